@@ -1,0 +1,49 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import scanner.SupportActivity;
+
+/**
+ * Kind 0 opens a support chat. Every other kind closes the support screen.
+ */
+public final class SupportDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SupportDialogClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) this.target;
+                String string = context.getSharedPreferences("Driver", 0).getString("support_phone", null);
+                // Without a stored support phone, the click does nothing.
+                if (string != null) {
+                    // Plus signs and spaces are removed to build the chat id, e.g. "+12 345"
+                    // becomes "12345".
+                    String replace = string.replace("+", "").replace(" ", "");
+                    Intent intent = new Intent("android.intent.action.MAIN");
+                    intent.putExtra("jid", replace + "@s.whatsapp.net");
+                    intent.putExtra("android.intent.extra.TEXT", "Deseo recuperar mi cuenta de Taxímetro Digital");
+                    // SEND replaces the MAIN action set above; the intent goes only to the named
+                    // package.
+                    intent.setAction("android.intent.action.SEND");
+                    intent.setPackage("com.whatsapp");
+                    intent.setType("text/plain");
+                    context.startActivity(intent);
+                    return;
+                }
+                return;
+            default:
+                ((SupportActivity) this.target).activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+import shared.ErrorListener;
+import app.driver.ui.SpeechProgressListener;
+
+/**
+ * Sets the speech language once the engine is ready.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final Context context;
+    public final ErrorListener tts;
+
+    public TtsInitListener(ErrorListener errorListener, Context context) {
+        this.tts = errorListener;
+        this.context = context;
+    }
+
+    @Override
+    public final void onInit(int i) {
+        ErrorListener errorListener = this.tts;
+        // A non-zero status means the engine failed to start.
+        if (i != 0) {
+            errorListener.getClass();
+            Toast.makeText(this.context, "TTS Initialization failed!", 0).show();
+            return;
+        }
+        int language = ((TextToSpeech) errorListener.value).setLanguage(Locale.getDefault());
+        // -1 and -2 are the TextToSpeech codes for missing language data and an unsupported
+        // language; no progress listener is attached in either case.
+        if (language == -1 || language == -2) {
+            Log.e("TTS", "The Language is not supported!");
+        } else {
+            ((TextToSpeech) errorListener.value).setOnUtteranceProgressListener(new SpeechProgressListener(1));
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.driver.ui;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import pelnevio.driver.Login;
+import pelnevio.driver.R;
+
+/**
+ * The target's type depends on the action: 0 Login, 1 Dialog, 2 k_2, 3 h2.d_2, 4 h2.j_2, and
+ * anything else h2.v_2. A mismatch throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+
+    public ActionClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+    @Override
+    public void onClick(View v) {
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                Login login = (Login)target;
+                // Notification permission exists only from API 33, so older versions count it as
+                // granted. Login goes ahead only when both checks return 0; otherwise the missing
+                // permissions are requested.
+                boolean notificationsGranted = !(Build.VERSION.SDK_INT >= 33
+                        && A.f.a(login, "android.permission.POST_NOTIFICATIONS") != 0);
+                boolean backgroundLocationGranted = A.f.a(login, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+                if (notificationsGranted && backgroundLocationGranted) {
+                    String emailInput = login.emailInput.getText().toString().trim();
+                    if (emailInput.isEmpty() && emailInput.length() <= 6) {
+                        login.emailLayout.setError(login.getString(R.string.title_field_email_error));
+                        if (login.emailInput.requestFocus()) {
+                            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens on the
+                            // field that failed validation.
+                            login.getWindow().setSoftInputMode(5);
+                        }
+                    } else {
+                        login.emailLayout.setErrorEnabled(false);
+                        String passwordText = login.passwordInput.getText().toString().trim();
+                        if (passwordText.isEmpty()) {
+                            login.passwordLayout.setError(login.getString(R.string.title_field_password_error));
+                            if (login.passwordInput.requestFocus()) {
+                                login.getWindow().setSoftInputMode(5);
+                            }
+                        } else {
+                            login.passwordLayout.setErrorEnabled(false);
+                            // Validation used trimmed text, but the request sends the fields
+                            // untrimmed, so any spaces around them go out as typed.
+                            String email = login.emailInput.getText().toString();
+                            String password = login.passwordInput.getText().toString();
+                            // The dialog is shown before the request is queued. When it is null,
+                            // nothing is shown.
+                            Dialog dialog = login.sessionManager;
+                            if (dialog != null) {
+                                dialog.show();
+                            }
+                            login.fetchFcmToken();
+                            L0.k_2 request = new LoginRequest(login,
+                                    new C3.b_2(login, email, password, 6),
+                                    new f1.h_2(6, login),
+                                    email,
+                                    password);
+                            // Uses the same timeout preference as the location sends, default
+                            // 8000.
+                            request.l = new K0.d_2(login.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                            request.i = false;
+                            W3.h_2.t(login.getApplicationContext()).u().f.a();
+                            W3.h_2.t(login.getApplicationContext()).q(request);
+                        }
+                    }
+                } else {
+                    login.requestMissingPermissions();
+                }
+                break;
+            case 1:
+                Dialog dialog2 = (Dialog)target;
+                dialog2.dismiss();
+                break;
+            case 2:
+                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2)target;
+                picker.R();
+                // R() does not return normally
+                throw null;
+            case 3:
+                h2.d_2 clearTextDelegate = (h2.d_2)target;
+                EditText editText = clearTextDelegate.i;
+                // Runs only with an attached EditText. A null Editable skips the clear, but q()
+                // still runs.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextDelegate.q();
+                }
+                break;
+            case 4:
+                ((h2.j_2)target).u();
+                break;
+            default:
+                h2.v_2 passwordToggleDelegate = (h2.v_2)target;
+                TextView textView = passwordToggleDelegate.f;
+                if (textView != null) {
+                    // The selection end is captured before the masking swap so the cursor can be
+                    // restored afterwards. A negative value means there is no selection, and then
+                    // nothing is restored.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggleDelegate.f;
+                    // Toggles the masking: if password masking is active it is removed, and
+                    // otherwise it is applied.
+                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        passwordToggleDelegate.f.setTransformationMethod(null);
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleDelegate.f.setSelection(selectionEnd);
+                    }
+                    passwordToggleDelegate.q();
+                }
+        }
+    }
+}

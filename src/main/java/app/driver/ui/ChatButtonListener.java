@@ -1,0 +1,93 @@
+package app.driver.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Locale;
+
+import app.dialogs.DialogActivity;
+import pelnevio.driver.ChatActivity;
+import pelnevio.driver.MainActivity;
+
+public final class ChatButtonListener implements View.OnClickListener {
+    public final int action;
+    public final ChatActivity activity;
+
+    public ChatButtonListener(ChatActivity ac, int action) {
+        this.action = action;
+        this.activity = ac;
+    }
+
+    /**
+     * Action 0 calls the customer. Actions 1 to 5 send a fixed quick reply. Action 6 returns to
+     * MainActivity. Any other value sends the typed text or starts voice input.
+     */
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ChatActivity ac = activity;
+                // An empty string is passed when no customer phone has been saved.
+                String driverPhone = ac.getSharedPreferences("Driver", 0).getString("customer_phone", "");
+                ac.callCustomer(driverPhone);
+                break;
+            case 1:
+                // Each quick reply disables its own button so a repeat tap cannot resend the
+                // message. SendLocationTask action 1 turns the buttons back on.
+                activity.attachButton.setEnabled(false);
+                activity.attachButton.setBackgroundResource(2131231588);
+                new SendChatMessageTask(activity, "Estoy por llegar, un momento por favor").execute(new Void[0]);
+                break;
+            case 2:
+                activity.cameraButton.setEnabled(false);
+                activity.cameraButton.setBackgroundResource(2131231587);
+                new SendChatMessageTask(activity, "Está bien").execute(new Void[0]);
+                break;
+            case 3:
+                activity.micButton.setEnabled(false);
+                activity.micButton.setBackgroundResource(2131231587);
+                new SendChatMessageTask(activity, "Ya llegué, por favor diríjase al vehículo").execute(new Void[0]);
+                break;
+            case 4:
+                activity.sendButton.setEnabled(false);
+                activity.sendButton.setBackgroundResource(2131231587);
+                new SendChatMessageTask(activity, "Muchas gracias").execute(new Void[0]);
+                break;
+            case 5:
+                activity.deleteButton.setEnabled(false);
+                activity.deleteButton.setBackgroundResource(2131231590);
+                new SendChatMessageTask(activity, "Voy en camino").execute(new Void[0]);
+                break;
+            case 6:
+                ChatActivity ac2 = activity;
+                Intent intent = new Intent(ac2, MainActivity.class);
+                intent.addFlags(335577088);
+                ac2.startActivity(intent);
+                // Finishing keeps the chat screen off the back stack after returning.
+                ac2.finish();
+                break;
+            default:
+                // The input is trimmed first, so whitespace-only text counts as empty and opens
+                // voice input instead of sending. The text that is sent is the trimmed text.
+                if (activity.messageInput.getText().toString().trim().length() > 0) {
+                    activity.backgroundView.setEnabled(false);
+                    activity.backgroundView.setBackgroundResource(2131231609);
+                    new SendChatMessageTask(activity, activity.messageInput.getText().toString().trim()).execute(new Void[0]);
+                } else {
+                    Intent intent2 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                    intent2.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                    intent2.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                    intent2.putExtra("android.speech.extra.PROMPT", "Pronuncia un mensaje que desees enviar");
+                    try {
+                        // The recognizer result comes back to the activity under request code 100.
+                        activity.startActivityForResult(intent2, 100);
+                    } catch (ActivityNotFoundException activityNotFoundException) {
+                        String line = activityNotFoundException.getMessage();
+                        activity.helper.getClass();
+                        DialogActivity.showDebugToast(activity, line);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.driver.ui;
+
+import android.os.AsyncTask;
+
+import pelnevio.driver.LicencePlate;
+import pelnevio.driver.MainActivity;
+
+/**
+ * Modes 0 and 1 cast the activity to LicencePlate, and mode 2 casts it to MainActivity. If the
+ * public constructor gets mode 2 with a LicencePlate, the cast throws ClassCastException in
+ * doInBackground.
+ */
+public final class LocationSendTask extends AsyncTask {
+    public final int mode;
+    public final Object longitude;
+    public final e.l_2 activity;
+    public final Object latitude;
+
+    public LocationSendTask(LicencePlate plate, String lat, String lon, int mode) {
+        this.mode = mode;
+        this.activity = plate;
+        this.latitude = lat;
+        this.longitude = lon;
+    }
+
+    public LocationSendTask(MainActivity activity) {
+        this.mode = 2;
+        this.activity = activity;
+        // Stored as Double here but as String in the other constructor, so the fields are Object.
+        // A missing value parses "0" to 0.0, and a non-numeric stored string throws
+        // NumberFormatException at construction.
+        this.latitude = Double.parseDouble(activity.getSharedPreferences("Driver", 0).getString("current_lat", "0"));
+        this.longitude = Double.parseDouble(activity.getSharedPreferences("Driver", 0).getString("current_lon", "0"));
+    }
+
+    @Override
+    public void onPreExecute() {
+
+        // All modes behave the same before execution.
+        switch(this.mode) {
+            case 0:
+                super.onPreExecute();
+                break;
+            case 1:
+                super.onPreExecute();
+                break;
+            default:
+                super.onPreExecute();
+        }
+    }
+
+    @Override
+    public Object doInBackground(Object[] parameter) {
+        switch (this.mode) {
+            case 0:
+                L0.k_2 req = new JsonApiRequest(this, new h1.g_2(7, this), new F0.c(8, this));
+                // The timeout comes from preferences, default 8000, and is shared by all three
+                // modes.
+                req.l = new K0.d_2(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                req.i = false;
+                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).u().f.a();
+                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).q(req);
+                // Only enqueues the request; the listeners given to JsonApiRequest handle the
+                // reply. Always returns null, so onPostExecute always gets null.
+                return null;
+            case 1:
+                L0.k_2 req3 = new JsonApiRequest(this, new N2.c(8, this), new W3.h_2(6, this));
+                req3.l = new K0.d_2(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                req3.i = false;
+                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).u().f.a();
+                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).q(req3);
+                return null;
+            default:
+                L0.k_2 req2 = new JsonApiRequest(this, new LogoutResponseHandler(this), new LogoutResponseHandler(this));
+                req2.l = new K0.d_2(((MainActivity)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                req2.i = false;
+                W3.h_2.t(((MainActivity)this.activity).getApplicationContext()).u().f.a();
+                W3.h_2.t(((MainActivity)this.activity).getApplicationContext()).q(req2);
+                return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+        switch (mode) {
+            case 0:
+                // Casting to Void is always valid because the result is always null.
+                super.onPostExecute((Void) result);
+                return;
+            case 1:
+                super.onPostExecute((Void) result);
+                return;
+            default:
+                super.onPostExecute((Void) result);
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.driver.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import pelnevio.driver.Login;
+
+/**
+ * Handles both buttons of the Login settings dialog. Action 0 opens this app's system settings
+ * page; any other value closes the app.
+ */
+public final class LoginSettingsClickListener implements View.OnClickListener {
+    public final int action;
+    public final Login login;
+    public final AlertDialog dialog;
+
+    public LoginSettingsClickListener(Login login, AlertDialog alertDialog, int i) {
+        this.action = i;
+        this.login = login;
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        Login login = this.login;
+        switch (this.action) {
+            case 0:
+                String[] strArr = Login.requiredPermissions;
+                login.getClass();
+                // The dialog is dismissed before leaving, in both branches.
+                dialog.dismiss();
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", login.getPackageName(), null));
+                login.startActivity(intent);
+                return;
+            default:
+                String[] strArr2 = Login.requiredPermissions;
+                login.getClass();
+                dialog.dismiss();
+                // Closes every activity in this task, not only Login.
+                login.finishAffinity();
+                return;
+        }
+    }
+}

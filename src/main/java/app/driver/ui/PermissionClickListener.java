@@ -1,0 +1,65 @@
+package app.driver.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import pelnevio.driver.MainActivity;
+
+/**
+ * Three MainActivity permission actions: 0 opens app settings, 1 asks for location, and any other
+ * value opens date settings.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+    public final Dialog dialog;
+
+    public PermissionClickListener(MainActivity mainActivity, Dialog dialog, int i2) {
+        this.action = i2;
+        this.activity = mainActivity;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        MainActivity mainActivity = this.activity;
+        switch (action) {
+            case 0:
+                MainActivity mainActivity2 = MainActivity.instance;
+                mainActivity.getClass();
+                dialog.dismiss();
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.addFlags(268435456);
+                // Builds the same "package:" URI that Uri.fromParts gives elsewhere. The extra
+                // flags are added before the activity starts.
+                intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
+                mainActivity.startActivity(intent);
+                break;
+            case 1:
+                MainActivity mainActivity3 = MainActivity.instance;
+                mainActivity.getClass();
+                dialog.dismiss();
+                // API 29 and later check background location; older versions check coarse
+                // location.
+                String str = Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
+                // A non-zero check result triggers a request for the full
+                // MainActivity.locationPermissions array, not only the permission checked, with
+                // code 1001.
+                if (A.f.a(mainActivity, str) != 0) {
+                    z.c.d(mainActivity, MainActivity.locationPermissions, 1001);
+                }
+                break;
+            default:
+                MainActivity mainActivity4 = MainActivity.instance;
+                mainActivity.getClass();
+                dialog.dismiss();
+                Intent intent2 = new Intent("android.settings.DATE_SETTINGS");
+                mainActivity.permissionLauncher.P(intent2);
+                break;
+        }
+    }
+}

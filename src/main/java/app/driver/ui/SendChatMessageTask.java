@@ -1,0 +1,46 @@
+package app.driver.ui;
+
+import android.os.AsyncTask;
+
+import app.dialogs.TaxiCallbackHandler;
+import app.signature.DriverEventHandler;
+import listener.ErrorListener;
+import network.HttpRequest;
+import retry.DefaultRetryPolicy;
+import pelnevio.driver.ChatActivity;
+
+/**
+ * Sends one chat message through DriverRequest variant 3. Nothing in this task re-enables the
+ * button that was disabled for the send.
+ */
+public final class SendChatMessageTask extends AsyncTask<Void, Void, Void> {
+    public final ChatActivity activity;
+    public final String message;
+
+    public SendChatMessageTask(ChatActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    protected final Void doInBackground(Void... params) {
+        HttpRequest request = new DriverRequest(this, new ErrorListener(4, this), new DriverEventHandler(6, this));
+        // Uses the same timeout key as SendLocationTask, with 8000 as the default. Clearing the
+        // cache means each send goes to the network.
+        request.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+        request.shouldCache = false;
+        TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+        TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,120 @@
+package app.driver.ui;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import app.dialogs.TaxiCallbackHandler;
+import base.ActionTarget;
+import callback.RequestCallback;
+import library.version.CallbackDispatcher;
+import listener.ErrorListener;
+import network.HttpRequest;
+import retry.DefaultRetryPolicy;
+import pelnevio.driver.ChatActivity;
+import pelnevio.driver.MainActivity;
+import pelnevio.driver.ResponseHandler;
+
+/**
+ * Action 0 creates a contract (variant 0), action 1 reads chat messages (variant 2), and any other
+ * value logs the driver out of the vehicle (variant 9). Each action casts `activity` to its own
+ * type.
+ */
+public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
+    public final int action
+
+            ;
+    public final ActionTarget activity;
+
+    public SendLocationTask(ActionTarget activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Void doInBackground(Void... params) {
+        // Only queues the request. Responses arrive later through the handlers, so onPostExecute
+        // runs before the server answers.
+        switch (action) {
+            case 0:
+                // DriverRequest createContract
+
+                HttpRequest request = new DriverRequest(this, new RequestCallback(6, this), new CallbackDispatcher(6, this));
+                // The timeout comes from "timeout_send_location_driver" and is 8000 when unset.
+                // All three actions read the same key.
+                request.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                request.shouldCache = false;
+                // Clears the whole shared queue cache before each enqueue. Together with
+                // shouldCache = false, this keeps any stored response from being reused.
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
+                break;
+            case 1:
+                // DriverRequest readMessageDriver
+
+                HttpRequest request2 = new DriverRequest(this, new ResponseHandler(this, 2), new TaxiCallbackHandler(4, this));
+                request2.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                request2.shouldCache = false;
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request2);
+                break;
+            default:
+                // DriverRequest logoutDriverVehicle
+
+                Log.d("hola", ((MainActivity)activity).driverUserId + "+" + ((MainActivity)activity).vehicleId);
+                HttpRequest request3 = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
+                request3.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
+                request3.shouldCache = false;
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request3);
+                break;
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        switch (action) {
+            // Re-enables the six chat controls that ChatButtonListener disables. This runs once
+            // the read request is queued, not when it completes.
+            case 1:
+                super.onPostExecute(result);
+                ((ChatActivity)activity).attachButton.setEnabled(true);
+                ((ChatActivity)activity).attachButton.setBackgroundResource(2131231596);
+                ((ChatActivity)activity).cameraButton.setEnabled(true);
+                ((ChatActivity)activity).cameraButton.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).micButton.setEnabled(true);
+                ((ChatActivity)activity).micButton.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).sendButton.setEnabled(true);
+                ((ChatActivity)activity).sendButton.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).deleteButton.setEnabled(true);
+                ((ChatActivity)activity).deleteButton.setBackgroundResource(2131231597);
+                ((ChatActivity)activity).backgroundView.setEnabled(true);
+                ((ChatActivity)activity).backgroundView.setBackgroundResource(2131231610);
+                break;
+            case 0:
+                super.onPostExecute(result);
+                break;
+            default:
+                super.onPostExecute(result);
+                break;
+        }
+
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        switch (action) {
+            case 0:
+                super.onPreExecute();
+                break;
+            case 1:
+                super.onPreExecute();
+                break;
+            default:
+                super.onPreExecute();
+                break;
+        }
+
+    }
+
+}

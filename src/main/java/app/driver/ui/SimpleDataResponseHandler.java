@@ -1,0 +1,96 @@
+package app.driver.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.ApiRequestConfig;
+import callback.ClickCallback;
+import pelnevio.driver.MainActivity;
+
+/**
+ * A lighter variant of DriverDataResponseHandler with no caching, security check or rate loading.
+ * The callback here is a ClickCallback.
+ */
+public final class SimpleDataResponseHandler implements K0.m_2, K0.l_2 {
+    public final ApiRequestConfig config;
+
+    public SimpleDataResponseHandler(ApiRequestConfig apiRequestConfig) {
+        this.config = apiRequestConfig;
+    }
+
+    @Override
+    public void D(String str) {
+        String string;
+        ApiRequestConfig apiRequestConfig = this.config;
+        ClickCallback clickCallback = (ClickCallback) apiRequestConfig.callback;
+        SharedPreferences sharedPreferences = ((Context) apiRequestConfig.context).getSharedPreferences("Driver", 0);
+        Log.d("GetDataUpdate", "API Response: " + str);
+
+        // 1. EXTRAIGAMOS LAS VARIABLES (Ubicación y Taxi actuales)
+        String lat = sharedPreferences.getString("current_lat", "0.0");
+        String lon = sharedPreferences.getString("current_lon", "0.0");
+        String bearing = sharedPreferences.getString("current_bearing", "0.0"); // El Heading
+        MainActivity mainActivity = (MainActivity) apiRequestConfig.activity;
+        
+        // Imprimimos para confirmar que tenemos los datos
+        Log.d("GetDataUpdate", "Lat:" + lat + " Lon: " + lon + " bearing: " + bearing +
+                " vehicle_id: " + mainActivity.vehicleId +
+                ", Driverid: " + mainActivity.driverUserId + ", Identification: " + mainActivity.identification);
+
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // Both type and message are required, and a missing key goes to the catch.
+            string = jSONObject.getString("type");
+            String message = jSONObject.getString("message");
+            // success, no_balance and not_found reach the callback without a dialog. Every other
+            // type shows a dialog first.
+            if (!"success".equals(string)) {
+                if ("no_balance".equals(string)) {
+                    Log.e("GetDataUpdate", "Sin saldo disponible.");
+                } else if ("not_found".equals(string)) {
+                    Log.e("GetDataUpdate", "No se encontraron datos.");
+                } else {
+                    if (string.equals("update_version")) {
+                        // If download_link is missing, no dialog appears and the callback gets
+                        // "error".
+                        mainActivity.errorLogger.showUpdateDialog(mainActivity, message, jSONObject.getString("download_link"));
+                    } else {
+                        mainActivity.errorLogger.showStatusDialog(mainActivity, string, message);
+                    }
+                    if (clickCallback != null) {
+                        clickCallback.onResult(string);
+                        return;
+                    }
+                    return;
+                }
+            }
+            if (clickCallback != null) {
+                clickCallback.onResult(string);
+                return;
+            }
+            return;
+        } catch (JSONException e) {
+            Log.e("GetDataUpdate", "Error procesando JSON: " + e.getMessage());
+            if (clickCallback != null) {
+                clickCallback.onResult("error");
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void r(K0.p_2 volleyError) {
+        ApiRequestConfig apiRequestConfig = this.config;
+        Log.e("GetDataUpdate", "Error en Volley: " + volleyError.toString());
+
+        ClickCallback clickCallback = (ClickCallback) apiRequestConfig.callback;
+        if (clickCallback != null) {
+            clickCallback.onResult("error");
+        }
+    }
+}

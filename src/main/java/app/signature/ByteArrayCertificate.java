@@ -1,0 +1,25 @@
+package app.signature;
+
+import java.util.Arrays;
+
+public final class ByteArrayCertificate extends GoogleCertificate {
+
+    public final byte[] bytes;
+
+    /**
+     * The hash comes from the first 25 bytes. The full array is kept as passed, without copying,
+     * for comparison.
+     */
+    public ByteArrayCertificate(byte[] bArr) {
+
+        super(Arrays.copyOfRange(bArr, 0, 25));
+
+        this.bytes = bArr;
+    }
+
+    @Override
+    public final byte[] getCertificateBytes() {
+
+        return bytes;
+    }
+}

@@ -1,0 +1,40 @@
+package app.signature;
+
+import java.lang.ref.WeakReference;
+
+public abstract class CachedCertificate extends GoogleCertificate{
+
+    public static final WeakReference EMPTY_REF = new WeakReference<>(null);
+
+    public WeakReference cache;
+
+    /**
+     * Bytes are computed on demand and held weakly, so they may be recomputed after garbage
+     * collection. Synchronizing stops two threads from computing at once. cache must be assigned,
+     * for example to EMPTY_REF, before the first call.
+     */
+    @Override
+    public final byte[] getCertificateBytes() {
+
+        synchronized (this) {
+
+            byte[] bArr = (byte[])this.cache.get();
+
+            if (bArr == null) {
+
+                bArr = computeCertificateBytes();
+
+                this.cache = new WeakReference<>(bArr);
+            }
+
+            return bArr;
+        }
+    }
+
+    public abstract byte[] computeCertificateBytes();
+
+    public CachedCertificate(byte[] bArr) {
+
+        super(bArr);
+    }
+}

@@ -1,0 +1,63 @@
+package app.signature;
+
+import internal.LooperHandler;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+public final class ErrorNotificationHandler extends LooperHandler {
+
+    public final AvailabilityChecker availability;
+
+    public final Context appContext;
+
+    public ErrorNotificationHandler(AvailabilityChecker checker, Context context) {
+
+        this.availability = checker;
+
+        // Uses the calling thread's looper, or the main looper when the thread has none, so
+        // construction works on any thread.
+        super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 5);
+
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+
+        int i_what = message.what;
+
+        if (i_what == 1) {
+
+            // Availability is checked when the message is handled, not when it is posted, using
+            // the required version at that moment.
+            int i = ExitClickListener.requiredVersion;
+
+            AvailabilityChecker checker = availability;
+            Context context = appContext;
+
+            i = checker.checkAvailability(context, i);
+
+            // Only these error codes can be resolved by the user, so only they get a notification.
+            if (i == 1 || i == 2 || i == 3 || i == 9) {
+
+                Intent intent = checker.getErrorResolutionIntent(i, context, "n");
+
+                checker.showErrorNotification(
+                        context,
+                        i,
+                        intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592)
+                );
+            }
+
+            return;
+        }
+
+        // Any message code other than 1 is logged and dropped.
+        Log.w("GoogleApiAvailability", new StringBuilder(50).append("Don't know how to handle this message: ").append(i_what).toString());
+    }
+}

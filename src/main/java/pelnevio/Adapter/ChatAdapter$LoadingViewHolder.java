@@ -1,0 +1,25 @@
+package pelnevio.Adapter;
+
+import app.driver.ui.BaseViewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+/**
+ * Binds no position data. bindData only writes a fixed message.
+ */
+public class ChatAdapter$LoadingViewHolder extends BaseViewHolder {
+    @BindView
+    TextView messageTextView;
+
+    public ChatAdapter$LoadingViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public final void bindData() {
+        this.messageTextView.setText("Buscando Mensajes");
+    }
+}

@@ -1,0 +1,102 @@
+package pelnevio.Adapter;
+
+import ui.adapter.ModeAdapter;
+
+import app.driver.session.DriverSession;
+
+import app.driver.ui.BaseViewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class ContractAdapter$ViewHolder extends BaseViewHolder {
+    public final ModeAdapter adapter;
+
+    @BindView
+    TextView tvbalance;
+
+    @BindView
+    TextView tvday;
+
+    @BindView
+    TextView tvexpire;
+
+    @BindView
+    TextView tvmonth;
+
+    @BindView
+    TextView tvtype;
+
+    public ContractAdapter$ViewHolder(ModeAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.a(itemView, this);
+    }
+
+    @Override
+    public final void bindData() {
+        // All five fields are reset so that any skipped value shows blank instead of the previous
+        // row's text.
+        this.tvtype.setText("");
+        this.tvbalance.setText("");
+        this.tvexpire.setText("");
+        this.tvday.setText("");
+        this.tvmonth.setText("");
+    }
+
+    @Override
+    public final void bindPosition(int position) {
+        bindData();
+        // Fields are compared with the literal text "null", not with null. A real null field
+        // throws on equals.
+        DriverSession item = (DriverSession) this.adapter.items.get(position);
+        String[] datos;
+        if (!item.identification.equals("null")) {
+            // Keeps only the text before the first space, so "x y" shows "Caduca el: x". An empty
+            // value still gives one element, so datos[0] exists.
+            datos = item.identification.split(" ");
+            this.tvexpire.setText("Caduca el: " + datos[0]);
+        }
+        if (!item.userPhone.equals("null")) {
+            this.tvbalance.setText(item.userPhone);
+        }
+        if (!item.vehiclePlate.equals("null")) {
+            this.tvtype.setText(item.vehiclePlate);
+        }
+        if (!item.userEmail.equals("null")) {
+            this.tvday.setText(item.userEmail);
+        }
+        if (!item.userName.equals("null")) {
+            // Only the exact strings "1" to "12" map to a label. "01" or any other value leaves
+            // tvmonth blank.
+            if (item.userName.equals("1")) {
+                this.tvmonth.setText("Ene");
+            } else if (item.userName.equals("2")) {
+                this.tvmonth.setText("Feb");
+            } else if (item.userName.equals("3")) {
+                this.tvmonth.setText("Mar");
+            } else if (item.userName.equals("4")) {
+                this.tvmonth.setText("Abr");
+            } else if (item.userName.equals("5")) {
+                this.tvmonth.setText("may");
+            } else if (item.userName.equals("6")) {
+                this.tvmonth.setText("Jun");
+            } else if (item.userName.equals("7")) {
+                this.tvmonth.setText("Jul");
+            } else if (item.userName.equals("8")) {
+                this.tvmonth.setText("Ago");
+            } else if (item.userName.equals("9")) {
+                this.tvmonth.setText("Sep");
+            } else if (item.userName.equals("10")) {
+                this.tvmonth.setText("Oct");
+            } else if (item.userName.equals("11")) {
+                this.tvmonth.setText("Nov");
+            } else if (item.userName.equals("12")) {
+                this.tvmonth.setText("Dic");
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package pelnevio.Adapter;
+
+import ui.adapter.ModeAdapter;
+
+import app.driver.session.PreferenceEntry;
+
+import app.driver.ui.BaseViewHolder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class PlateAdapter$ViewHolder extends BaseViewHolder {
+    public final ModeAdapter adapter;
+
+    @BindView
+    LinearLayout cnewsMain;
+
+    @BindView
+    TextView cnewsPlate;
+
+    public PlateAdapter$ViewHolder(ModeAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        ButterKnife.a(itemView, this);
+    }
+
+    @Override
+    public final void bindData() {
+        // Cleared first so that a null value leaves the plate blank instead of the recycled row's
+        // text.
+        this.cnewsPlate.setText("");
+    }
+
+    @Override
+    public final void bindPosition(int position) {
+        bindData();
+        // items must hold a PreferenceEntry at every position bound here, or the cast throws.
+        PreferenceEntry item = (PreferenceEntry) this.adapter.items.get(position);
+        if (item.value != null) {
+            this.cnewsPlate.setText(item.value);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package pelnevio.Adapter;
+
+import app.driver.ui.BaseViewHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+/**
+ * Binds no position data. bindData only writes a fixed message.
+ */
+public class TransactionAdapter$EmptyViewHolder extends BaseViewHolder {
+    @BindView
+    TextView messageTextView;
+
+    public TransactionAdapter$EmptyViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public final void bindData() {
+        this.messageTextView.setText("Buscando historial de transacciones");
+    }
+}

@@ -1,0 +1,314 @@
+package pelnevio.driver;
+
+import A.f;
+
+import callbacks.ImageLoadCallback;
+
+import K.U_2;
+
+import app.driver.ui.ChatButtonListener;
+import app.driver.ui.FieldTextWatcher;
+import app.driver.ui.SendChatMessageTask;
+import app.driver.ui.TtsInitListener;
+import app.driver.ui.WakeUpHelper;
+
+import app.dialogs.DialogActivity;
+
+import ui.adapter.ModeAdapter;
+
+import tasks.UiTask;
+
+import u3.D_2;
+import u3.x_2;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+
+import e.L_2;
+import e.l_2;
+
+import j.W0;
+
+import java.util.ArrayList;
+
+import l0.i_2;
+
+/**
+ * Chat with the current customer. While it is open, it can wake the screen and show over the lock
+ * screen.
+ */
+public class ChatActivity extends l_2 {
+    public final DialogActivity helper = new DialogActivity();
+    /*Variables*/
+    @BindView(2131362037)
+    ShimmerRecyclerView mRecyclerView;
+    /**
+     * Static, so messages persist across activity instances and are shared with the adapter
+     * created in setupRecyclerView.
+     */
+    public static final ArrayList messages = new ArrayList<>();
+    public String token;
+    public String driverUserId;
+    public String environment;
+    public String identification;
+    public String orderId;
+    public TextToSpeech tts;
+    public ModeAdapter messageAdapter;
+    public LinearLayoutManager layoutManager;
+    public ImageView callButton;
+    public ImageView backButton;
+    public ImageView photoView;
+
+    public ImageView backgroundView;
+    public TextView nameView;
+    public TextView customerRoleView;
+    public ImageView micButton;
+    public ImageView attachButton;
+    public ImageView cameraButton;
+    public ImageView deleteButton;
+    public ImageView sendButton;
+    public EditText messageInput;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chat_activity);
+        v().W();
+        // Set backgroud statusbar
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(A.b_2.a(this, R.color.colorPrimary));
+        if(getString(R.string.default_mode).equals("Day")){
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+
+        environment = getSharedPreferences("Driver", MODE_PRIVATE).getString("enviroment", "production");
+        identification = getSharedPreferences("Driver", MODE_PRIVATE).getString("identification", null);
+        token = getSharedPreferences("Driver", MODE_PRIVATE).getString("token", null);
+        driverUserId = getSharedPreferences("Driver", MODE_PRIVATE).getString("DriverUserId", null);
+        try{
+            // orderId stays null when the launching intent has no "orderId" extra.
+            orderId = getIntent().getStringExtra("orderId");
+        }catch (Exception error){
+            final String errorMsg = error.getMessage();
+            helper.showDebugToast(ChatActivity.this, errorMsg);
+        }
+        backgroundView = findViewById(2131362577);
+        photoView = findViewById(R.id.photo_customer);
+        backButton = findViewById(R.id.menuBtn);
+        callButton = findViewById(R.id.imagen_chat_info);
+        messageInput = findViewById(R.id.txtdestinoactivo2);
+        mRecyclerView = findViewById(2131362037);
+        nameView = findViewById(R.id.txtnombrepasajero);
+        customerRoleView = findViewById(R.id.txtpostunautopasajero);
+        attachButton = findViewById(R.id.btn_attach);
+        cameraButton = findViewById(R.id.btn_camera);
+        micButton = findViewById(R.id.btn_microphone);
+        sendButton = findViewById(R.id.btn_send);
+        deleteButton = findViewById(R.id.btn_trash);
+        // SET THE USER DATA
+        final String DriverCustomerName = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_name", "");
+        // Customer name and photo come from preferences. The photo URL is the fixed base path plus
+        // the stored file name.
+        String DriverCustomerPhoto = "https://cab-service.example/app/media/customer/image/" + getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_photo", "");
+        nameView.setText(DriverCustomerName);
+        customerRoleView.setText("Pasajero");
+        String finalDriverCustomerPhoto = DriverCustomerPhoto;
+        Log.d("photo", finalDriverCustomerPhoto);
+        D_2 request = x_2.e(this).d(DriverCustomerPhoto);
+        request.c = true;
+        request.b.e = true;
+        request.a(photoView, new ImageLoadCallback(7));
+        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(1, this));
+        callButton.setOnClickListener(new ChatButtonListener(this, 0));
+        attachButton.setOnClickListener(new ChatButtonListener(this, 1));
+        cameraButton.setOnClickListener(new ChatButtonListener(this, 2));
+        micButton.setOnClickListener(new ChatButtonListener(this, 3));
+        sendButton.setOnClickListener(new ChatButtonListener(this, 4));
+        deleteButton.setOnClickListener(new ChatButtonListener(this, 5));
+        backButton.setOnClickListener(new ChatButtonListener(this, 6));
+        backgroundView.setOnClickListener(new ChatButtonListener(this, 7));
+        messageInput.addTextChangedListener(new FieldTextWatcher(this, 2));
+        setupRecyclerView();
+        L_2 actionBar = this.v();
+        if (actionBar != null) {
+            actionBar.Y(true);
+            Drawable drawable = getResources().getDrawable(R.drawable.custom_back_arrow);
+            drawable.setColorFilter(getResources().getColor(R.color.green_default), PorterDuff.Mode.SRC_ATOP);
+            W0 w2 = (W0) actionBar.k;
+            w2.f = drawable;
+            Toolbar toolbar1 = w2.a;
+            // The navigation icon is set only while bit 4 of w2.b is on. Otherwise any icon is
+            // removed.
+            if((w2.b & 4) != 0) {
+                toolbar1.setNavigationIcon(drawable);
+            } else {
+                toolbar1.setNavigationIcon((Drawable) null);
+            }
+            String title = getString(R.string.drvmode);
+            SpannableString text = new SpannableString(title);
+            ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLACK);
+            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Both spans cover the whole title.
+            text.setSpan(new RelativeSizeSpan(0.9F), 0, title.length(), 33);
+            text.setSpan(fcsRed, 0, title.length(), 33);
+            String value = "V.1.0" + " | " + getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "");
+            SpannableString text2 = new SpannableString(value);
+            // The 8 is the length of the "V.1.0 | " prefix, so the span ends at value.length().
+            // For example, plate "ABC123" gives 6 + 8 = 14. Changing the prefix means changing
+            // this number.
+            text2.setSpan(new RelativeSizeSpan(0.9F), 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, 33);
+            text2.setSpan(fcsRed, 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, 33);
+            W0 w21 = (W0) actionBar.k;
+            w21.g = true;
+            w21.h = text;
+            // Title and subtitle are stored in any case, but they are pushed to the toolbar only
+            // while bit 8 of the flags is on.
+            if((w21.b & 8) != 0) {
+                Toolbar toolbar2 = w21.a;
+                toolbar2.setTitle(text);
+                if(w21.g) {
+                    U_2.m(toolbar2.getRootView(), text);
+                }
+
+            }
+            W0 w22 = (W0) actionBar.k;
+            w22.i = text2;
+            if((w22.b & 8) != 0) {
+                Toolbar toolbar3 = w22.a;
+                toolbar3.setSubtitle(text2);
+            }
+        }
+
+
+        // API 27 and later use the activity-level calls. Older releases fall back to window flags,
+        // and only that branch also keeps the screen on.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
+            //Here we Turn the PowerOnScreen
+            WakeUpHelper.turnScreenOn(this);
+            WakeUpHelper.showWhenLocked(this);
+
+        } else {/*The code below is deprecated and is the fallback for older API levels*/
+            getWindow().addFlags(
+                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
+                            WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
+                            WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
+                            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Marks Chat as the foreground screen. apply() updates the in-memory values at once and
+        // writes to disk later.
+        getSharedPreferences("Driver",MODE_PRIVATE).edit().putBoolean("Main",false).apply();
+        getSharedPreferences("Driver",MODE_PRIVATE).edit().putBoolean("Order",false).apply();
+        getSharedPreferences("Driver",MODE_PRIVATE).edit().putBoolean("Chat",true).apply();
+        runOnUiThread(new UiTask(6, this));
+    }
+    /**
+     * Calls the number directly with ACTION_CALL. Without CALL_PHONE it only asks for the
+     * permission under request code 101, and onRequestPermissionsResult retries the call.
+     */
+    public final void callCustomer(String phoneNumber) {
+        try {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (f.a(ChatActivity.this, Manifest.permission.CALL_PHONE) != 0) {
+                z.c.d(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
+            }else {
+                Intent intent = new Intent(Intent.ACTION_CALL);
+                intent.setData(Uri.parse("tel:" + phoneNumber));
+                startActivity(intent);
+            }
+        }catch (Exception error){
+            final String errorMsg = error.getMessage();
+            helper.showDebugToast(ChatActivity.this, errorMsg);
+        }
+    }
+    public final void setupRecyclerView(){
+        layoutManager = new LinearLayoutManager(1);
+        layoutManager.c1(1);
+        layoutManager.d1(true);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setItemAnimator(new i_2());
+
+        //Create an Adapter for mRecyclerView
+        messageAdapter = new ModeAdapter(mRecyclerView, messages, 0);
+        mRecyclerView.setAdapter(messageAdapter);
+    }
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 100: {
+                if (resultCode == RESULT_OK && data != null) {
+                    ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    messageInput.setText(result.get(0));
+                    new SendChatMessageTask(ChatActivity.this, messageInput.getText().toString().trim()).execute();
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public final void onBackPressed() {
+        // Does not call super. NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task,
+        // removing this screen.
+        Intent intent = new Intent(ChatActivity.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId()==android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch(requestCode) {
+            case 101: {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    String order_customer_phone = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_phone", "");
+                    callCustomer(order_customer_phone);
+                } else {
+                    Log.e("prueba", "Permission not Granted");
+                }
+                break;
+            }
+            default: super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+}

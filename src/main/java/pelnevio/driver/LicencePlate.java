@@ -1,0 +1,772 @@
+package pelnevio.driver;
+
+import A.f;
+
+import J1.j_2;
+import J1.m_2;
+import J1.o_2;
+
+import K.U_2;
+
+import app.driver.ui.DrawerToggleHelper;
+import app.driver.ui.ExitClickListener2;
+import app.driver.ui.FieldTextWatcher;
+import app.driver.ui.LocationPermissionClickListener;
+import app.driver.ui.LocationUpdateCallback;
+import app.driver.ui.LogoutClickListener;
+import app.driver.ui.SendTextClickListener;
+import app.driver.ui.TtsInitListener;
+
+import app.dialogs.DialogActivity;
+import app.dialogs.DividerItemDecoration;
+import helpers.JsonApiRequest;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RecyclerItemTouchListener;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.google.android.gms.location.LocationRequest;
+
+import e.L_2;
+import e.l_2;
+
+import j.W0;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l0.i_2;
+
+import pelnevio.utils.GPSTracker;
+
+import library.version.CallbackDispatcher;
+
+import callbacks.SettingsTaskListener;
+import callbacks.TtsHolder;
+
+import handlers.ErrorListener;
+
+import runnables.UiThreadRunnable;
+
+import ui.adapter.ModeAdapter;
+
+/**
+ * Driver home screen. It sets up the toolbar and drawer and a list backed by the static items,
+ * runs the location-permission flow, and copies each fix into the static latitude and longitude.
+ */
+public class LicencePlate extends l_2 {
+    /**
+     * Static, so the list contents outlive any single instance and are shared by every instance of
+     * this screen.
+     */
+    public static final ArrayList items = new ArrayList();
+    public static final String[] locationPermissions;
+    public static Double latitude;
+    public static Double longitude;
+    public final DialogActivity errorLogger = new DialogActivity();
+    public RelativeLayout rootLayout;
+    public SwipeRefreshLayout swipeRefresh;
+    public DrawerLayout drawerLayout;
+    public Dialog inputDialog;
+    public TextToSpeech textToSpeech;
+    public TextView identificationView;
+    public TextView dialogSubtitle;
+    public DrawerToggleHelper drawerToggle;
+    public ModeAdapter adapter;
+    @BindView
+    ShimmerRecyclerView mRecyclerView;
+    public LocationUpdateCallback locationCallback;
+    public F1.a_2 locationClient;
+    public String token;
+    public String identification;
+    public TtsHolder listener = null;
+    public LinearLayoutManager layoutManager;
+    public GPSTracker gpsTracker;
+
+    static {
+        // Both start at 0.0 and stay there until updateLastLocation copies a fix, so readers
+        // cannot tell "no fix yet" from a real position at 0,0.
+        longitude = latitude = 0.0;
+        locationPermissions =
+                new String[] {
+                        "android.permission.ACCESS_FINE_LOCATION",
+                        "android.permission.ACCESS_COARSE_LOCATION",
+                        "android.permission.ACCESS_BACKGROUND_LOCATION"
+                };
+    }
+
+    /**
+     * Plays a beep, stores every driver field under the "Driver" preferences, then restarts into
+     * MainActivity and closes this screen. Each value goes through its own editor and apply(), so
+     * the writes are asynchronous and separate, with the active flag written first.
+     */
+    public static void saveDriverSession(
+            LicencePlate licencePlate,
+            String vehicleId,
+            String userId,
+            String userName,
+            String userEmail,
+            String userStatus,
+            String userPhone,
+            String userPhoto,
+            String vehiclePlate,
+            String vehicleModel,
+            String vehicleUnit,
+            String vehiclePropertyName,
+            String associationId,
+            String associationName,
+            String associationPhoto,
+            String associationGadPhoto) {
+        MediaPlayer.create(licencePlate, R.raw.beep_7).start();
+
+        // Mode 0 is MODE_PRIVATE; every read in this class uses the same file name and mode.
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putBoolean("isDriverAccountActive", true)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverVehicleId", vehicleId)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverUserId", userId)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverUserName", userName)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverUserEmail", userEmail)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverUserPhone", userPhone)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverUserStatus", userStatus)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverUserPhoto", userPhoto)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverVehiclePlate", vehiclePlate)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverVehicleModel", vehicleModel)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverVehicleUnit", vehicleUnit)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverVehiclePropertyName", vehiclePropertyName)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverAssociationId", associationId)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverAssociationName", associationName)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverAssociationPhoto", associationPhoto)
+                .apply();
+        licencePlate
+                .getSharedPreferences("Driver", 0)
+                .edit()
+                .putString("DriverAssociationGadPhoto", associationGadPhoto)
+                .apply();
+
+        licencePlate.runOnUiThread(
+                new UiThreadRunnable(
+                        7,
+                        licencePlate));
+        Intent intent = new Intent(licencePlate, MainActivity.class);
+        // The flags are NEW_TASK, CLEAR_TASK and CLEAR_TOP together, so MainActivity becomes the
+        // root of a fresh task and back does not return here.
+        intent.addFlags(335577088);
+        licencePlate.startActivity(intent);
+        licencePlate.finish();
+    }
+
+    /**
+     * Non-cancelable, full-width dialog on a transparent background that always shows its own
+     * fixed title and text. The buttons pass mode 1 to their listeners, where the enable dialog
+     * passes mode 0.
+     */
+    public final void showManualPermissionDialog(String title, String description) {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.update_dialog);
+        TextView titleView = dialog.findViewById(R.id.title_dialog_update);
+        TextView descView = dialog.findViewById(R.id.description_update);
+
+        titleView.setText("PERMISOS DE UBICACIÓN MANUALES");
+        descView.setText(
+                "Se requiere que active permisos de ubicación 'PERMITIR TODO EL TIEMPO' lo redigirá a que lo active manualmente");
+
+        Button negativeButton = dialog.findViewById(R.id.negative_button);
+        Button positiveButton = dialog.findViewById(R.id.positive_button);
+
+        negativeButton.setOnClickListener(new ExitClickListener2(1));
+        positiveButton.setOnClickListener(
+                new LocationPermissionClickListener(this, dialog, 1));
+
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(false);
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+        // -1 is MATCH_PARENT. The copied attributes are applied only after show().
+        layoutParams.width = -1;
+        dialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
+    }
+
+    /**
+     * Reuses the single inputDialog made in onCreate, so it must not run before onCreate. Each
+     * call replaces the dialog content and attaches fresh listeners.
+     */
+    public final void showIdentificationDialog(String title, String description) {
+        inputDialog.setContentView(R.layout.text_dialog);
+
+        EditText inputEditText = inputDialog.findViewById(R.id.editTextDialogUserInput);
+        ImageView closeImageView = inputDialog.findViewById(R.id.close_x_button);
+        Button negativeButton = inputDialog.findViewById(R.id.negative_button);
+        Button positiveButton = inputDialog.findViewById(R.id.positive_button);
+        dialogSubtitle = inputDialog.findViewById(R.id.textViewDialogSubtitle);
+
+        TextView descriptionTextView = inputDialog.findViewById(R.id.description_ok_cancel);
+
+        descriptionTextView.setText(description);
+        // Two watchers with modes 0 and 1 sit on the same field and run in the order they were
+        // added.
+        inputEditText.addTextChangedListener(new FieldTextWatcher(this, 0));
+        // The close icon and the negative button both go through LogoutClickListener, with
+        // different modes. The dialog is not cancelable, so back does not dismiss it.
+        closeImageView.setOnClickListener(new LogoutClickListener(this, 0));
+        negativeButton.setOnClickListener(new LogoutClickListener(this, 1));
+        positiveButton.setOnClickListener(
+                new SendTextClickListener(this, inputEditText, title));
+        inputEditText.addTextChangedListener(new FieldTextWatcher(this, 1));
+
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        inputDialog.setCancelable(false);
+        layoutParams.copyFrom(inputDialog.getWindow().getAttributes());
+        layoutParams.width = -1;
+        inputDialog.show();
+        inputDialog.getWindow().setAttributes(layoutParams);
+    }
+
+    /**
+     * Asks for background location when it is missing, then either copies the tracker's fix into
+     * the static coordinates or starts fused updates when the tracker has none.
+     */
+    public final void updateLastLocation() {
+        int backgroundPermission = f.a(this, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        ArrayList permissions = new ArrayList();
+        if (backgroundPermission != 0) {
+            permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
+            if (!permissions.isEmpty()) {
+                // Request code 2 is not handled in onRequestPermissionsResult, which only acts on
+                // 1001.
+                z.c.d(this, (String[]) permissions.toArray(new String[permissions.size()]), 2);
+            }
+        }
+
+        if (gpsTracker.locationAvailable) {
+            try {
+                // When location is null, the tracker's previously stored values are copied
+                // unchanged.
+                if (gpsTracker.location != null) {
+                    gpsTracker.latitude = gpsTracker.location.getLatitude();
+                }
+                latitude = gpsTracker.latitude;
+
+                if (gpsTracker.location != null) {
+                    gpsTracker.longitude = gpsTracker.location.getLongitude();
+                }
+                longitude = gpsTracker.longitude;
+            } catch (NullPointerException | NumberFormatException e) {
+                errorLogger.showDebugToast(this, e.getMessage());
+            }
+        } else {
+            requestLocationUpdates();
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        // Refreshes the action bar and resyncs the drawer indicator after a configuration change.
+        // It does nothing when the toggle was never made.
+        super.onConfigurationChanged(newConfig);
+        DrawerToggleHelper actionBarDrawerToggle = this.drawerToggle;
+        if (actionBarDrawerToggle != null) {
+            e.a_2 actionBar = actionBarDrawerToggle.actionBar;
+
+            actionBar.E();
+            actionBarDrawerToggle.syncState();
+        }
+
+        int orientation = newConfig.orientation;
+    }
+
+    /**
+     * Requires a "token" in the "Driver" preferences. Without one, requireNonNull throws and the
+     * activity fails to start. A missing identification is shown as "Cédula : null".
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_route_map);
+
+        getBaseContext();
+        Window window = getWindow();
+        // Clearing TRANSLUCENT_STATUS and setting DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for
+        // setStatusBarColor to take effect.
+        window.clearFlags(67108864);
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(A.b_2.a(this, R.color.white));
+
+        String theme = getString(R.string.theme);
+
+        if (theme.equals("Day")) {
+            // 8192 is LIGHT_STATUS_BAR, giving dark icons on the white bar. It is applied only for
+            // the "Day" theme string.
+            window.getDecorView().setSystemUiVisibility(8192);
+        }
+
+        rootLayout = findViewById(R.id.parent_layout);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        identificationView = findViewById(R.id.identification);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        inputDialog = new Dialog(this);
+
+        TextView driverCodeTextView = findViewById(R.id.driverCodeTextView);
+        driverCodeTextView.setText(
+                LicencePlate.this
+                        .getSharedPreferences("Driver", 0)
+                        .getString("identification", ""));
+
+        LoadingDialog dialog = new LoadingDialog(this);
+
+        // With no action bar, all toolbar and drawer setup is skipped and drawerToggle stays null.
+        L_2 actionBar = this.v();
+        if (actionBar != null) {
+            actionBar.Y(true);
+
+            drawerToggle = new DrawerToggleHelper(this, this, drawerLayout);
+
+            // Turn on the drawer indicator, warning once if the navigation icon is hidden
+            if (!drawerToggle.syncEnabled) {
+                // 8388611 is Gravity.START. An open start drawer selects the "open" description
+                // for the indicator.
+                View drawerView = drawerToggle.drawerLayout.d(8388611);
+                int descriptionRes =
+                        (drawerView != null ? DrawerLayout.m(drawerView) : false)
+                                ? drawerToggle.openDescriptionRes
+                                : drawerToggle.closedDescriptionRes;
+                g.a_2 indicator = drawerToggle.arrowDrawable;
+                e.a_2 toggleActionBar = drawerToggle.actionBar;
+                // homeAsUpWarned limits this warning to once per toggle.
+                if (!drawerToggle.homeAsUpWarned && !toggleActionBar.t()) {
+                    Log.w(
+                            "ActionBarDrawerToggle",
+                            "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                    drawerToggle.homeAsUpWarned = true;
+                }
+                toggleActionBar.g(indicator, descriptionRes);
+                drawerToggle.syncEnabled = true;
+            }
+
+            // Register the toggle as a drawer listener
+            if (drawerToggle != null) {
+                // The listener list is created lazily on first registration.
+                if (drawerLayout.y == null) {
+                    drawerLayout.y = new ArrayList<>();
+                }
+                drawerLayout.y.add(drawerToggle);
+            }
+
+            g.a_2 toggleDrawable = drawerToggle.arrowDrawable;
+            int color = getColor(R.color.black);
+
+            Paint paint = toggleDrawable.a;
+            // Invalidates only on a real color change, which avoids a needless redraw.
+            if (color != paint.getColor()) {
+                paint.setColor(color);
+                toggleDrawable.invalidateSelf();
+            }
+
+            final LinearLayout logoutButton = findViewById(R.id.logout_btn);
+            logoutButton.setOnClickListener(new LogoutClickListener(this, 2));
+
+            String appName = getString(R.string.app_name);
+            SpannableString spannableTitle = new SpannableString(appName);
+
+            // 0xFF000000, which is opaque black.
+            int color2 = -16777216;
+
+            ForegroundColorSpan foregroundColorSpan =
+                    new ForegroundColorSpan(color2);
+
+            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take on the
+            // span.
+            spannableTitle.setSpan(new RelativeSizeSpan(0.9f), 0, appName.length(), 33);
+            spannableTitle.setSpan(foregroundColorSpan, 0, appName.length(), 33);
+            SpannableString spannableSubtitle = new SpannableString("V.1.0");
+            // The range 0 to 5 covers all five characters of "V.1.0".
+            spannableSubtitle.setSpan(new RelativeSizeSpan(0.9f), 0, 5, 33);
+            String driverVehiclePlate =
+                    this.getSharedPreferences("Driver", 0).getString("DriverVehiclePlate", "");
+            spannableSubtitle.setSpan(foregroundColorSpan, 0, driverVehiclePlate.length() + 5, 33);
+
+            W0 toolbarWrapper = (W0) actionBar.k;
+            toolbarWrapper.g = true;
+            toolbarWrapper.h = spannableTitle;
+            if ((toolbarWrapper.b & 8) != 0) {
+                Toolbar toolbar = toolbarWrapper.a;
+                toolbar.setTitle(spannableTitle);
+                if (toolbarWrapper.g) {
+                    U_2.m(toolbar.getRootView(), spannableTitle);
+                }
+            }
+
+            W0 toolbarWrapper2 = (W0) actionBar.k;
+            toolbarWrapper2.i = spannableSubtitle;
+            if ((toolbarWrapper2.b & 8) != 0) {
+                toolbarWrapper2.a.setSubtitle(spannableSubtitle);
+            }
+        }
+
+        // A pull-to-refresh gesture is handled by JsonApiRequest in mode 5.
+        swipeRefresh.setOnRefreshListener(new JsonApiRequest(5, this));
+
+        ShimmerRecyclerView shimmerRecyclerView = this.mRecyclerView;
+
+        shimmerRecyclerView.u.add(
+                new RecyclerItemTouchListener(
+                        this.getApplicationContext(),
+                        this.mRecyclerView,
+                        new ErrorListener(5, this)));
+
+        this.runOnUiThread(
+                new UiThreadRunnable(7, this));
+
+        layoutManager = new LinearLayoutManager(1);
+        layoutManager.c1(1);
+        mRecyclerView.setLayoutManager(layoutManager);
+        mRecyclerView.setItemAnimator(new i_2());
+
+        Drawable divider =
+                A.a_2.b(this, R.drawable.line_divider);
+
+        mRecyclerView.g(new DividerItemDecoration(divider));
+        // The adapter holds the shared static list, so changes to items from any instance reach
+        // this adapter.
+        adapter = new ModeAdapter(mRecyclerView, items, 2);
+        this.mRecyclerView.setAdapter(adapter);
+
+        getSharedPreferences("Driver", 0).getString("enviroment", "production");
+        identification =
+                getSharedPreferences("Driver", 0)
+                        .getString("identification", null);
+        identificationView.setText("Cédula : " + identification);
+
+        // TextToSpeech starts up asynchronously. It is only ready after the listener has been
+        // called back.
+        textToSpeech =
+                new TextToSpeech(
+                        getApplicationContext(),
+                        new TtsInitListener(2, this));
+
+        Objects.requireNonNull(getSharedPreferences("Driver", 0).getString("enviroment", "production"));
+
+
+        String token = getSharedPreferences("Driver", 0).getString("token", null);
+        Objects.requireNonNull(token);
+        this.token = token;
+
+        // Used by requestLocationUpdates to register updates and by onPause to remove them.
+        locationClient = F1.c.a(this);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Log.d("hola", "" + item.getItemId());
+
+        DrawerToggleHelper drawerToggleHelper = this.drawerToggle;
+
+        // Home toggles the drawer only once the indicator is enabled. Other items go to the
+        // superclass, and an item it rejects returns false.
+        if (item.getItemId() == android.R.id.home && drawerToggleHelper.syncEnabled) {
+            drawerToggleHelper.toggleDrawer();
+        } else if (!super.onOptionsItemSelected(item)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        // Stops the tracker's updates when it holds a location manager.
+        if (gpsTracker.locationManager != null) {
+            gpsTracker.locationManager.removeUpdates(gpsTracker);
+        }
+
+        // Any exception from removing fused updates is shown as a debug toast, so onPause still
+        // completes.
+        try {
+            this.locationClient.d(locationCallback);
+        } catch (Exception e) {
+            errorLogger.showDebugToast(this, e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // A new tracker is created on every start. onPause stops only the current one.
+        gpsTracker = new GPSTracker();
+        gpsTracker.startTracking(this);
+
+        // Background location only exists as a runtime permission from API 29. Below that, coarse
+        // location is checked instead.
+        String permission =
+                Build.VERSION.SDK_INT >= 29
+                        ? "android.permission.ACCESS_BACKGROUND_LOCATION"
+                        : "android.permission.ACCESS_COARSE_LOCATION";
+        if (f.a(this.getApplicationContext(), permission) != 0) {
+            // Above API 29, "allow all the time" cannot be granted from the in-app prompt, so the
+            // manual-settings dialog is shown instead.
+            if (Build.VERSION.SDK_INT <= 29) {
+                showEnableLocationDialog(
+                        "HABILITAR PERMISOS UBICACIÓN",
+                        "Al aceptar, la aplicación recopilará datos de su ubicación, incluso cuando esté cerrada o no esté en uso.");
+            } else {
+                showManualPermissionDialog(
+                        "PERMISOS DE UBICACIÓN MANUALES",
+                        "Se requiere que active permisos de ubicación 'PERMITIR TODO EL TIEMPO' lo redigirá a que lo active manualmente");
+            }
+        } else {
+            updateLastLocation();
+            new LocationSendTask(this, 1).execute();
+        }
+    }
+
+    /**
+     * Registers fused updates on the main looper and checks the device location settings. The
+     * callback is created before the permission check, so onPause always has one to remove.
+     */
+    public final void requestLocationUpdates() {
+        LocationRequest locationRequest = new LocationRequest();
+        locationRequest.j = true;
+        locationRequest.c(10000L);
+        LocationRequest.d(5000L);
+        locationRequest.e = true;
+        locationRequest.d = 5000L;
+        locationRequest.b = 100;
+
+        this.locationCallback = new LocationUpdateCallback(0);
+
+        // Returns before registering only when neither fine nor coarse location is granted.
+        if (f.a(this, "android.permission.ACCESS_FINE_LOCATION")
+                != 0
+                && f.a(
+                this, "android.permission.ACCESS_COARSE_LOCATION")
+                != 0) {
+            return;
+        }
+
+        this.locationClient.e(
+                locationRequest,
+                this.locationCallback,
+                Looper.getMainLooper());
+
+        ArrayList locationRequests = new ArrayList();
+        locationRequests.add(locationRequest);
+
+        // Check the location settings and attach both result listeners to the task
+        i1.a_2 apiOptions = i1.b_2.a;
+        i1.g_2 apiSettings = i1.g_2.b;
+        i1.e_2 api = F1.c.a;
+        J1.s_2 settingsTask =
+                new F1.a_2(this, this, api, apiOptions, apiSettings)
+                        .c(new F1.d_2(locationRequests, false, false, null));
+
+        SettingsTaskListener settingsListener =
+                new SettingsTaskListener(7, this);
+
+        J1.q_2 executor = j_2.a;
+        m_2 firstListener = new m_2(executor, settingsListener);
+
+        o_2 listenerQueue = settingsTask.b;
+        // Both listeners share one executor and are added to the same task's queue, each followed
+        // by o().
+        listenerQueue.d(firstListener);
+        J1.r_2.j(this).k(firstListener);
+        settingsTask.o();
+
+        CallbackDispatcher dispatcher = new CallbackDispatcher(7, this);
+        m_2 secondListener = new m_2(executor, dispatcher);
+        listenerQueue.d(secondListener);
+        J1.r_2.j(this).k(secondListener);
+        settingsTask.o();
+    }
+
+    public final void showEnableLocationDialog(String title, String description) {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.update_dialog);
+        TextView titleView = dialog.findViewById(R.id.title_dialog_update);
+        TextView descView = dialog.findViewById(R.id.description_update);
+
+        titleView.setText("HABILITAR PERMISOS UBICACIÓN");
+        descView.setText(
+                "Al aceptar, la aplicación recopilará datos de su ubicación, incluso cuando esté cerrada o no esté en uso.");
+
+        Button negativeButton = dialog.findViewById(R.id.negative_button);
+        Button positiveButton = dialog.findViewById(R.id.positive_button);
+
+        negativeButton.setOnClickListener(new ExitClickListener2(0));
+        positiveButton.setOnClickListener(
+                new LocationPermissionClickListener(this, dialog, 0));
+
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setCancelable(false);
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
+        layoutParams.width = -1;
+        dialog.show();
+        dialog.getWindow().setAttributes(layoutParams);
+    }
+
+    /**
+     * Request 1: RESULT_OK (-1) reads and sends the position, RESULT_CANCELED (0) restarts
+     * updates, and other results are ignored.
+     */
+    @Override
+    public final void onActivityResult(
+            int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 1) {
+            if (resultCode == -1) {
+                updateLastLocation();
+                new LocationSendTask(this, 1)
+                        .execute();
+            } else if (resultCode == 0) {
+                requestLocationUpdates();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public final void onPostCreate(Bundle savedInstanceState) {
+        // Syncs the indicator after state restore, so it matches whether the drawer is open.
+        super.onPostCreate(savedInstanceState);
+
+        if (drawerToggle != null) {
+            this.drawerToggle.syncState();
+        }
+    }
+
+    /**
+     * Only request 1001 is handled, and only its first result is checked. An empty result counts
+     * as denied.
+     */
+    @Override
+    public final void onRequestPermissionsResult(
+            int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 1001) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                updateLastLocation();
+                new LocationSendTask(this, 1)
+                        .execute();
+            } else {
+                // Uses the same API 29 split as onStart: the manual-settings dialog above 29, the
+                // in-app prompt at 29 and below.
+                if (Build.VERSION.SDK_INT > 29) {
+                    showManualPermissionDialog(
+                            "PERMISOS DE UBICACIÓN MANUALES",
+                            "Se requiere que active permisos de ubicación 'PERMITIR TODO EL TIEMPO' lo redigirá a que lo active manualmente");
+                } else {
+                    showEnableLocationDialog(
+                            "HABILITAR PERMISOS UBICACIÓN",
+                            "Al aceptar, la aplicación recopilará datos de su ubicación, incluso cuando esté cerrada o no esté en uso.");
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+    }
+}

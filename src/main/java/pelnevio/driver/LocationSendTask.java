@@ -1,0 +1,93 @@
+package pelnevio.driver;
+
+import L0.k_2;
+
+import app.dialogs.TaxiCallbackHandler;
+import app.driver.ui.DriverRequest;
+
+import e.l_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+/**
+ * Queues one request for ActiveContract (mode 0) or LicencePlate (any other mode). The activity
+ * must match the mode, or the casts throw ClassCastException.
+ */
+public final class LocationSendTask extends AsyncTask {
+
+    public final l_2 activity;
+    public final int mode;
+
+    public LocationSendTask(l_2 activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] aobj) {
+        switch (mode) {
+            case 0: {
+                Void[] avoid = (Void[]) aobj;
+                k_2 driverRequest = new DriverRequest(this, new ResponseHandler(this, 0), new ResponseHandler(this, 1));
+                Context context = ((ActiveContract) activity).getApplicationContext();
+                SharedPreferences pref = ((ActiveContract) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
+                // Defaults to 8000 when the key is absent. A non-int value stored under this key
+                // makes getInt throw ClassCastException.
+                int timeout = pref.getInt("timeout_send_location_driver", 8000);
+                driverRequest.l = new K0.d_2(timeout, 0);
+                driverRequest.i = false;
+                TaxiCallbackHandler.getInstance(context).getRequestQueue().f.a();
+                TaxiCallbackHandler.getInstance(context).addRequest(driverRequest);
+                return null;
+            }
+            default: {
+                Void[] avoid = (Void[]) aobj;
+                k_2 driverRequest = new DriverRequest(this, new VehicleListHandler(this), new VehicleListHandler(this));
+                Context context = ((LicencePlate) activity).getApplicationContext();
+                SharedPreferences pref = ((LicencePlate) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
+                int timeout = pref.getInt("timeout_send_location_driver", 8000);
+                driverRequest.l = new K0.d_2(timeout, 0);
+                driverRequest.i = false;
+                TaxiCallbackHandler.getInstance(context).getRequestQueue().f.a();
+                TaxiCallbackHandler.getInstance(context).addRequest(driverRequest);
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        Void avoid = (Void) obj;
+        switch (mode) {
+            case 0: {
+                super.onPostExecute(avoid);
+                return;
+            }
+            default: {
+                super.onPostExecute(avoid);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (mode) {
+            // Runs on the main thread before doInBackground, so the activity's views can be
+            // touched here.
+            case 0: {
+                ((ActiveContract) activity).mRecyclerView.l0();
+                super.onPreExecute();
+                return;
+            }
+            default: {
+                super.onPreExecute();
+                ((LicencePlate) activity).mRecyclerView.l0();
+                return;
+            }
+        }
+    }
+}

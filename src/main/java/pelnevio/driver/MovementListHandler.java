@@ -1,0 +1,136 @@
+package pelnevio.driver;
+
+import K0.h_2;
+import K0.i_2;
+import K0.l_2;
+import K0.m_2;
+import K0.o_2;
+import K0.p_2;
+
+import app.driver.session.MovementItem;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the movements response for OrderMovement, reached through a MovementsTask.
+ */
+public final class MovementListHandler implements m_2, l_2 {
+
+    public final MovementsTask task;
+
+    public MovementListHandler(MovementsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void D(String resultResponse) {
+        Log.e("Response", resultResponse);
+        try {
+            JSONObject result = new JSONObject(resultResponse);
+            String type = result.getString("type");
+            String message = result.getString("message");
+            // total_account is required before type is checked. Without it, nothing on screen
+            // changes except the debug toast.
+            String totalAccount = result.getString("total_account");
+            task.activity.amountLabel.setText("Saldo: $" + totalAccount);
+
+            // This if has no else, so not_Found also falls into the final else and shows the
+            // status dialog.
+            if (type.equals("not_Found")) {
+                OrderMovement.orders.clear();
+                task.activity.adapter.items.clear();
+                task.activity.adapter.d();
+
+                task.activity.dayCountLabel.setText("Carreras realizados: 0");
+            }
+
+
+            if (type.equals("success")) {
+
+                String jsonOrders = result.getString("movements");
+                JSONArray orders = new JSONArray(jsonOrders);
+                // OrderMovement.orders is static, so it is emptied before each reload.
+                OrderMovement.orders.clear();
+                task.activity.adapter.items.clear();
+                task.activity.adapter.d();
+                for (int i = 0; i < orders.length(); i++) {
+                    try {
+                        JSONObject order = orders.getJSONObject(i);
+
+                        MovementItem newOrder = new MovementItem();
+                        // Set inside the loop to the full array length, skipped entries included.
+                        // An empty success array leaves the label as it was.
+                        task.activity.dayCountLabel.setText("Movimientos realizados: " + orders.length());
+                        String id = order.getString("id");
+                        String amount = order.getString("amount");
+                        newOrder.id = id;
+                        newOrder.amount = amount;
+                        // status is read only for its presence. A missing one skips the movement.
+                        String payStatus = order.getString("status");
+                        newOrder.monthDate = order.getString("month_date");
+                        newOrder.dayDate = order.getString("day_date");
+
+                        newOrder.type = order.getString("type");
+                        newOrder.balance = order.getString("balance");
+                        newOrder.equivalenceText = order.getString("quantity_equivalence_text");
+
+
+
+                        OrderMovement.orders.add(newOrder);
+                    }
+                    catch (JSONException e) {
+
+                        task.activity.utils.showDebugToast(task.activity, e.getMessage());
+                    }
+                }
+                Log.d("ordertaxi", "3");
+                Log.d("ordertaxi", "4");
+                task.activity.adapter.d();
+                Log.d("ordertaxi", "5");
+
+            }
+            else if (type.equals("update_version")) {
+                String link = result.getString("download_link");
+                task.activity.utils.showUpdateDialog(task.activity, message, link);
+
+            }
+            else {
+                task.activity.utils.showStatusDialog(task.activity, type, message);
+            }
+        }
+        catch (JSONException e) {
+
+            task.activity.utils.showDebugToast(task.activity, e.getMessage());
+        }
+        task.activity.mRecyclerView.k0();
+    }
+
+    @Override
+    public void r(p_2 error) {
+
+        task.activity.mRecyclerView.k0();
+        // For o_2, i_2 and h_2 errors nothing is shown unless "enviroment" is "debug". Other
+        // errors fall back to a generic toast outside debug.
+        if (error instanceof o_2 || error instanceof i_2 || error instanceof h_2) {
+
+            if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+                A.d_2.n(error, task.activity.getApplicationContext(), 0);
+            }
+
+        }
+        else {
+            if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+                A.d_2.n(error, task.activity.getApplicationContext(), 0);
+            }
+            else {
+                Toast.makeText(task.activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

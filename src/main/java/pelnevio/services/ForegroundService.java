@@ -1,0 +1,294 @@
+package pelnevio.services;
+
+import permissions.PermissionChecker;
+
+import notifications.NotificationChannels;
+
+import F1.a_2;
+import F1.c;
+
+import J1.j_2;
+import J1.q_2;
+import J1.s_2;
+
+import app.support.UiTaskRunnable;
+
+import L0.k_2;
+
+import callbacks.ClickCallback;
+import callbacks.LocationResultCallback;
+import callbacks.ProvidersChangedReceiver;
+
+import tracking.LastLocationRequest;
+import tracking.LocationUpdateCallback;
+import tracking.ResponseErrorHandler;
+
+import app.dialogs.DialogActivity;
+import app.dialogs.TaxiCallbackHandler;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.location.LocationRequest;
+
+import i1.g_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import pelnevio.driver.MainActivity;
+
+/**
+ * Foreground service that holds a partial wake lock, requests location updates, reports positions
+ * and listens for provider changes until it is destroyed.
+ */
+public class ForegroundService extends Service {
+    /**
+     * Static so other components can check whether the service is alive. It is set true in
+     * onCreate and false in onDestroy.
+     */
+    public static boolean isRunning = false;
+    public final Handler handler = new Handler();
+    public a_2 locationClient;
+    public PowerManager.WakeLock wakeLock;
+    public String token;
+    public UiTaskRunnable checkRunnable;
+    public final DialogActivity locationSettings = new DialogActivity();
+    /**
+     * Static, so the last position outlives any single service instance.
+     */
+    public static Location lastLocation;
+    public String locationMode = "real";
+    public float lastSpeed;
+    public float lastBearing;
+    public Date startTime = Calendar.getInstance().getTime();
+    public Integer sendCount = 0;
+    public Integer errorCount = 0;
+    public float accuracy = 0f;
+
+    public boolean locationReady;
+    public Boolean pendingFlag = null;
+
+    /**
+     * Reports one position to the server. All four values arrive as strings and are passed into
+     * the request unchanged.
+     */
+    public final void sendLocation(String latitude, String longitude, String bearing, String speed) {
+        SharedPreferences pref = getSharedPreferences("Driver", 0);
+        String userId = pref.getString("DriverUserId", "");
+        String vehicleId = getSharedPreferences("Driver", 0).getString("DriverVehicleId", "");
+        String identity = getSharedPreferences("Driver", 0).getString("identification", "");
+
+        // tmp_content only feeds the debug log below. The request is built from the arguments on
+        // its own.
+        String tmp_content = "id_" + userId +
+                "vehicle_id_" + vehicleId +
+                "driver_type_location_" + locationMode +
+                "identification_" + identity +
+                "last_latitude_" + latitude +
+                "last_bearing_" + bearing +
+                "last_longitude_" + longitude +
+                "application_name_digitaltaximeter" +
+                "last_speed_" + speed +
+                "code_1.0" +
+                "operative_system_android";
+        Log.d("response", tmp_content);
+
+        //Actualizar ultima posicion en el servidor
+        k_2 request = new LastLocationRequest(this,
+                new ResponseErrorHandler(this, latitude, bearing, longitude, speed),
+                new ResponseErrorHandler(this, latitude, bearing, longitude, speed),
+                latitude,
+                bearing,
+                longitude,
+                speed);
+
+        // Timeout taken from the preferences.
+        int timeoutPref = getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000);
+        request.l = new K0.d_2(timeoutPref, 0);
+        request.i = false;
+        K0.k_2 queue = TaxiCallbackHandler.getInstance(getApplicationContext()).getRequestQueue();
+        queue.f.a();
+        // Add the request to the queue.
+        TaxiCallbackHandler.getInstance(this).addRequest(request);
+        queue.a(request);
+    }
+
+    /**
+     * Channels exist only from Android O, so older versions create nothing here. This is called
+     * from both onCreate and onStartCommand, and creating a channel with an existing id again
+     * leaves it as it is.
+     */
+    public final void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Create the NotificationChannel
+            android.app.NotificationChannel serviceChannel = NotificationChannels.create();
+            NotificationChannels.configure(serviceChannel);
+
+            // Register the channel with the system
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(serviceChannel);
+            }
+        }
+    }
+
+
+    public final ProvidersChangedReceiver providersReceiver = new ProvidersChangedReceiver(3, this);
+
+    /**
+     * Receivers read the values under the extras keys action, message1 (the code) and message2
+     * (the message) of a "message_to_customer" intent.
+     */
+    public final void broadcastMessage(String action, String code, String message) {
+        Intent intent = new Intent("message_to_customer");
+        Bundle data = new Bundle();
+        data.putString("action", action);
+        data.putString("message1", code);
+        data.putString("message2", message);
+        intent.putExtras(data);
+        e0.b_2.a(getApplicationContext()).b(intent);
+    }
+
+    @SuppressLint("InvalidWakeLockTag")
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        isRunning = true;
+        PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        // Held from here until onDestroy releases it, so the CPU keeps running while the screen is
+        // off.
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
+        wakeLock.acquire();
+
+        i1.a_2 options = i1.b_2.a;
+        j1.a_2 exceptionMapper = new j1.a_2();
+        i1.e_2 locationApi = c.a;
+        locationClient = new a_2(this, locationApi, options, exceptionMapper);
+        getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000);
+        getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0);
+        getSharedPreferences("Driver", 0).getInt("GPS_Preci", 10);
+        // token is null when no token has been stored.
+        token = getSharedPreferences("Driver", 0).getString("token", null);
+
+        LocationRequest request = new LocationRequest();
+        request.j = true;
+        request.b = 100;
+        request.c(1000L);
+        LocationRequest.d(1000L);
+        request.e = true;
+        request.d = 1000L;
+        request.h = 0.0F;
+
+        ArrayList<LocationRequest> listStringRequest = new ArrayList<LocationRequest>();
+        listStringRequest.add(request);
+
+        // The settings check is built from this single request.
+        F1.d_2 settingsRequest = new F1.d_2(listStringRequest, false, false, null);
+
+        g_2 settings = g_2.b;
+        s_2 task = new a_2(this, null, locationApi, options, settings).c(settingsRequest);
+        LocationResultCallback resultCallback = new LocationResultCallback(this, 4, request);
+        q_2 executor = j_2.a;
+        task.c(executor, resultCallback);
+        task.b(executor, new ClickCallback(7, this));
+
+        if (PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || PermissionChecker.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // Updates are requested only when fine or coarse permission is granted. Without
+            // either, the service still runs but receives no positions. onCreate runs on the main
+            // thread, so callbacks arrive on the main looper.
+            locationClient.e(request, locationCallback, Looper.myLooper());
+        }
+
+        createNotificationChannel();
+
+        // Servicio esta vivo
+        checkRunnable = new UiTaskRunnable(6, this);
+        // The liveness check first runs 1 s after creation. onDestroy removes it from the handler.
+        handler.postDelayed(checkRunnable, 1000);
+
+        // Listen for provider changes
+        IntentFilter intentFilter = new IntentFilter("android.location.PROVIDERS_CHANGED");
+        // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
+        // registered throws.
+        registerReceiver(providersReceiver, intentFilter);
+
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        createNotificationChannel();
+
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        // FLAG_IMMUTABLE is added from Android S, where a PendingIntent must declare its
+        // mutability.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                notificationIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE :
+                        0));
+
+        z.q_2 builder = new z.q_2(this, "ForegroundServiceChannel");
+        builder.t.icon = 2131231467;
+        builder.e = z.q_2.b(getString(2131951656));
+        builder.f = z.q_2.b("Se encuentra activado el servicio");
+        builder.g = pendingIntent;
+        builder.j = -1;
+        builder.n = "service";
+
+        Notification notification = builder.a();
+
+        // Runs on every start command. Reusing id 1 means repeated starts replace the same
+        // notification.
+        startForeground(1, notification);
+        // START_STICKY lets the system recreate the service after killing it, possibly with a null
+        // intent; the intent is not read here.
+        return Service.START_STICKY;
+    }
+
+    @Nullable
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        isRunning = false;
+        // Passing true also removes the notification.
+        stopForeground(true);
+        if (locationClient != null) {
+            // Must be the same callback instance that was used when requesting updates.
+            this.locationClient.d(locationCallback);
+        }
+        //Detener chequeo de servicio
+        handler.removeCallbacks(checkRunnable);
+        // Matches the single acquire in onCreate.
+        wakeLock.release();
+        unregisterReceiver(providersReceiver);
+    }
+
+    // Posición GPS
+    public final LocationUpdateCallback locationCallback = new LocationUpdateCallback(this);
+}

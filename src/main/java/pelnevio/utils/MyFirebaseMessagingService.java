@@ -1,0 +1,475 @@
+package pelnevio.utils;
+
+import L2.y_2;
+
+import app.dialogs.SqlScriptUpgrade;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Icon;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Patterns;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import e0.b_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import notifications.NotificationHelper;
+
+import o.k_2;
+
+import org.json.JSONObject;
+
+import pelnevio.driver.MainActivity;
+
+import z.n_2;
+import z.q_2;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String TAG = "MyFirebaseMessagingService";
+    public String title;
+    public String message;
+    public String clickAction;
+    public Boolean showPush;
+    public Boolean showDialog;
+    public String activityDialog;
+
+    public String action;
+
+    public Integer numberOrder;
+    public NotificationHelper notificationHelper;
+
+    @Override
+    public final void c(y_2 remoteMessage) {
+        // The rest of this method reads the message through y_2 members as they stand. Only the
+        // shown guards decide which steps run.
+        Log.e(TAG, "From: " + remoteMessage.b.getString("from"));
+        if (remoteMessage.d() != null) {
+            Log.e(TAG, "MyOrderPage Body: " + (String) remoteMessage.d().g);
+            String messageString = (String) remoteMessage.d().g;
+            Context context = getApplicationContext();
+            // Starts as background. It flips only if a process at foreground importance lists this
+            // app's package. With no such process, the foreground steps below are skipped.
+            boolean isBackground = true;
+
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo runningProcess : am.getRunningAppProcesses()) {
+
+                if (runningProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    for (String activeProcess : runningProcess.pkgList) {
+                        if (activeProcess.equals(context.getPackageName())) {
+                            isBackground = false;
+                        }
+                    }
+                }
+            }
+
+            // Only while the app is in the foreground is the body rebroadcast under the
+            // "pushNotification" action, with the sound played here.
+            if (!isBackground) {
+                // app is in foreground
+                Intent intent = new Intent("pushNotification");
+                // Data Message
+                intent.putExtra("message", messageString);
+                b_2.a(this).b(intent);
+
+                NotificationHelper mS = new NotificationHelper(getApplicationContext());
+                mS.playNotificationSound();
+            }
+        }
+
+        // The data block is parsed only when this value is above zero. Zero or below skips every
+        // step that follows.
+        if(((k_2) remoteMessage.c()).d > 0) {
+            Log.e(TAG, "Data Payload: " + remoteMessage.c().toString());
+
+            try {
+                JSONObject json = new JSONObject(remoteMessage.c());
+                Log.e("example", json + "");
+
+                // Logic Psh
+                SharedPreferences prefs_token = getApplicationContext().getSharedPreferences("Driver", Context.MODE_PRIVATE);
+                // DialogMap defaults to false and NumberOrder to 0 when the "Driver" file has no
+                // value yet.
+                SharedPreferences preferences = getSharedPreferences("Driver", Context.MODE_PRIVATE);
+                boolean dialogMap = preferences.getBoolean("DialogMap", false);
+                numberOrder = getSharedPreferences("Driver", Context.MODE_PRIVATE).getInt("NumberOrder", 0);
+
+                prefs_token.getBoolean("Order",false);
+                boolean isMap = prefs_token.getBoolean("Main",false);
+                prefs_token.getBoolean("Chat",false);
+                prefs_token.getBoolean("order_libre",true);
+
+                // optString gives "" and optBoolean gives false for absent keys. So action is
+                // never null here, and a payload without show_push or show_dialog shows nothing.
+                title = json.optString("title");
+                message = json.optString("message");
+                clickAction = json.optString("click_action");
+                showPush = json.optBoolean("show_push");
+                showDialog = json.optBoolean("show_dialog");
+                activityDialog = json.optString("activity_dialog");
+                String button_dialog = json.optString("button_dialog");
+                action = json.optString("action");
+
+                try{
+                    String order_latitude =json.optString("order_latitude");
+                    String order_longitude =json.optString("order_longitude");
+                    String order_id =json.optString("order_id");
+                    String order_address =json.optString("order_address");
+                    String distance =json.optString("distance");
+                }catch (Exception e){
+
+                }
+
+                // show_push and show_dialog are checked separately, so one message can both post a
+                // notification and open a dialog.
+                if (showPush) {
+                    if (action != null
+                            &&  !action.equals("")) {
+                        if (action.equals("new_order")) {
+                            showPushNotification(json);
+
+                        }else if(action != null
+                                &&  !action.equals("")
+                                && action.equals("fcm") || action.equals("enviroment")){
+                            // Reached for "fcm" or "enviroment", spelled as the payload sends it.
+                            // The "enviroment" action posts the notification without this extra
+                            // sound.
+                            showPushNotification(json);
+                            if(!action.equals("enviroment")) {
+                                NotificationHelper mSer = new NotificationHelper(getApplicationContext());
+                                mSer.playNotificationSound();
+                            }
+                        }
+                    }
+                }
+                if (showDialog) {
+                    Log.d("pruebav","si1");
+                    if (action != null
+                            &&  !action.equals("")) {
+                        if (action.equals("new_order")) {
+                            Log.d("pruebav","si1");
+                            // A new order reaches the dialog only when both the "Main" flag and
+                            // "DialogMap" are set.
+                            if (isMap) {
+                                if (dialogMap) {
+                                    // The counter is saved before the broadcast, so a receiver
+                                    // reading "NumberOrder" sees the same value. Example: stored 2
+                                    // becomes 3, and "3" is sent.
+                                    numberOrder = numberOrder + 1;
+                                    getSharedPreferences("Driver", Context.MODE_PRIVATE).edit().putInt("NumberOrder", numberOrder).apply();
+                                    Log.d("pruebav","si2");
+                                    sendDialogBroadcast(String.valueOf(numberOrder));
+                                }else {
+                                    Log.d("pruebav", "sifalse");
+                                }
+                            }
+                        }else  if(action.equals("fcm")){
+                            // activity_dialog is used as an intent action and resolved only inside
+                            // this package. NEW_TASK is needed to start an activity from a service
+                            // context.
+                            Intent resultIntent = new Intent(activityDialog);
+                            resultIntent.setPackage(getPackageName());
+                            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                            PendingIntent pendingIntentFCM;
+                            // Android 12 and later require a mutability flag on every
+                            // PendingIntent. Older versions use ONE_SHOT instead.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                                pendingIntentFCM = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                            } else {
+                                pendingIntentFCM = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+                            }
+                            // Sending it at once opens the screen with no user tap. A
+                            // CanceledException falls to the outer catch.
+                            pendingIntentFCM.send();
+                        }
+                    }
+
+                }
+
+            } catch (Exception e) {
+                // Bad JSON or any failure above is only logged. The message is then dropped.
+                Log.e(TAG, "Exception: " + e.getMessage());
+            }
+        }
+    }
+    @Override
+    public final void d(String s) {
+        Log.d("MyFirebaseMessagingService", "Refreshed token received");
+        // Each new token overwrites the single "token" entry in "ah_firebase".
+        SharedPreferences prefs_token = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs_token.edit();
+        Log.e(TAG,"sendRegistrationToServer11");
+        Log.e(TAG, "token updated");
+        editor.putString("token", s);
+        editor.apply();
+    }
+
+    public final void showPushNotification(JSONObject json) {
+        try {
+
+            // These fields are overwritten before saveNotificationToDatabase reads them, so the
+            // insert uses this payload's title and message.
+            title = json.optString("title");
+            message = json.optString("message");
+            clickAction = json.optString("click_action");
+            boolean isBackground = json.optBoolean("is_background");
+            String imageUrl = json.optString("image");
+            String timestamp = json.optString("timestamp");
+            String isSaveDatabase = json.optString("isSaveDatabase");
+
+            Log.e(TAG, "title: " + title);
+            Log.e(TAG, "message: " + message);
+            Log.e(TAG, "isBackground: " + isBackground);
+            Log.e(TAG, "imageUrl: " + imageUrl);
+            Log.e(TAG, "timestamp: " + timestamp);
+
+            Calendar cal = Calendar.getInstance();
+
+            SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            // Device local time at arrival. This, not the payload "timestamp", becomes the image
+            // notification's time.
+            String dateString = dateFormatGmt.format(cal.getTime());
+            // A plain string compare: only the exact text "true" stores the row.
+            if(isSaveDatabase.equals("true")){
+                saveNotificationToDatabase();
+            }
+
+            Intent resultMyOrder;
+
+            resultMyOrder = new Intent(getApplicationContext(), MainActivity.class);
+            resultMyOrder.putExtra("message", message);
+
+            // An empty image value gives the plain notification with click_action. Anything else
+            // goes to the image path with an intent for MainActivity.
+            if (TextUtils.isEmpty(imageUrl)) {
+                showSimpleNotification(getApplicationContext(), title, message, clickAction);
+            } else {
+                showImageNotification(getApplicationContext(), title, message, dateString, resultMyOrder, imageUrl); }
+        }catch (Exception e){
+            Log.e(TAG, "Exception: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Reads the title and message fields, so it must run after they are set. The "bool" column
+     * always gets the literal "from".
+     */
+    public final void saveNotificationToDatabase() {
+        SqlScriptUpgrade gbdHelper = new SqlScriptUpgrade(getApplicationContext());
+        SQLiteDatabase db = gbdHelper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+
+        Log.e("fsddf", title + "::" + message);
+        values.put("title", title);
+        values.put("message", message);
+        values.put("bool", "from");
+
+        db.insert("notification", null, values);
+    }
+    /**
+     * The counter travels as "message1" under the fixed "DialogMap" action, so receivers must read
+     * that key.
+     */
+    public final void sendDialogBroadcast (String mes) {
+        Intent intent = new Intent("message_to_customer");
+        Bundle bundle = new Bundle();
+        bundle.putString("action", "DialogMap");
+        bundle.putString("message1", mes);
+        bundle.putString("message2", "Carrerasd");
+        intent.putExtras(bundle);
+        b_2.a(getApplicationContext()).b(intent);
+    }
+
+    public final void showSimpleNotification(Context context, String title, String message, String clickAction) {
+        // A fixed id means each simple notification replaces the one shown before.
+        final int NOTIFY_ID = 123;
+
+        String channelId = "12345";
+        String channelName = "My Foreground Service";
+
+        Intent clickIntent = new Intent(clickAction);
+        clickIntent.setPackage(getPackageName());
+
+        PendingIntent pendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Android 12 or higher
+            pendingIntent = PendingIntent.getActivity(this, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            // Lower versions
+            pendingIntent = PendingIntent.getActivity(this, 0, clickIntent, PendingIntent.FLAG_ONE_SHOT);
+        }
+
+        NotificationManager mNM;
+        mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Channels exist only from Android 8. Re-creating channel "12345" on every call keeps one
+        // channel, not many.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+            mChannel.enableLights(true);
+            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            mChannel.enableVibration(true);
+            mChannel.setLightColor(Color.RED);
+            long[] vibrationPattern = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+            mChannel.setVibrationPattern(vibrationPattern);
+            // The channel has no sound, so the default ringtone is played by hand after notify.
+            // Playback errors are swallowed.
+            mChannel.setSound(null, null);
+            mNM.createNotificationChannel(mChannel);
+        }
+
+        q_2 mBuilder = new q_2(this, channelId);
+        mBuilder.t.icon = 2131231467;
+        // Alpha 1 of 255 makes this accent color almost fully transparent.
+        mBuilder.p = Color.argb(1, 254, 224, 0);
+        mBuilder.e = q_2.b(title);
+        mBuilder.f = q_2.b(message);
+        mBuilder.d(BitmapFactory.decodeResource(context.getResources(), 2131755010));
+        mBuilder.g = pendingIntent;
+        mBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
+        mBuilder.j = Notification.PRIORITY_DEFAULT;
+
+        Notification notification = mBuilder.a();
+        mNM.notify(NOTIFY_ID, notification);
+
+        try {
+            // play notification sound
+            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification1);
+            r.play();
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Showing notification with text and image
+     */
+    public final void showImageNotification(Context context, String title, String message, String timestamp, Intent intent, String imageUrl) {
+        notificationHelper = new NotificationHelper(context);
+        // When message is non-empty, the setFlags call below replaces these flags instead of
+        // adding to them.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        // An empty message posts no notification. Only the ringtone at the end plays.
+        if (!TextUtils.isEmpty(message)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            Context helperContext = notificationHelper.context;
+            // CANCEL_CURRENT cancels any earlier PendingIntent with request code 0 for a matching
+            // intent before making this one.
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(
+                    helperContext,
+                    0,
+                    intent,
+                    PendingIntent.FLAG_CANCEL_CURRENT
+            );
+
+            Bitmap bitmap = null;
+
+            q_2 mBuilder = new q_2(helperContext, null);
+
+            final Uri notificationSound = Uri.parse("android.resource://" + helperContext.getPackageName() + "/raw/notification");
+            if (TextUtils.isEmpty(imageUrl)) {
+                notificationHelper.showSmallNotification(mBuilder, title, message, timestamp, resultPendingIntent, notificationSound);
+                notificationHelper.playNotificationSound();
+            } else {
+                // A URL of 4 characters or fewer, or one that fails WEB_URL, shows nothing. Only
+                // the closing ringtone plays.
+                if ( imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
+                    try {
+                        URLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                        connection.setDoInput(true);
+                        connection.connect();
+                        bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // A failed download or an undecodable image falls back to the small
+                    // notification.
+                    if (bitmap != null) {
+                        n_2 bigPicStyle = new n_2();
+                        bigPicStyle.b = q_2.b(title);
+                        bigPicStyle.c_2 = q_2.b(Html.fromHtml(message).toString());
+                        bigPicStyle.d = true;
+                        IconCompat iconCompat = new IconCompat(Icon.TYPE_BITMAP);
+                        iconCompat.b = bitmap;
+                        bigPicStyle.e = iconCompat;
+
+                        Notification notification = mBuilder.t;
+                        notification.icon = 2131755010;
+                        notification.tickerText = q_2.b(title);
+                        // Zero is kept only when the timestamp below fails to parse.
+                        notification.when = 0;
+
+                        mBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
+                        mBuilder.e = q_2.b(title);
+                        mBuilder.g = resultPendingIntent;
+                        mBuilder.e(notificationSound);
+                        mBuilder.f(bigPicStyle);
+
+                        SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                        try {
+                            notification.when = dateFormatGmt.parse(timestamp).getTime();
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        notification.icon = 2131755010;
+
+                        mBuilder.d(BitmapFactory.decodeResource(helperContext.getResources(), 2131755010));
+                        mBuilder.f = q_2.b(message);
+
+                        Notification notification1 = mBuilder.a();
+                        NotificationManager notificationManager1 = (NotificationManager) helperContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                        // A fixed id 101, so each image notification replaces the previous one.
+                        notificationManager1.notify(101, notification1);
+
+                    }else {
+                        notificationHelper.showSmallNotification(mBuilder, title, message, timestamp, resultPendingIntent, notificationSound);
+                    }
+                }
+            }
+        }
+
+        // Runs on every path, including when nothing was posted.
+        try {
+           Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+           Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification1);
+           r.play();
+        } catch (Exception e) {
+        }
+
+    }
+
+}
