@@ -1,9 +1,5 @@
 package drawer;
 
-import app.accessibility.NodeActions;
-import app.accessibility.NodeInfoCompat;
-import app.support.AccessibilityDelegateBase;
-
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
@@ -12,13 +8,16 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayoutAccess;
 
 /**
  * Accessibility delegate for a DrawerLayout host. It reports the host under the DrawerLayout class
  * name and strips focus from the host node.
  */
-public final class DrawerAccessibilityDelegate extends AccessibilityDelegateBase {
+public final class DrawerAccessibilityDelegate extends AccessibilityDelegateCompat {
 	/**
 	 * Scratch rect reused on every node fill, so copying bounds allocates nothing.
 	 */
@@ -34,29 +33,28 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateBase
 	public boolean onRequestSendAccessibilityEvent(final ViewGroup host, final View child, final AccessibilityEvent event) {
 		// When the platform cannot hide descendants, events from children excluded by
 		// includeChildForAccessibility are dropped here instead of forwarded.
-		if (!DrawerLayout.CAN_HIDE_DESCENDANTS && !DrawerLayout.includeChildForAccessibility(child)) {
+		if (!DrawerLayoutAccess.canHideDescendants() && !DrawerLayoutAccess.includeChildForAccessibility(child)) {
 			return false;
 		}
-		return this.originalDelegate.onRequestSendAccessibilityEvent(host, child, event);
+		return super.onRequestSendAccessibilityEvent(host, child, event);
 	}
 
 	@Override
-	public void onInitializeAccessibilityNodeInfo(final View host, final NodeInfoCompat info) {
-		final AccessibilityNodeInfo nodeInfo = info.nodeInfo;
-		if (DrawerLayout.CAN_HIDE_DESCENDANTS) {
-			this.originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
+	public void onInitializeAccessibilityNodeInfo(final View host, final AccessibilityNodeInfoCompat info) {
+		final AccessibilityNodeInfo nodeInfo = info.unwrap();
+		if (DrawerLayoutAccess.canHideDescendants()) {
+			super.onInitializeAccessibilityNodeInfo(host, info);
 		} else {
 			// The platform delegate fills a copy. Only the fields below are copied back, and the
 			// child list is rebuilt by filtering instead of taken from the copy.
 			final AccessibilityNodeInfo superNode = AccessibilityNodeInfo.obtain(nodeInfo);
-			this.originalDelegate.onInitializeAccessibilityNodeInfo(host, superNode);
+			super.onInitializeAccessibilityNodeInfo(host, AccessibilityNodeInfoCompat.wrap(superNode));
 
 			// The node refers to the host itself, not to a virtual descendant
-			info.virtualDescendantId = -1;
-			nodeInfo.setSource(host);
+			info.setSource(host);
 			final ViewParent parent = host.getParentForAccessibility();
 			if (parent instanceof View) {
-				info.parentVirtualDescendantId = -1;
+				info.mParentVirtualDescendantId = -1;
 				nodeInfo.setParent((View) parent);
 			}
 
@@ -80,7 +78,7 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateBase
 			final int childCount = ((ViewGroup) host).getChildCount();
 			for (int i = 0; i < childCount; i++) {
 				final View childView = ((ViewGroup) host).getChildAt(i);
-				if (DrawerLayout.includeChildForAccessibility(childView)) {
+				if (DrawerLayoutAccess.includeChildForAccessibility(childView)) {
 					nodeInfo.addChild(childView);
 				}
 			}
@@ -90,8 +88,8 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateBase
 		info.setClassName("androidx.drawerlayout.widget.DrawerLayout");
 		nodeInfo.setFocusable(false);
 		nodeInfo.setFocused(false);
-		nodeInfo.removeAction((AccessibilityNodeInfo.AccessibilityAction) NodeActions.ACTION_FOCUS.action);
-		nodeInfo.removeAction((AccessibilityNodeInfo.AccessibilityAction) NodeActions.ACTION_CLEAR_FOCUS.action);
+		info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_FOCUS);
+		info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLEAR_FOCUS);
 	}
 
 	@Override
@@ -106,14 +104,14 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateBase
 		// true reports the event as handled.
 		if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
 			event.getText();
-			final View visibleDrawer = this.drawerLayout.findVisibleDrawer();
+			final View visibleDrawer = DrawerLayoutAccess.findVisibleDrawer(this.drawerLayout);
 			if (visibleDrawer != null) {
-				final int gravity = this.drawerLayout.getDrawerViewAbsoluteGravity(visibleDrawer);
+				final int gravity = DrawerLayoutAccess.getDrawerViewAbsoluteGravity(this.drawerLayout, visibleDrawer);
 				Gravity.getAbsoluteGravity(gravity, this.drawerLayout.getLayoutDirection());
 			}
 			return true;
 		}
 
-		return this.originalDelegate.dispatchPopulateAccessibilityEvent(host, event);
+		return super.dispatchPopulateAccessibilityEvent(host, event);
 	}
 }

@@ -3,11 +3,12 @@ package drawer;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayoutAccess;
 
 import app.service.DragCallback;
 import app.widget.PeekRunnable;
-import widget.chip.DragHelper;
 
 /**
  * Drag callback for one edge of a DrawerLayout. The gravity decides which drawer this helper may
@@ -21,7 +22,7 @@ public final class DrawerDragCallback extends DragCallback {
      * Assigned after construction. It must be set before any drag event, since several callbacks
      * dereference it.
      */
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
 
     public final int gravity;
 
@@ -33,7 +34,7 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override
     public void onViewDragStateChanged(final int state) {
-        this.drawerLayout.v(this.dragHelper.capturedView, state);
+        DrawerLayoutAccess.updateDrawerState(this.drawerLayout, this.dragHelper.getCapturedView(), state);
     }
 
     @Override
@@ -43,8 +44,8 @@ public final class DrawerDragCallback extends DragCallback {
         // The offset is the shown fraction of the dragged view's width. For a left drawer 300 wide
         // at left -75: (300 - 75) / 300 = 0.75. For a right drawer in a 1080 parent at left 855:
         // (1080 - 855) / 300 = 0.75.
-        final float offset = (drawerLayout.checkDrawerViewAbsoluteGravity(changedView, 3) ? (parentWidth + left) : (drawerLayout.getWidth() - left)) / parentWidth;
-        this.drawerLayout.setDrawerViewOffset(changedView, offset);
+        final float offset = (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, changedView, 3) ? (parentWidth + left) : (drawerLayout.getWidth() - left)) / parentWidth;
+        DrawerLayoutAccess.setDrawerViewOffset(this.drawerLayout, changedView, offset);
         // A drawer at offset 0 is fully closed and is hidden.
         changedView.setVisibility(offset == 0 ? View.INVISIBLE : View.VISIBLE);
         this.drawerLayout.invalidate();
@@ -52,11 +53,11 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override
     public void onViewCaptured(final View capturedChild, final int activePointerId) {
-        ((DrawerLayoutParams) capturedChild.getLayoutParams()).isPeeking = false;
+        DrawerLayoutAccess.setPeeking(capturedChild, false);
 
         // Capturing one drawer closes the drawer on the opposite side.
         final int childGravity = (this.gravity == Gravity.LEFT) ? Gravity.RIGHT : Gravity.LEFT;
-        final View toClose = this.drawerLayout.findDrawerWithGravity(childGravity);
+        final View toClose = DrawerLayoutAccess.findDrawerWithGravity(this.drawerLayout, childGravity);
         if (toClose != null) {
             this.drawerLayout.closeDrawer(toClose);
         }
@@ -67,10 +68,10 @@ public final class DrawerDragCallback extends DragCallback {
         final DrawerLayout drawerLayout = this.drawerLayout;
         // With no horizontal fling, the on-screen fraction decides: above 0.5 the drawer settles
         // open, otherwise closed.
-        final float parentWidth = ((DrawerLayoutParams) releasedChild.getLayoutParams()).onScreen;
+        final float parentWidth = DrawerLayoutAccess.onScreen(releasedChild);
         int left;
         final int childWidth = releasedChild.getWidth();
-        if (drawerLayout.checkDrawerViewAbsoluteGravity(releasedChild, 3)) {
+        if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, releasedChild, 3)) {
             left = (xVelocity > 0 || (xVelocity == 0 && parentWidth > 0.5f)) ? 0 : -childWidth;
         } else {
             final int width = drawerLayout.getWidth();
@@ -87,7 +88,7 @@ public final class DrawerDragCallback extends DragCallback {
         // Bit 1 of the edge flags marks the left edge
         final int peekingEdge = (edgeFlags & 1) == 1
                 ? Gravity.LEFT : Gravity.RIGHT;
-        final View toCapture = drawerLayout.findDrawerWithGravity(peekingEdge);
+        final View toCapture = DrawerLayoutAccess.findDrawerWithGravity(drawerLayout, peekingEdge);
         // Edge capture needs lock mode 0, the same condition tryCaptureView checks.
         if (toCapture != null && drawerLayout.getDrawerLockMode(toCapture) == 0) {
             this.dragHelper.captureChildView(toCapture, pointerId);
@@ -97,7 +98,7 @@ public final class DrawerDragCallback extends DragCallback {
     @Override
     public boolean tryCaptureView(final View child, final int pointerId) {
         final DrawerLayout drawerLayout = this.drawerLayout;
-        return (DrawerLayout.isDrawerView(child) && drawerLayout.checkDrawerViewAbsoluteGravity(child, this.gravity) && drawerLayout.getDrawerLockMode(child) == 0);
+        return (DrawerLayoutAccess.isDrawerView(drawerLayout, child) && DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, child, this.gravity) && drawerLayout.getDrawerLockMode(child) == 0);
     }
 
     @Override
@@ -113,7 +114,7 @@ public final class DrawerDragCallback extends DragCallback {
         final int max;
         // A left drawer stays between fully hidden (-width) and flush left (0). A right drawer
         // stays between parent width minus its width and parent width.
-        if (drawerLayout.checkDrawerViewAbsoluteGravity(child, 3)) {
+        if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, child, 3)) {
             min = -child.getWidth();
             max = 0;
         } else {
@@ -131,6 +132,6 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override public int getDragRange(final View child) {
         // Non-drawer children report range 0 and are never dragged.
-        return DrawerLayout.isDrawerView(child) ? child.getWidth() : 0;
+        return DrawerLayoutAccess.isDrawerView(this.drawerLayout, child) ? child.getWidth() : 0;
     }
 }

@@ -23,6 +23,11 @@ public class L_2 {
         ((W0) k).b = bar.getDisplayOptions();
     }
 
+    /** Hides the action bar, as hide(). */
+    public void W() {
+        bar.hide();
+    }
+
     private static Toolbar find(View view) {
         if (view instanceof Toolbar) {
             return (Toolbar) view;

@@ -12,9 +12,21 @@ public class W0 {
     public boolean g;
     public CharSequence h;
     public CharSequence i;
+    /** The description of the home (up) button. */
+    public CharSequence j;
+    /** The toolbar's own navigation icon, used when no up icon is given. */
+    public Drawable o;
 
     public W0(Toolbar toolbar, int displayOptions) {
         this.a = toolbar;
         this.b = displayOptions;
+        this.o = toolbar != null ? toolbar.getNavigationIcon() : null;
+    }
+
+    /** Gives the navigation button the home description while the up arrow shows (option bit 4). */
+    public void b() {
+        if ((this.b & 4) != 0) {
+            this.a.setNavigationContentDescription(this.j);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package tracking;
 
-import app.network.HttpRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import pelnevio.services.ForegroundService;
  * POST of the driver's last position. Identity fields are read from the "Driver" preferences at
  * send time and are empty when missing.
  */
-public class LastLocationRequest extends HttpRequest {
+public class LastLocationRequest extends StringRequest {
     public final ForegroundService service;
 
     public final String latitude;

@@ -1,7 +1,7 @@
 package tracking;
 
 import app.dialogs.DialogActivity;
-import app.location.LocationCallbackBase;
+import com.google.android.gms.location.LocationCallback;
 
 import android.content.Context;
 import android.util.Log;
@@ -16,7 +16,7 @@ import pelnevio.services.ForegroundService;
 /**
  * Stores each fix, mirrors it to preferences and uploads at most once every 5 seconds.
  */
-public class LocationUpdateCallback extends LocationCallbackBase {
+public class LocationUpdateCallback extends LocationCallback {
     public final ForegroundService service;
 
     public LocationUpdateCallback(final ForegroundService service) {

@@ -1,12 +1,11 @@
 package tracking;
 
 import app.dialogs.DialogActivity;
-import app.network.DataResponseListener;
-import app.network.NoConnectionError;
-import app.network.StringResponseListener;
-import app.network.TimeoutError;
-import app.network.VolleyError;
-import app.util.PermissionUtil;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import util.PermissionUtil;
 
 import android.content.Context;
 import android.util.Log;
@@ -18,7 +17,7 @@ import pelnevio.services.ForegroundService;
  * One object serves as both success and error listener for a location upload. It keeps the sent
  * values for logging and parsing.
  */
-public class ResponseErrorHandler implements StringResponseListener, DataResponseListener {
+public class ResponseErrorHandler implements Response.Listener<String>, Response.ErrorListener {
     public final ForegroundService service;
 
     public final String lastLatitude;

@@ -2,19 +2,18 @@ package app.database;
 
 import com.google.firebase.database.DatabaseRegistrar;
 
-import components.InstanceFactory;
-
-import container.DependencyContainer;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Shared stateless factory. create only forwards the container to the registrar's component
  * lambda.
  */
-public final class DatabaseComponentFactory implements InstanceFactory {
+public final class DatabaseComponentFactory implements ComponentFactory {
     public static final DatabaseComponentFactory INSTANCE = new DatabaseComponentFactory();
 
     @Override
-    public final Object create(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         return DatabaseRegistrar._lambda$getComponents$0(container);
     }
 }

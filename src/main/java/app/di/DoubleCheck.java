@@ -1,20 +1,22 @@
 package app.di;
 
+import javax.inject.Provider;
+
 /**
  * Wraps a provider so that its delegate is asked at most once and every later get() returns the
  * same object.
  */
-public final class DoubleCheck implements x3.a_2 {
+public final class DoubleCheck implements Provider {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile x3.a_2 delegate;
+    public volatile Provider delegate;
     public volatile Object instance;
 
     /**
      * An instance that is already a DoubleCheck is returned as is, so a provider is never wrapped
      * twice.
      */
-    public static x3.a_2 of(x3.a_2 delegate) {
+    public static Provider of(Provider delegate) {
         if (delegate instanceof DoubleCheck) {
             return delegate;
         }

@@ -6,11 +6,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
 
-import base.ActionTarget;
+import androidx.appcompat.app.AppCompatActivity;
 import pelnevio.driver.R;
 import toast.CustomToast;
 
-public final class DialogActivity extends ActionTarget {
+public final class DialogActivity extends AppCompatActivity {
 
     public AlertDialog dialog;
 

@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Context context;
 
     /**
-     * For modes 0 and 1, target must be a DialogActivity, which is also cast to Activity and
+     * For modes 0 and 1, target must be a DialogActivity and context the screen, which is
      * finished. For any other mode, target must be a URL String.
      */
     public DialogClickListener(Object target, Context context, int mode) {
@@ -68,7 +68,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // the task are finished.
             intent.addFlags(67108864);
             context.startActivity(intent);
-            ((Activity) this.target).finish();
+            ((Activity) context).finish();
         } else if (mode != 1) {
             String url = (String) this.target;
             Context context = this.context;
@@ -104,7 +104,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             Intent intent = new Intent(context, LicencePlate.class);
             intent.addFlags(67108864);
             context.startActivity(intent);
-            ((Activity) this.target).finish();
+            ((Activity) context).finish();
         }
     }
 }

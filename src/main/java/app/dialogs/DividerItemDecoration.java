@@ -8,12 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l0.B_2;
-import l0.E_2;
-import l0.Q_2;
-import l0.V_2;
-
-public final class DividerItemDecoration extends B_2 {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
     public int orientation;
 
@@ -22,19 +17,16 @@ public final class DividerItemDecoration extends B_2 {
     }
 
     /**
-     * Runs for each item. It also stores the orientation that d draws with, so d sees 0 until this
+     * Runs for each item. It also stores the orientation that onDraw draws with, so onDraw sees 0 until this
      * has run once.
      */
-    @Override // l0.B_2
-    public final void c(Rect rect, View view, RecyclerView recyclerView, Q_2 state) {
-        super.c(rect, view, recyclerView, state);
-        V_2 viewHolder = RecyclerView.K(view);
+    @Override
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
+        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         int position = -1;
         if (viewHolder != null) {
-            RecyclerView owner = viewHolder.r;
-            if (owner != null) {
-                position = owner.H(viewHolder);
-            }
+            position = viewHolder.getAbsoluteAdapterPosition();
         }
         // no divider space before the first item
         if (position == 0) {
@@ -42,7 +34,7 @@ public final class DividerItemDecoration extends B_2 {
         }
         // The cast throws if the RecyclerView uses a layout manager other than
         // LinearLayoutManager.
-        int i = ((LinearLayoutManager) recyclerView.getLayoutManager()).p;
+        int i = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
         this.orientation = i;
         Drawable drawable = this.divider;
         // Space is reserved before every item but the first. For example, a divider 2 px wide sets
@@ -54,8 +46,8 @@ public final class DividerItemDecoration extends B_2 {
         }
     }
 
-    @Override // l0.B_2
-    public final void d(Canvas canvas, RecyclerView recyclerView) {
+    @Override
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
         int i = this.orientation;
         Drawable drawable = this.divider;
         if (i == 0) {
@@ -66,7 +58,7 @@ public final class DividerItemDecoration extends B_2 {
             // Example: right 100 plus margin 8 with a divider width of 2 gives bounds 108 to 110.
             for (int i2 = 0; i2 < childCount - 1; i2++) {
                 View childAt = recyclerView.getChildAt(i2);
-                E_2 layoutParams = (E_2) childAt.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 int right = childAt.getRight() + layoutParams.rightMargin;
                 drawable.setBounds(right, paddingTop, drawable.getIntrinsicWidth() + right, height);
                 drawable.draw(canvas);
@@ -79,7 +71,7 @@ public final class DividerItemDecoration extends B_2 {
             int childCount2 = recyclerView.getChildCount();
             for (int i3 = 0; i3 < childCount2 - 1; i3++) {
                 View childAt2 = recyclerView.getChildAt(i3);
-                E_2 layoutParams2 = (E_2) childAt2.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) childAt2.getLayoutParams();
                 int bottom = childAt2.getBottom() + layoutParams2.bottomMargin;
                 drawable.setBounds(paddingLeft, bottom, width, drawable.getIntrinsicHeight() + bottom);
                 drawable.draw(canvas);

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l0.V_2;
-
 public final class LongPressGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final RecyclerView recyclerView;
     public final OnItemClickListener listener;
@@ -20,16 +18,13 @@ public final class LongPressGestureListener extends GestureDetector.SimpleOnGest
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public final void onLongPress(MotionEvent motionEvent) {
         // Returns early when no child lies under the press or no listener is set.
-        View child = this.recyclerView.B(motionEvent.getX(), motionEvent.getY());
+        View child = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child == null || this.listener == null) {
             return;
         }
-        V_2 viewHolder = RecyclerView.K(child);
+        RecyclerView.ViewHolder viewHolder = this.recyclerView.getChildViewHolder(child);
         if (viewHolder != null) {
-            RecyclerView owner = viewHolder.r;
-            if (owner != null) {
-                owner.H(viewHolder);
-            }
+            viewHolder.getAbsoluteAdapterPosition();
         }
     }
 

@@ -7,10 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l0.G_2;
-import l0.V_2;
-
-public final class RecyclerItemTouchListener implements G_2 {
+public final class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     public final OnItemClickListener clickListener;
     public final GestureDetector gestureDetector;
 
@@ -19,21 +16,18 @@ public final class RecyclerItemTouchListener implements G_2 {
         this.gestureDetector = new GestureDetector(context, new LongPressGestureListener(recyclerView, onItemClickListener));
     }
 
-    @Override // l0.G_2
-    public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
-        View child = recyclerView.B(motionEvent.getX(), motionEvent.getY());
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Because of the short-circuit order, the detector only receives events that land on a
         // child while a listener is set. A gesture that starts between items is never seen by it.
         boolean tapped = child != null && this.clickListener != null && this.gestureDetector.onTouchEvent(motionEvent);
         if (tapped) {
-            V_2 viewHolder = RecyclerView.K(child);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(child);
             // -1 when the item is not attached to a RecyclerView
             int position = -1;
             if (viewHolder != null) {
-                RecyclerView owner = viewHolder.r;
-                if (owner != null) {
-                    position = owner.H(viewHolder);
-                }
+                position = viewHolder.getAbsoluteAdapterPosition();
             }
             this.clickListener.onItemClick(position);
         }
@@ -41,7 +35,11 @@ public final class RecyclerItemTouchListener implements G_2 {
         return false;
     }
 
-    @Override // l0.G_2
-    public final void b(MotionEvent motionEvent) {
+    @Override
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -8,19 +8,17 @@ import insets.InsetsImpl;
 import insets.InsetsListener;
 import insets.ViewCompatUtil;
 
-import network.DataResponseListener;
-import network.NoConnectionError;
-import network.RequestQueue;
-import network.StringResponseListener;
-import network.TimeoutError;
-import network.VolleyError;
-
-import http.HttpRequest;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import fragments.FragmentRegistry;
 
 import util.PermissionUtil;
-import util.StorageDirs;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,31 +39,32 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import menu.ActionMenuView;
+import toolbar.Toolbar;
+import layout.CoordinatorLayout;
 import androidx.emoji2.text.p_2;
 import androidx.emoji2.text.w_2;
 import androidx.fragment.app.E_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import fragments.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import delegate.CompatDelegate;
-
-import menu.ActivityRef;
-import menu.MenuBuilder;
-import menu.MenuBuilderCallback;
 
 import apiclient.CompositeConnection;
 import apiclient.ConnectionListener;
 import apiclient.RemoteCall;
 
-import common.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import shared.ErrorListener;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import ui.LicencePlateHolder;
 import app.driver.ui.SendLocationTask;
 
 import java.io.File;
@@ -94,7 +93,7 @@ import pelnevio.driver.R;
  * that behaviour works on. Each callback casts target to its own type, so calling a callback meant
  * for another kind throws ClassCastException.
  */
-public final class TaxiCallbackHandler implements model.AnimatedValue, DataResponseListener, callbacks.ItemsListener, StringResponseListener, p_2, ActivityResultCallback, ActivityRef, MenuBuilderCallback, ConnectionListener, RemoteCall, scanner.ResultCallback, InsetsListener {
+public final class TaxiCallbackHandler implements model.AnimatedValue, Response.ErrorListener, callbacks.ItemsListener, Response.Listener<String>, p_2, ActivityResultCallback, MenuPresenter.Callback, MenuBuilder.Callback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ConnectionListener, RemoteCall, scanner.ResultCallback, InsetsListener {
     public static Context appContext;
     public static TaxiCallbackHandler instance;
     public final int kind;
@@ -109,7 +108,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
         this.kind = 3;
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
         this.target = sharedPreferences;
-        File noBackupDir = StorageDirs.getNoBackupDir(context);
+        File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         if (!file.exists()) {
             try {
@@ -160,7 +159,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
         this.kind = i;
         switch (i) {
             case 11:
-                this.target = new ErrorListener(9, reedsolomon.GaloisField.DEFAULT);
+                this.target = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
                 break;
             case 14:
                 // Entries drop out once their referents are garbage collected.
@@ -264,7 +263,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
     public final void onMenuModeChange(MenuBuilder menuBuilder) {
         // Without a callback set on the ActionMenuView, the mode change is dropped.
         ActionMenuView actionMenuView = (ActionMenuView) this.target;
-        MenuBuilderCallback menuCallback = actionMenuView.A;
+        MenuBuilder.Callback menuCallback = actionMenuView.A;
         if (menuCallback != null) {
             menuCallback.onMenuModeChange(menuBuilder);
         }
@@ -289,7 +288,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
             } else if (bundle != null) {
                 bundle2.putAll(bundle);
             }
-            connection.primaryResult = ConnectionStatus.SUCCESS;
+            connection.primaryResult = ConnectionResult.RESULT_SUCCESS;
             CompositeConnection.evaluate(connection);
         } finally {
             // Unlocking in finally releases the lock even when evaluate throws.
@@ -386,7 +385,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
             if (fragment == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
             } else {
-                fragment.onActivityResult(launchedInfo.c, activityResult.b, activityResult.c);
+                fragment.onActivityResult(launchedInfo.c, activityResult.getResultCode(), activityResult.getData());
             }
         }
     }
@@ -402,7 +401,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
         lock.lock();
         try {
             if (!connection.suspendHandled) {
-                ConnectionStatus status = connection.secondaryResult;
+                ConnectionResult status = connection.secondaryResult;
                 if (status != null && status.isSuccess()) {
                     connection.suspendHandled = true;
                     connection.listener.onSuspended(i);
@@ -468,14 +467,14 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
     /**
      * Builds the queue on first use, so appContext must already be set.
      */
-    public final void addRequest(HttpRequest httpRequest) {
+    public final void addRequest(Request<?> httpRequest) {
         getRequestQueue().add(httpRequest);
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         // Kind 4 targets the chat screen and re-enables every reply button before reporting. Every
-        // other kind expects a LicencePlateHolder whose activity is LicencePlate.
+        // other kind expects an app.driver.ui.LocationSendTask whose activity is LicencePlate.
         switch (this.kind) {
             case 4:
                 SendLocationTask sendLocationTask = (SendLocationTask) this.target;
@@ -489,11 +488,11 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                 ((ChatActivity) sendLocationTask.activity).replyButton4.setBackgroundResource(R.drawable.btn_chat_disable);
                 ((ChatActivity) sendLocationTask.activity).replyButton5.setEnabled(true);
                 ((ChatActivity) sendLocationTask.activity).replyButton5.setBackgroundResource(R.drawable.btn_chat_none1);
-                ((ChatActivity) sendLocationTask.activity).sendButton.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).sendButton.setBackgroundResource(R.drawable.dissable);
+                ((ChatActivity) sendLocationTask.activity).backgroundView.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).backgroundView.setBackgroundResource(R.drawable.dissable);
                 // Outside debug, timeout, network and no-connection errors stay silent and any
                 // other error shows a generic toast. In debug every error is shown in detail.
-                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof network.NetworkFailureError) && !(volleyError instanceof NoConnectionError)) {
+                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof com.android.volley.NetworkError) && !(volleyError instanceof NoConnectionError)) {
                     if (!((ChatActivity) sendLocationTask.activity).environment.equals("debug")) {
                         Toast.makeText(((ChatActivity) sendLocationTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
                         return;
@@ -508,27 +507,27 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                     return;
                 }
             default:
-                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof network.NetworkFailureError) && !(volleyError instanceof NoConnectionError)) {
+                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof com.android.volley.NetworkError) && !(volleyError instanceof NoConnectionError)) {
                     // The key "enviroment" is read as spelled here; when it is absent, the value
                     // is "production".
-                    if (!((LicencePlate) ((LicencePlateHolder) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
-                        Toast.makeText(((LicencePlate) ((LicencePlateHolder) this.target).activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
+                    if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                        Toast.makeText(((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((LicencePlate) ((LicencePlateHolder) this.target).activity).getApplicationContext(), 0);
+                        PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
                         return;
                     }
-                } else if (!((LicencePlate) ((LicencePlateHolder) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                } else if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((LicencePlate) ((LicencePlateHolder) this.target).activity).getApplicationContext(), 0);
+                    PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
                     return;
                 }
         }
     }
 
     // With i4 == 0 every byte is used, otherwise every second byte starting at i4 - 1.
-    public final void correctErrors(byte[] bArr, int i, int i2, int i3, int i4) throws barcode.ChecksumError {
+    public final void correctErrors(byte[] bArr, int i, int i2, int i3, int i4) throws ChecksumException {
         // Example: i2 = 10 data and i3 = 6 check bytes with i4 = 0 gives 16 codewords and 6 check
         // words. With i4 = 1, the 8 even positions 0, 2 … 14 are used with 3 check words.
         int i5 = i2 + i3;
@@ -540,7 +539,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
             }
         }
         try {
-            ((ErrorListener) this.target).decode(iArr, i3 / i6);
+            ((ReedSolomonDecoder) this.target).decode(iArr, i3 / i6);
             // Only the first i2 data positions are written back; corrected check bytes are
             // discarded.
             for (int i8 = 0; i8 < i2; i8++) {
@@ -548,9 +547,9 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                     bArr[i8 + i] = (byte) iArr[i8 / i6];
                 }
             }
-        } catch (reedsolomon.ReedSolomonError unused) {
+        } catch (ReedSolomonException unused) {
             // Any decode failure becomes a checksum error for the caller.
-            throw barcode.ChecksumError.create();
+            throw ChecksumException.getChecksumInstance();
         }
     }
 
@@ -566,24 +565,24 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                 int versionCode = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException unused) {
             }
-            http.UrlStack urlStack = new http.UrlStack();
-            http.StackNetwork stackNetwork = new http.StackNetwork(urlStack);
-            RequestQueue requestQueue = new RequestQueue(new http.DiskCache(file), stackNetwork);
+            com.android.volley.toolbox.HurlStack urlStack = new com.android.volley.toolbox.HurlStack();
+            com.android.volley.toolbox.BasicNetwork stackNetwork = new com.android.volley.toolbox.BasicNetwork(urlStack);
+            RequestQueue requestQueue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(file), stackNetwork);
             requestQueue.start();
             this.target = requestQueue;
         }
         return (RequestQueue) this.target;
     }
 
-    public final void postResponse(HttpRequest httpRequest, network.Response response, delivery.DeliveryCallback deliveryCallback) {
+    public final void postResponse(Request<?> httpRequest, Response<?> response, Runnable deliveryCallback) {
         // The request is marked delivered before its response is handed to the handler thread.
-        httpRequest.delivered = true;
+        httpRequest.markDelivered();
         httpRequest.addMarker("post-response");
         ((network.HandlerExecutor) this.target).execute(new delivery.DeliveryRunnable(httpRequest, response, deliveryCallback, 2));
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionStatus status) {
+    public final void onConnectionFailed(ConnectionResult status) {
         // Only the primary result changes; any hints already stored are kept.
         CompositeConnection connection = (CompositeConnection) this.target;
         connection.lock.lock();
@@ -600,7 +599,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
         View childAt = recyclerView.getChildAt(i);
         // A child index that yields null skips the cleanup but is still removed.
         if (childAt != null) {
-            RecyclerView.K(childAt);
+            recyclerView.getChildViewHolder(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);
@@ -630,11 +629,11 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                         // The parcel is recycled even when transact throws.
                         parcel.recycle();
                     }
-                    ((tasks.TaskSource) obj2).setResult(null);
+                    ((TaskCompletionSource) obj2).setResult(null);
                     return;
                 case 18:
                     remote.RemoteClient remoteClient = (remote.RemoteClient) obj;
-                    tasks.TaskSource taskSource = (tasks.TaskSource) obj2;
+                    TaskCompletionSource taskSource = (TaskCompletionSource) obj2;
                     remote.PayloadCall payloadCall = (remote.PayloadCall) this.target;
                     payloadCall.getClass();
                     // The completion listener must be installed before sending, or a reply through
@@ -664,7 +663,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                     return;
                 case 19:
                     remote.RemoteClient remoteClient2 = (remote.RemoteClient) obj;
-                    tasks.TaskSource taskSource2 = (tasks.TaskSource) obj2;
+                    TaskCompletionSource taskSource2 = (TaskCompletionSource) obj2;
                     remote.StringPairCall stringPairCall = (remote.StringPairCall) this.target;
                     stringPairCall.getClass();
                     stringPairCall.completion = new listeners.CompletionListener(stringPairCall, taskSource2);
@@ -692,7 +691,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, DataRespo
                     return;
                 default:
                     remote.RemoteClient remoteClient3 = (remote.RemoteClient) obj;
-                    tasks.TaskSource taskSource3 = (tasks.TaskSource) obj2;
+                    TaskCompletionSource taskSource3 = (TaskCompletionSource) obj2;
                     remote.OptionsCall optionsCall = (remote.OptionsCall) this.target;
                     optionsCall.getClass();
                     optionsCall.completion = new listeners.CompletionListener(optionsCall, taskSource3);

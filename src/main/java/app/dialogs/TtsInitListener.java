@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-import shared.ErrorListener;
+import speech.ErrorListener;
 import app.driver.ui.SpeechProgressListener;
 
 /**
@@ -31,13 +31,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             Toast.makeText(this.context, "TTS Initialization failed!", 0).show();
             return;
         }
-        int language = ((TextToSpeech) errorListener.value).setLanguage(Locale.getDefault());
+        int language = ((TextToSpeech) errorListener.tts).setLanguage(Locale.getDefault());
         // -1 and -2 are the TextToSpeech codes for missing language data and an unsupported
         // language; no progress listener is attached in either case.
         if (language == -1 || language == -2) {
             Log.e("TTS", "The Language is not supported!");
         } else {
-            ((TextToSpeech) errorListener.value).setOnUtteranceProgressListener(new SpeechProgressListener(1));
+            ((TextToSpeech) errorListener.tts).setOnUtteranceProgressListener(new SpeechProgressListener(1));
         }
     }
 }

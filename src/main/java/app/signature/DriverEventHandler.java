@@ -1,6 +1,6 @@
 package app.signature;
 
-import alerts.ErrorLogger;
+import app.dialogs.DialogActivity;
 
 import app.support.Api29InsetsBuilder;
 import app.support.Api30InsetsBuilder;
@@ -18,12 +18,12 @@ import authapi.ServiceProxy;
 import authapi.SignInCall;
 import authapi.TokenCall;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import compat.ActivityDelegate;
 
-import core.ColorCompat;
-import core.PermissionUtil;
+import androidx.core.content.ContextCompat;
+import util.PermissionUtil;
 
 import delegates.DefaultDelegate;
 import delegates.ResultForwarder;
@@ -33,7 +33,7 @@ import errors.NetworkRefreshException;
 import futures.FailureValue;
 import futures.FutureBase;
 
-import geometry.InsetValues;
+import androidx.core.graphics.Insets;
 
 import inject.ValueProvider;
 
@@ -56,20 +56,18 @@ import menu.MenuEntry;
 import menu.MenuItemHandle;
 import menu.MenuModel;
 
-import network.ConnectionMissingError;
-import network.DataResponseListener;
-import network.NetworkFailureError;
-import network.RequestError;
-import network.StringResponseListener;
-import network.TimedOutError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import panel.PanelHost;
 import panel.PanelPopup;
 import panel.ShowingState;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import remote.Guard;
 import remote.RemoteCall;
 
 import requests.TokenRequest;
@@ -77,7 +75,7 @@ import requests.TokenRequest;
 import tasks.CompleteListener;
 import tasks.FailureListener;
 import tasks.TaskResult;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import textinput.EditTextHelper;
 
@@ -124,14 +122,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pelnevio.driver.ActiveContract;
-import pelnevio.driver.ContractsLoadTask;
 import pelnevio.driver.LicencePlate;
 import pelnevio.driver.Login;
 import pelnevio.driver.MovementsTask;
 import pelnevio.driver.OrderMovement;
 
 // One class serving many callbacks: "type" selects the behaviour and "delegate" holds the object it acts on.
-public final class DriverEventHandler implements ConfirmCancelListener, RefreshListener, DataResponseListener, StringResponseListener, CompleteListener, ValueProvider, InsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
+public final class DriverEventHandler implements ConfirmCancelListener, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, ValueProvider, InsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
 
     public static DriverEventHandler instance;
 
@@ -163,7 +160,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
      */
     public static DriverEventHandler getInstance(Context context) {
 
-        Guard.checkNotNull(context);
+        Preconditions.checkNotNull(context);
 
         synchronized (DriverEventHandler.class) {
 
@@ -401,7 +398,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
 
             // Catches every parse failure from any branch. The user sees only the exception
             // message.
-            ErrorLogger.showDebugToast(
+            DialogActivity.showDebugToast(
                     ((LicencePlate) locationSendTask.activity),
                     jsonException.getMessage()
             );
@@ -648,7 +645,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
                 // resources depends on bit 8192 of the window's system UI visibility.
                 if (showGuard && guardView.getVisibility() != 0) {
 
-                    guardView.setBackgroundColor(ColorCompat.getColor(
+                    guardView.setBackgroundColor(ContextCompat.getColor(
                             context,
                             (guardView.getWindowSystemUiVisibility() & 8192) != 0 ? 2131099654 : 2131099653
                     ));
@@ -713,7 +710,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
                 insetsBuilder = new LegacyInsetsBuilder(insets);
             }
 
-            insetsBuilder.setSystemWindowInsets(InsetValues.of(i_left, newTop, i_right, i_bottom));
+            insetsBuilder.setSystemWindowInsets(Insets.of(i_left, newTop, i_right, i_bottom));
 
             result = insetsBuilder.build();
         }
@@ -774,7 +771,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
     }
 
     public void updateFragment() {
-        ((androidx.fragment.app.s_2) delegate).i.L();
+        ((androidx.fragment.app.s_2) delegate).i.execPendingActions();
     }
 
     /**
@@ -810,7 +807,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
 
             case 5:
                 ActiveContract activeContract = (ActiveContract) delegate;
-                new ContractsLoadTask(activeContract, 0).execute();
+                new pelnevio.driver.LocationSendTask(activeContract, 0).execute();
 
                 activeContract.swipeRefresh.setRefreshing(false);
 
@@ -855,7 +852,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
     }
 
     @Override
-    public void onError(RequestError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
         // delegate must be a SendChatMessageTask, and environment must not be null. Outside
         // "debug", connectivity errors are silent and other errors show a generic toast. In
@@ -864,10 +861,10 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
 
         SendChatMessageTask sendChatMessageTask = (SendChatMessageTask) delegate;
 
-        if (volleyError instanceof TimedOutError
-                || volleyError instanceof NetworkFailureError
+        if (volleyError instanceof TimeoutError
+                || volleyError instanceof NetworkError
 
-                || volleyError instanceof ConnectionMissingError) {
+                || volleyError instanceof NoConnectionError) {
 
             if (!sendChatMessageTask.activity.environment.equals("debug")) {
 
@@ -888,7 +885,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
             }
         }
 
-        PermissionUtil.handleError(volleyError, context, 0);
+        PermissionUtil.showError(volleyError, context, 0);
     }
 
     @Override
@@ -916,7 +913,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
         switch (type) {
             default:
                 SignInCall signInCall = (SignInCall) delegate;
-                TaskSource taskSource = (TaskSource) obj_0;
+                TaskCompletionSource taskSource = (TaskCompletionSource) obj_0;
 
                 signInCall.resultForwarder = new ResultForwarder(signInCall, taskSource);
 
@@ -954,7 +951,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
 
             case 22:
                 TokenCall tokenCall = (TokenCall) delegate;
-                TaskSource tokenTaskSource = (TaskSource) obj_0;
+                TaskCompletionSource tokenTaskSource = (TaskCompletionSource) obj_0;
 
                 tokenCall.resultForwarder = new ResultForwarder(tokenCall, tokenTaskSource);
 
@@ -1045,7 +1042,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, RefreshL
 
         this.type = 10;
 
-        Checks.notNull(text, "editText cannot be null");
+        Preconditions.checkNotNull(text, "editText cannot be null");
 
         this.delegate = new EditTextHelper(text);
     }

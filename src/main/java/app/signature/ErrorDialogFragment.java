@@ -4,10 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import remote.Guard;
+import androidx.fragment.app.DialogFragment;
 
-public class ErrorDialogFragment extends androidx.fragment.app.m_2 {
+import com.google.android.gms.common.internal.Preconditions;
+
+public class ErrorDialogFragment extends DialogFragment {
 
     public Dialog dialog;
 
@@ -16,23 +19,23 @@ public class ErrorDialogFragment extends androidx.fragment.app.m_2 {
     public AlertDialog alertDialog;
 
     /**
-     * Returns the supplied dialog when one is set. Otherwise it clears f0 and builds a blank
-     * AlertDialog once, reusing it on later calls. m() must return a context.
+     * Returns the supplied dialog when one is set. Otherwise it turns showsDialog off and builds a
+     * blank AlertDialog once, reusing it on later calls. getContext() must return a context.
      */
     @Override
-    public final Dialog Q() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Dialog dialog = this.dialog;
 
         if (dialog == null) {
 
-            this.f0 = false;
+            setShowsDialog(false);
 
             if (this.alertDialog == null) {
 
-                Context context = m();
+                Context context = getContext();
 
-                Guard.checkNotNull(context);
+                Preconditions.checkNotNull(context);
 
                 this.alertDialog = new AlertDialog.Builder(context).create();
             }

@@ -2,6 +2,8 @@ package app.signature;
 
 import internal.LooperHandler;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -17,11 +19,11 @@ public final class ErrorNotificationHandler extends LooperHandler {
 
     public ErrorNotificationHandler(AvailabilityChecker checker, Context context) {
 
-        this.availability = checker;
-
         // Uses the calling thread's looper, or the main looper when the thread has none, so
         // construction works on any thread.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 5);
+
+        this.availability = checker;
 
         this.appContext = context.getApplicationContext();
     }
@@ -35,7 +37,7 @@ public final class ErrorNotificationHandler extends LooperHandler {
 
             // Availability is checked when the message is handled, not when it is posted, using
             // the required version at that moment.
-            int i = ExitClickListener.requiredVersion;
+            int i = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
             AvailabilityChecker checker = availability;
             Context context = appContext;

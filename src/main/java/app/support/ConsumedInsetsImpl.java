@@ -3,22 +3,23 @@ package app.support;
 import android.view.View;
 import android.view.WindowInsets;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class ConsumedInsetsImpl extends GestureInsetsImpl {
     /**
      * Shared wrapper around the platform's consumed insets, created once when the class loads.
      */
-    public static final InsetsWrapper consumed = InsetsWrapper.wrap(null, WindowInsets.CONSUMED);
+    public static final WindowInsetsCompat consumed = WindowInsetsCompat.toWindowInsetsCompat(WindowInsets.CONSUMED, null);
 
-    public ConsumedInsetsImpl(InsetsWrapper insetsWrapper, WindowInsets windowInsets) {
+    public ConsumedInsetsImpl(WindowInsetsCompat insetsWrapper, WindowInsets windowInsets) {
         super(insetsWrapper, windowInsets);
     }
 
     @Override
-    public InsetValues getInsets(int typeMask) {
+    public Insets getInsets(int typeMask) {
         // The type mask is translated to platform types before the lookup.
-        return InsetValues.of(this.platformInsets.getInsets(InsetsTypes.toPlatformTypes(typeMask)));
+        return Insets.toCompatInsets(this.platformInsets.getInsets(InsetsTypes.toPlatformTypes(typeMask)));
     }
 
     @Override

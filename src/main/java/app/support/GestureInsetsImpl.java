@@ -2,18 +2,19 @@ package app.support;
 
 import android.view.WindowInsets;
 
-import graphics.InsetValues;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Each gesture inset getter converts the platform value on first call and caches it. Null means
  * not yet computed.
  */
 public class GestureInsetsImpl extends PlatformInsetsImpl {
-    public InsetValues mandatorySystemGestureInsets;
-    public InsetValues systemGestureInsets;
-    public InsetValues tappableElementInsets;
+    public Insets mandatorySystemGestureInsets;
+    public Insets systemGestureInsets;
+    public Insets tappableElementInsets;
 
-    public GestureInsetsImpl(InsetsWrapper insetsWrapper, WindowInsets windowInsets) {
+    public GestureInsetsImpl(WindowInsetsCompat insetsWrapper, WindowInsets windowInsets) {
         super(insetsWrapper, windowInsets);
         this.systemGestureInsets = null;
         this.mandatorySystemGestureInsets = null;
@@ -21,40 +22,40 @@ public class GestureInsetsImpl extends PlatformInsetsImpl {
     }
 
     @Override
-    public InsetValues getMandatorySystemGestureInsets() {
+    public Insets getMandatorySystemGestureInsets() {
         if (this.mandatorySystemGestureInsets == null) {
-            this.mandatorySystemGestureInsets = InsetValues.of(this.platformInsets.getMandatorySystemGestureInsets());
+            this.mandatorySystemGestureInsets = Insets.toCompatInsets(this.platformInsets.getMandatorySystemGestureInsets());
         }
         return this.mandatorySystemGestureInsets;
     }
 
     @Override
-    public InsetValues getSystemGestureInsets() {
+    public Insets getSystemGestureInsets() {
         if (this.systemGestureInsets == null) {
-            this.systemGestureInsets = InsetValues.of(this.platformInsets.getSystemGestureInsets());
+            this.systemGestureInsets = Insets.toCompatInsets(this.platformInsets.getSystemGestureInsets());
         }
         return this.systemGestureInsets;
     }
 
     @Override
-    public InsetValues getTappableElementInsets() {
+    public Insets getTappableElementInsets() {
         if (this.tappableElementInsets == null) {
-            this.tappableElementInsets = InsetValues.of(this.platformInsets.getTappableElementInsets());
+            this.tappableElementInsets = Insets.toCompatInsets(this.platformInsets.getTappableElementInsets());
         }
         return this.tappableElementInsets;
     }
 
     @Override
-    public InsetsWrapper inset(int left, int top, int right, int bottom) {
+    public WindowInsetsCompat inset(int left, int top, int right, int bottom) {
         // Returns a fresh wrapper with no parent, so values cached here do not carry over to the
         // inset result.
-        return InsetsWrapper.wrap(null, this.platformInsets.inset(left, top, right, bottom));
+        return WindowInsetsCompat.toWindowInsetsCompat(this.platformInsets.inset(left, top, right, bottom), null);
     }
 
     /**
      * Stable insets are not stored here; setting them has no effect.
      */
     @Override
-    public void setStableInsets(InsetValues insets) {
+    public void setStableInsets(Insets insets) {
     }
 }

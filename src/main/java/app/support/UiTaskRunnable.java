@@ -16,7 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Method;
@@ -48,6 +47,7 @@ import shared.EmojiMetadata;
 import shared.IntentRequest;
 import shared.SwitchTask;
 import sheet.SettleTracker;
+import sheet.SideSheetBehavior;
 import pelnevio.driver.Login;
 import pelnevio.driver.MainActivity;
 import pelnevio.services.ForegroundService;
@@ -105,15 +105,15 @@ public final class UiTaskRunnable implements Runnable {
                 request.completion.complete(null);
                 return;
             case 3:
-                ((CarouselLayoutManager) this.target).i0();
+                ((CarouselLayoutManager) this.target).requestLayout();
                 return;
             case 4:
-                String[] permissions = Login.PERMISSIONS;
+                String[] permissions = Login.locationPermissions;
                 ((Login) this.target).requestBackgroundLocation();
                 return;
             case 5:
                 DialogActionListener dialogActionListener = (DialogActionListener) this.target;
-                new SendLocationTask((MainActivity) dialogActionListener.activity, 2).execute(new Void[0]);
+                new SendLocationTask((MainActivity) dialogActionListener.target, 2).execute(new Void[0]);
                 return;
             case 6:
                 // Once-per-second taximeter tick. The re-post at the end runs whether or not a fix
@@ -356,7 +356,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((SerialTaskExecutor) workScheduler.taskExecutor).execute(switchTask);
                 return;
             case 10:
-                ((androidx.activity.k_2) this.target).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 11:
                 androidx.activity.j_2 pendingOwner = (androidx.activity.j_2) this.target;
@@ -375,13 +375,13 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 14:
                 androidx.lifecycle.D_2 processOwner = (androidx.lifecycle.D_2) this.target;
-                androidx.lifecycle.t_2 registry = processOwner.k;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.k;
                 if (processOwner.g == 0) {
                     processOwner.h = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.f == 0 && processOwner.h) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processOwner.i = true;
                     return;
                 }
@@ -415,7 +415,7 @@ public final class UiTaskRunnable implements Runnable {
                 dropdownDelegate.dropdownShown = popupShowing;
                 return;
             case 19:
-                ((TextInputLayout) this.target).i.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 20:
                 QueryTask.start((QueryTask) ((CallbackDispatcher) this.target).target);

@@ -40,11 +40,11 @@ public final class ViewTreeIterator implements Iterator {
                 if (arrayList.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                this.current = (Iterator) arrayList.get(android.support.v4.media.session.b_2.v(arrayList));
+                this.current = (Iterator) arrayList.get(arrayList.size() - 1);
                 if (arrayList.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                arrayList.remove(android.support.v4.media.session.b_2.v(arrayList));
+                arrayList.remove(arrayList.size() - 1);
             }
         } else {
             // The parent's iterator is saved past this view, so its remaining siblings follow once

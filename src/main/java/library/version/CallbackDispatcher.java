@@ -2,21 +2,7 @@ package library.version;
 
 import A1.s_2;
 
-import F1.f;
-
-import J1.i_2;
-
-import K0.h_2;
-import K0.l_2;
-import K0.m_2;
-import K0.o_2;
-import K0.p_2;
-
 import L.v_2;
-
-import L2.A_2;
-
-import P0.d_2;
 
 import util.PermissionUtil;
 
@@ -39,26 +25,55 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.q_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.NotificationParams;
+
+import controller.InsetsControl;
+
+import app.support.ImeInsetsController;
 
 import e.B_2;
 import e.L_2;
 
-import i.E_2;
-import i.x_2;
+import fragments.FragmentManager;
+import fragments.FragmentRegistry;
 
 import j.W0;
 import j.k_2;
 
 import j1.e_2;
-import j1.n_2;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -67,8 +82,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import l0.D_2;
-import l0.V_2;
+import javax.inject.Provider;
+
 import l0.e0_2;
 
 import org.json.JSONException;
@@ -85,7 +100,7 @@ import pelnevio.driver.MainActivity;
  * dispatcher must only be handed to callers whose methods match its target, or a
  * ClassCastException follows. Where one method covers several cases, type picks the branch.
  */
-public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, v_2, x3.a_2, androidx.activity.result.b_2, e.a_2, x_2, j0.e_2, e0_2, n_2 {
+public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorListener, OnFailureListener, Response.Listener<String>, v_2, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, e0_2, ResultCallback {
     
     public static volatile CallbackDispatcher instance;
     public final int type;
@@ -101,7 +116,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
             case 1:
                 break;
             case 11:
-                this.target = b1.a_2.a;
+                this.target = TimeModule_EventClockFactory.create();
                 break;
             default:
                 this.target = new HashSet();
@@ -114,7 +129,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      * in the catch and only shows a debug toast.
      */
     @Override
-    public final void D(String s) {
+    public final void onResponse(String s) {
         LocationSendTask sendLocation = (LocationSendTask) this.target;
         Log.e("Response", s);
         try {
@@ -157,46 +172,46 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
         }
     }
     @Override
-    public final Drawable E() {
+    public final Drawable getThemeUpIndicator() {
         // Theme attribute holding the up indicator drawable
-        C3.b_2 attributes = C3.b_2.F(((B_2) this.target).x(), null, new int[]{2130969215});
-        Drawable drawable = attributes.s(0);
-        attributes.K();
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(((B_2) this.target).x(), null, new int[]{androidx.appcompat.R.attr.homeAsUpIndicator});
+        Drawable drawable = attributes.getDrawable(0);
+        attributes.recycle();
         return drawable;
     }
 
     @Override
-    public final void a(i.m_2 menu, boolean z) {
-        if (menu instanceof E_2) {
-            ((E_2) menu).z.k().c(false);
+    public final void onCloseMenu(MenuBuilder menu, boolean z) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        x_2 callback = ((k_2) this.target).j;
+        MenuPresenter.Callback callback = ((k_2) this.target).j;
         if (callback != null) {
-            callback.a(menu, z);
+            callback.onCloseMenu(menu, z);
         }
     }
 
     /**
-     * A status value of 0 or less counts as success. Failures carry a resolvable i1.m_2 only when
-     * a PendingIntent is present; o() relies on that to start the resolution.
+     * A status value of 0 or less counts as success. Failures carry a ResolvableApiException only when
+     * a PendingIntent is present; onFailure() relies on that to start the resolution.
      */
     @Override
-    public final void b(l1.a_2 result) {
+    public final void onResult(Result result) {
         int i = 0;
-        Status status = ((f) result).b;
-        if (status.b <= 0) {
+        Status status = result.getStatus();
+        if (status.getStatusCode() <= 0) {
             i = 1;
         }
-        i_2 callback = (i_2) this.target;
+        TaskCompletionSource callback = (TaskCompletionSource) this.target;
         if (i != 0) {
-            callback.b(new F1.e_2());
+            callback.setResult(new LocationSettingsResponse((LocationSettingsResult) result));
             return;
         }
-        PendingIntent pendingIntent = status.d;
+        PendingIntent pendingIntent = status.getResolution();
         if (pendingIntent != null) {
-            callback.a(new i1.m_2(status));
+            callback.setException(new ResolvableApiException(status));
         } else {
-            callback.a(new i1.f(status));
+            callback.setException(new ApiException(status));
         }
     }
 
@@ -205,7 +220,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      * is read; if t is still null nothing changes.
      */
     @Override
-    public final void c(int i) {
+    public final void setActionBarDescription(int i) {
         B_2 delegate = (B_2) this.target;
         delegate.A();
         L_2 actionBar = delegate.t;
@@ -218,7 +233,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
 
     @Override
     public final View d(int i) {
-        return ((D_2) this.target).u(i);
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
     /**
@@ -289,20 +304,20 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
         DrawerLayout d = (DrawerLayout) this.target;
         d.getClass();
 
-        // The view is left alone when DrawerLayout.m rejects it or h(view) returns 2.
-        if (!DrawerLayout.m(view) || d.h(view) == 2) {
+        // The view is left alone when it is not an open drawer or its lock mode is 2 (locked open).
+        if (!d.isDrawerOpen(view) || d.getDrawerLockMode(view) == 2) {
             return false;
         }
-        d.b(view);
+        d.closeDrawer(view);
         return true;
     }
 
     /**
      * The icon is set only when bit 4 of the display flags is on. A null drawable then falls back
-     * to wrapper.o. As in c(), an id of 0 clears the description.
+     * to wrapper.o. As in setActionBarDescription(), an id of 0 clears the description.
      */
     @Override
-    public final void g(Drawable drawable, int i) {
+    public final void setActionBarUpIndicator(Drawable drawable, int i) {
         B_2 delegate = (B_2) this.target;
         delegate.A();
         L_2 actionBar = delegate.t;
@@ -335,9 +350,9 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      */
     @Override
     public final Object get() {
-        b1.b_2 clock = (b1.b_2) ((x3.a_2) this.target).get();
+        Clock clock = (Clock) ((Provider) this.target).get();
         HashMap hashMap = new HashMap();
-        d_2 defaultPriority = d_2.DEFAULT;
+        Priority defaultPriority = Priority.DEFAULT;
         Set emptySet = Collections.emptySet();
         if (emptySet == null) {
             throw new NullPointerException("Null flags");
@@ -345,17 +360,17 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
         long delta = 30000L;
         long maxAllowedDelay = 86400000L;
         hashMap.put(defaultPriority, new Y0.c(delta, maxAllowedDelay, emptySet));
-        d_2 highestPriority = d_2.HIGHEST;
+        Priority highestPriority = Priority.HIGHEST;
         Set emptySet2 = Collections.emptySet();
         if (emptySet2 == null) {
             throw new NullPointerException("Null flags");
         }
         hashMap.put(highestPriority, new Y0.c(1000L, maxAllowedDelay, emptySet2));
-        d_2 veryLowPriority = d_2.VERY_LOW;
+        Priority veryLowPriority = Priority.VERY_LOW;
         if ((Set) Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
         }
-        Y0.e_2[] idleFlags = {Y0.e_2.DEVICE_IDLE};
+        SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
         Set idleSet = Collections.unmodifiableSet(new HashSet(Arrays.asList(idleFlags)));
         if (idleSet == null) {
             throw new NullPointerException("Null flags");
@@ -365,9 +380,9 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
         }
-        // Every d_2 constant needs an entry. A new priority constant without a matching put makes
+        // Every Priority constant needs an entry. A new priority constant without a matching put makes
         // this throw.
-        if (hashMap.keySet().size() < d_2.values().length) {
+        if (hashMap.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap();
@@ -379,16 +394,16 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      * false when no listener is set.
      */
     @Override
-    public final boolean h(i.m_2 menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         k_2 presenter = (k_2) this.target;
-        i.m_2 current = presenter.h;
+        MenuBuilder current = presenter.h;
         if (menu == current) {
             return false;
         }
-        ((E_2) menu).A_3.getClass();
+        ((SubMenuBuilder) menu).getItem().getClass();
         presenter.getClass();
-        x_2 listener = presenter.j;
-        return listener != null && listener.h(menu);
+        MenuPresenter.Callback listener = presenter.j;
+        return listener != null && listener.onOpenSubMenu(menu);
     }
 
     @Override
@@ -401,9 +416,9 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      * queue or an unknown fragment key only logs a warning, and the result is dropped.
      */
     @Override
-    public final void j(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        H_2 manager = (H_2) this.target;
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        FragmentManager manager = (FragmentManager) this.target;
         androidx.fragment.app.E_2 launched = (androidx.fragment.app.E_2) manager.C.pollFirst();
         if (launched == null) {
             StringBuilder sb = new StringBuilder();
@@ -412,9 +427,9 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
             Log.w("FragmentManager", sb.toString());
             return;
         }
-        A_2 store = manager.c_2;
+        FragmentRegistry store = manager.c_2;
         String str = launched.b;
-        q_2 fragment = store.h(str);
+        Fragment fragment = store.findByWho(str);
         if (fragment == null) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Activity result delivered for unknown Fragment ");
@@ -422,48 +437,48 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
             Log.w("FragmentManager", sb2.toString());
             return;
         }
-        fragment.v(launched.c, result.b, result.c);
+        fragment.onActivityResult(launched.c, result.getResultCode(), result.getData());
     }
 
     @Override
     public final int k() {
-        D_2 layoutManager = (D_2) this.target;
-        return layoutManager.o - layoutManager.D();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
-    public final Context l() {
+    public final Context getActionBarThemedContext() {
         return ((B_2) this.target).x();
     }
 
     @Override
     public final int m() {
-        return ((D_2) this.target).G();
+        return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
     /**
-     * Adds b.bottom and bottomMargin to getBottom(). Example: 100 + 4 + 8 = 112.
+     * Adds the bottom decoration and bottomMargin to getBottom(). Example: 100 + 4 + 8 = 112.
      */
     @Override
     public final int n(View view) {
-        l0.E_2 params = (l0.E_2) view.getLayoutParams();
-        ((D_2) this.target).getClass();
-        return view.getBottom() + ((l0.E_2) view.getLayoutParams()).b.bottom + params.bottomMargin;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return view.getBottom() + layoutManager.getBottomDecorationHeight(view) + params.bottomMargin;
     }
 
     /**
-     * Type 7 expects a LicencePlate target; every other type expects a MainActivity. Only an
-     * i1.m_2 carrying a PendingIntent starts a resolution, with request code 1; all other
+     * Type 7 expects a LicencePlate target; every other type expects a MainActivity. Only a
+     * ResolvableApiException carrying a PendingIntent starts a resolution, with request code 1; all other
      * exceptions are ignored.
      */
     @Override
-    public final void o(Exception exc) {
+    public final void onFailure(Exception exc) {
         switch (this.type) {
             case 7: {
                 LicencePlate licencePlate = (LicencePlate) this.target;
-                if (exc instanceof i1.m_2) {
+                if (exc instanceof ResolvableApiException) {
                     try {
-                        PendingIntent pendingIntent = ((i1.m_2) exc).b.d;
+                        PendingIntent pendingIntent = ((ResolvableApiException) exc).getResolution();
                         if (pendingIntent != null) {
                             licencePlate.startIntentSenderForResult(pendingIntent.getIntentSender(), 1, null, 0, 0, 0);
                         }
@@ -478,9 +493,9 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
             }
             default: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                if (exc instanceof i1.m_2) {
+                if (exc instanceof ResolvableApiException) {
                     try {
-                        PendingIntent pendingIntent2 = ((i1.m_2) exc).b.d;
+                        PendingIntent pendingIntent2 = ((ResolvableApiException) exc).getResolution();
                         if (pendingIntent2 != null) {
                             mainActivity.startIntentSenderForResult(pendingIntent2.getIntentSender(), 1, null, 0, 0, 0);
                         }
@@ -497,100 +512,58 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
     }
 
     /**
-     * Mirror of n(): subtracts b.top and topMargin from getTop(). Example: 100 - 4 - 8 = 88.
+     * Mirror of n(): subtracts the top decoration and topMargin from getTop(). Example: 100 - 4 - 8 = 88.
      */
     @Override
     public final int p(View view) {
-        l0.E_2 params = (l0.E_2) view.getLayoutParams();
-        ((D_2) this.target).getClass();
-        return view.getTop() - ((l0.E_2) view.getLayoutParams()).b.top - params.topMargin;
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
+        return view.getTop() - layoutManager.getTopDecorationHeight(view) - params.topMargin;
     }
 
     /**
-     * A null preInfo or an unchanged position queues the holder on animator.i at alpha 0. A change
-     * is handed to animator.h, and U() runs only when an animation was scheduled.
+     * A null preInfo or an unchanged position queues the holder as an addition at alpha 0. A change
+     * is animated as a move; the animations run only when one was scheduled.
      */
-    public final void q(V_2 holder, K.q_2 preInfo, K.q_2 postInfo) {
+    public final void q(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        recyclerView.getClass();
-        holder.o(false);
-        l0.i_2 animator = (l0.i_2) recyclerView.O;
-        boolean animate;
-        scheduled: {
-            if (preInfo != null) {
-                animator.getClass();
-                int oldLeft = preInfo.b;
-                int newLeft = postInfo.b;
-                if (oldLeft != newLeft || preInfo.c != postInfo.c) {
-                    animate = animator.h(holder, oldLeft, preInfo.c, newLeft, postInfo.c);
-                    break scheduled;
-                }
-            }
-            animator.m(holder);
-            holder.a.setAlpha(0.0f);
-            animator.i.add(holder);
-            animate = true;
-        }
-        if (animate) {
-            recyclerView.U();
-        }
+        RecyclerViewAccess.animateAppearance(recyclerView, holder, preInfo, postInfo);
     }
 
     @Override
-    public final void r(p_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("Error.Response", error.toString());
-        // Errors of type o_2, K0.i_2 or h_2 show nothing outside "debug". Other errors show a
-        // fixed user-facing toast outside "debug". In "debug" every error goes to
-        // PermissionUtil.n.
-        if (!(error instanceof o_2) && !(error instanceof K0.i_2) &&
-                !(error instanceof h_2)) {
+        // Timeout, no-connection and network errors show nothing outside "debug". Other errors
+        // show a fixed user-facing toast outside "debug". In "debug" every error goes to
+        // PermissionUtil.showError.
+        if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError) &&
+                !(error instanceof NetworkError)) {
             if (!((ActiveContract) ((SendLocationTask) this.target).activity).environment.equals("debug"))
                 Toast.makeText(((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(),
                         "Por el momento no podemos procesar tu solicitud",
                         Toast.LENGTH_SHORT).show();
-            else PermissionUtil.n(error,
+            else PermissionUtil.showError(error,
                         ((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(), 0);
         } else if (((ActiveContract) ((SendLocationTask) this.target)
                 .activity).environment.equals("debug"))
-            PermissionUtil.n(error,
+            PermissionUtil.showError(error,
                     ((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(), 0);
     }
 
     /**
-     * A null postInfo falls back to the view's current position. The view is laid out at its new
-     * place before animating from the old one. When holder.i() is true or nothing moved, it is
-     * queued on animator.h instead.
+     * Takes the holder out of the scrap and animates it away from preInfo; a null postInfo falls
+     * back to the view's current position.
      */
-    public final void s(V_2 holder, K.q_2 preInfo, K.q_2 postInfo) {
+    public final void s(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        recyclerView.h.l(holder);
-        recyclerView.f(holder);
-        holder.o(false);
-        l0.i_2 animator = (l0.i_2) recyclerView.O;
-        animator.getClass();
-        int oldLeft = preInfo.b;
-        int oldTop = preInfo.c;
-        View view = holder.a;
-        int left = postInfo == null ? view.getLeft() : postInfo.b;
-        int top = postInfo == null ? view.getTop() : postInfo.c;
-        boolean animate = true;
-        if (!holder.i() && (oldLeft != left || oldTop != top)) {
-            view.layout(left, top, view.getWidth() + left, view.getHeight() + top);
-            animate = animator.h(holder, oldLeft, oldTop, left, top);
-        } else {
-            animator.m(holder);
-            animator.h.add(holder);
-        }
-        if (animate) {
-            recyclerView.U();
-        }
+        RecyclerViewAccess.animateDisappearance(recyclerView, holder, preInfo, postInfo);
     }
 
     /**
-     * Uses the same bit 4 test as g(), so both agree on whether the navigation icon shows.
+     * Uses the same bit 4 test as setActionBarUpIndicator(), so both agree on whether the navigation icon shows.
      */
     @Override
-    public final boolean t() {
+    public final boolean isNavigationVisible() {
         B_2 delegate = (B_2) this.target;
         delegate.A();
         L_2 actionBar = delegate.t;
@@ -605,7 +578,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
     public final void z(Object obj, Object obj2) {
         int kind = this.type;
         j_2 client = (j_2) obj;
-        i_2 completion = (i_2) obj2;
+        TaskCompletionSource completion = (TaskCompletionSource) obj2;
         switch (kind) {
             case 21: {
                 p2.d_2 request = (p2.d_2) this.target;
@@ -699,67 +672,67 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      * Only the body value is kept, in target. gcm.n.sound is read only when gcm.n.sound2 is empty,
      * and gcm.n.link only when gcm.n.link_android is empty.
      */
-    public CallbackDispatcher(F0.c params) {
+    public CallbackDispatcher(NotificationParams params) {
         this.type = 4;
-        params.u("gcm.n.title");
-        params.q("gcm.n.title");
-        Object[] titleArgs = params.l("gcm.n.title");
+        params.getString("gcm.n.title");
+        params.getLocalizationResourceForKey("gcm.n.title");
+        Object[] titleArgs = params.getLocalizationArgsForKey("gcm.n.title");
         if (titleArgs != null) {
             String[] titleStrings = new String[titleArgs.length];
             for (int i = 0; i < titleArgs.length; i++) {
                 titleStrings[i] = String.valueOf(titleArgs[i]);
             }
         }
-        this.target = params.u("gcm.n.body");
-        params.q("gcm.n.body");
-        Object[] bodyArgs = params.l("gcm.n.body");
+        this.target = params.getString("gcm.n.body");
+        params.getLocalizationResourceForKey("gcm.n.body");
+        Object[] bodyArgs = params.getLocalizationArgsForKey("gcm.n.body");
         if (bodyArgs != null) {
             String[] bodyStrings = new String[bodyArgs.length];
             for (int i2 = 0; i2 < bodyArgs.length; i2++) {
                 bodyStrings[i2] = String.valueOf(bodyArgs[i2]);
             }
         }
-        params.u("gcm.n.icon");
-        if (TextUtils.isEmpty(params.u("gcm.n.sound2"))) {
-            params.u("gcm.n.sound");
+        params.getString("gcm.n.icon");
+        if (TextUtils.isEmpty(params.getString("gcm.n.sound2"))) {
+            params.getString("gcm.n.sound");
         }
-        params.u("gcm.n.tag");
-        params.u("gcm.n.color");
-        params.u("gcm.n.click_action");
-        params.u("gcm.n.android_channel_id");
-        String link = params.u("gcm.n.link_android");
+        params.getString("gcm.n.tag");
+        params.getString("gcm.n.color");
+        params.getString("gcm.n.click_action");
+        params.getString("gcm.n.android_channel_id");
+        String link = params.getString("gcm.n.link_android");
         if (TextUtils.isEmpty(link)) {
-            link = params.u("gcm.n.link");
+            link = params.getString("gcm.n.link");
         }
         if (!TextUtils.isEmpty(link)) {
             Uri.parse(link);
         }
-        params.u("gcm.n.image");
-        params.u("gcm.n.ticker");
-        params.g("gcm.n.notification_priority");
-        params.g("gcm.n.visibility");
-        params.g("gcm.n.notification_count");
-        params.f("gcm.n.sticky");
-        params.f("gcm.n.local_only");
-        params.f("gcm.n.default_sound");
-        params.f("gcm.n.default_vibrate_timings");
-        params.f("gcm.n.default_light_settings");
-        params.s();
-        params.i();
-        params.v();
+        params.getString("gcm.n.image");
+        params.getString("gcm.n.ticker");
+        params.getInteger("gcm.n.notification_priority");
+        params.getInteger("gcm.n.visibility");
+        params.getInteger("gcm.n.notification_count");
+        params.getBoolean("gcm.n.sticky");
+        params.getBoolean("gcm.n.local_only");
+        params.getBoolean("gcm.n.default_sound");
+        params.getBoolean("gcm.n.default_vibrate_timings");
+        params.getBoolean("gcm.n.default_light_settings");
+        params.getLong("gcm.n.event_time");
+        params.getJSONArray("gcm.n.light_settings");
+        params.getVibrateTimings();
     }
 
     public CallbackDispatcher(View view) {
-        F0.c controller;
+        InsetsControl controller;
         this.type = 3;
-        // From API 30 a K.x_2 bound to the view is used; older releases get F0.c. Both keep type
-        // 3.
+        // From API 30 an ImeInsetsController bound to the view is used; older releases get
+        // InsetsControl. Both keep type 3.
         if (Build.VERSION.SDK_INT >= 30) {
-            K.x_2 insetsController = new K.x_2(3, view);
+            ImeInsetsController insetsController = new ImeInsetsController(3, view);
             controller = insetsController;
-            insetsController.h = view;
+            insetsController.view = view;
         } else {
-            controller = new F0.c(3, view);
+            controller = new InsetsControl(3, view);
         }
         this.target = controller;
     }
@@ -769,8 +742,8 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, l_2, J1.e_2, m_2, 
      */
     public CallbackDispatcher(WindowInsetsController windowInsetsController) {
         this.type = 3;
-        K.x_2 insetsController = new K.x_2(3, null);
-        insetsController.i = windowInsetsController;
+        ImeInsetsController insetsController = new ImeInsetsController(3, null);
+        insetsController.insetsController = windowInsetsController;
         this.target = insetsController;
     }
 

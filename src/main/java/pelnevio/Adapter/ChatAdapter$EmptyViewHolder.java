@@ -11,7 +11,7 @@ import butterknife.BindView;
  * Binds no position data. bindData only writes a fixed message.
  */
 public class ChatAdapter$EmptyViewHolder extends BaseViewHolder {
-    @BindView
+    @BindView(2131362748)
     TextView messageTextView;
 
     public ChatAdapter$EmptyViewHolder(View itemView) {

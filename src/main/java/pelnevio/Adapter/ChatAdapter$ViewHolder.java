@@ -16,16 +16,16 @@ import butterknife.ButterKnife;
 public class ChatAdapter$ViewHolder extends BaseViewHolder {
     public final ModeAdapter adapter;
 
-    @BindView
+    @BindView(2131362641)
     TextView text;
 
-    @BindView
+    @BindView(2131362685)
     TextView timestamp;
 
     public ChatAdapter$ViewHolder(ModeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -15,25 +15,25 @@ import butterknife.ButterKnife;
 public class ContractAdapter$ViewHolder extends BaseViewHolder {
     public final ModeAdapter adapter;
 
-    @BindView
+    @BindView(2131362750)
     TextView tvbalance;
 
-    @BindView
+    @BindView(2131362718)
     TextView tvday;
 
-    @BindView
+    @BindView(2131362723)
     TextView tvexpire;
 
-    @BindView
+    @BindView(2131362730)
     TextView tvmonth;
 
-    @BindView
+    @BindView(2131362746)
     TextView tvtype;
 
     public ContractAdapter$ViewHolder(ModeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

@@ -3,13 +3,24 @@ package pelnevio.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 public class PlateAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
+    private PlateAdapter$EmptyViewHolder target;
+
     public PlateAdapter$EmptyViewHolder_ViewBinding(PlateAdapter$EmptyViewHolder target, View source) {
+        this.target = target;
         // Shares the message id with the other empty holders, so this layout must use it.
-        target.messageTextView = (TextView) ViewBinder.findRequiredView(source, 2131362748, "field 'messageTextView'", TextView.class);
+        target.messageTextView = Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PlateAdapter$EmptyViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.messageTextView = null;
     }
 }

@@ -16,16 +16,16 @@ import butterknife.ButterKnife;
 public class PlateAdapter$ViewHolder extends BaseViewHolder {
     public final ModeAdapter adapter;
 
-    @BindView
+    @BindView(2131362339)
     LinearLayout cnewsMain;
 
-    @BindView
+    @BindView(2131362052)
     TextView cnewsPlate;
 
     public PlateAdapter$ViewHolder(ModeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class PlateAdapter$ViewHolder extends BaseViewHolder {
         bindData();
         // items must hold a PreferenceEntry at every position bound here, or the cast throws.
         PreferenceEntry item = (PreferenceEntry) this.adapter.items.get(position);
-        if (item.value != null) {
-            this.cnewsPlate.setText(item.value);
+        if (item.plate != null) {
+            this.cnewsPlate.setText(item.plate);
         }
     }
 }

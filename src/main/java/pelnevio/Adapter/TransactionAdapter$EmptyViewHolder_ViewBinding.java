@@ -3,13 +3,24 @@ package pelnevio.Adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
 public class TransactionAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
+    private TransactionAdapter$EmptyViewHolder target;
+
     public TransactionAdapter$EmptyViewHolder_ViewBinding(TransactionAdapter$EmptyViewHolder target, View source) {
+        this.target = target;
         // Shares the message id with the other empty holders, so this layout must use it.
-        target.messageTextView = (TextView) ViewBinder.findRequiredView(source, 2131362748, "field 'messageTextView'", TextView.class);
+        target.messageTextView = (TextView) Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TransactionAdapter$EmptyViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.messageTextView = null;
     }
 }

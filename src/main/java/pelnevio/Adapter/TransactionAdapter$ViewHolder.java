@@ -16,28 +16,28 @@ import butterknife.ButterKnife;
 public class TransactionAdapter$ViewHolder extends BaseViewHolder {
     public final ModeAdapter adapter;
 
-    @BindView
+    @BindView(2131362715)
     TextView tvamount;
 
-    @BindView
+    @BindView(2131362716)
     TextView tvbalance;
 
-    @BindView
+    @BindView(2131362718)
     TextView tvday;
 
-    @BindView
+    @BindView(2131362719)
     TextView tvdescription;
 
-    @BindView
+    @BindView(2131362730)
     TextView tvmonth;
 
-    @BindView
+    @BindView(2131362731)
     TextView tvname;
 
     public TransactionAdapter$ViewHolder(ModeAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override

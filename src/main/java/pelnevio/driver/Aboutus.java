@@ -1,6 +1,8 @@
 package pelnevio.driver;
 
-import ui.BackButtonListener;
+import app.driver.ui.MultiClickListener;
+
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,12 +30,12 @@ public class Aboutus extends Activity {
         // setStatusBarColor below has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(A.b_2.a(this,R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         if(getString(R.string.default_mode).equals("Day")){
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ImageButton back_Button = findViewById(R.id.backBtn);
-        back_Button.setOnClickListener(new BackButtonListener(0, this));
+        back_Button.setOnClickListener(new MultiClickListener(0, this));
     }
     @Override
     public final void onBackPressed() {

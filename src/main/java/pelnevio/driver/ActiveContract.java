@@ -1,6 +1,6 @@
 package pelnevio.driver;
 
-import A.f;
+import androidx.core.content.ContextCompat;
 
 import app.driver.ui.ContractClickListener;
 import app.driver.ui.ExitClickListener;
@@ -21,7 +21,7 @@ import tasks.UiTask;
 
 import listeners.ItemClickListener;
 
-import l0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -81,8 +81,8 @@ public class ActiveContract extends l_2{
     public SwipeRefreshLayout swipeRefresh;
     public TtsHolder pendingDialog = null;
     public TextToSpeech tts;
-    public String orderTime;
-    public String orderStatus;
+    public String amount;
+    public String contractType;
     public TextView titleView;
     public TextView subtitleView;
     public TextView statusView;
@@ -96,7 +96,7 @@ public class ActiveContract extends l_2{
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(A.b_2.a(this,R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this,R.color.colorPrimaryDark));
         if(getString(R.string.default_mode).equals("Day")){
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -117,11 +117,11 @@ public class ActiveContract extends l_2{
         mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(6)));
         actionButton.setOnClickListener(new ContractClickListener(ActiveContract.this, 0));
         runOnUiThread(new UiTask(5, this));
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.c1(1);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new i_2());
-        Drawable dividerDrawable = A.a_2.b(ActiveContract.this, R.drawable.divider);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        Drawable dividerDrawable = ContextCompat.getDrawable(ActiveContract.this, R.drawable.divider);
         mRecyclerView.g(new DividerItemDecoration(dividerDrawable));
         adapter = new ModeAdapter(mRecyclerView, contracts, 1);
         mRecyclerView.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class ActiveContract extends l_2{
     public final void onStart() {
         super.onStart();
         // check Show Request
-        if (f.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Dialog p = new Dialog(ActiveContract.this); //p= permissionDialog
             p.setContentView(R.layout.enablegps_nointernet);
             Button tryAgain=  p.findViewById(R.id.reintentar);

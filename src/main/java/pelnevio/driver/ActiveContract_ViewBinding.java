@@ -6,14 +6,25 @@ import butterknife.Unbinder;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import t0.a_2;
+import butterknife.internal.Utils;
 
 public class ActiveContract_ViewBinding implements Unbinder {
+    private ActiveContract target;
+
     /**
      * Binds the recycler view by id. onCreate later assigns the same field again through
      * findViewById.
      */
     public ActiveContract_ViewBinding(ActiveContract animator, View view) {
-        animator.mRecyclerView = a_2.a(view, R.id.recyclerView, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+        this.target = animator;
+        animator.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActiveContract target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mRecyclerView = null;
     }
 }

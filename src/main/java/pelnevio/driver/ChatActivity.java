@@ -1,10 +1,11 @@
 package pelnevio.driver;
 
-import A.f;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import callbacks.ImageLoadCallback;
 
-import K.U_2;
+import androidx.core.view.ViewCompat;
 
 import app.driver.ui.ChatButtonListener;
 import app.driver.ui.FieldTextWatcher;
@@ -59,7 +60,7 @@ import j.W0;
 
 import java.util.ArrayList;
 
-import l0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Chat with the current customer. While it is open, it can wake the screen and show over the lock
@@ -90,11 +91,11 @@ public class ChatActivity extends l_2 {
     public ImageView backgroundView;
     public TextView nameView;
     public TextView customerRoleView;
-    public ImageView micButton;
-    public ImageView attachButton;
-    public ImageView cameraButton;
-    public ImageView deleteButton;
-    public ImageView sendButton;
+    public ImageView replyButton3;
+    public ImageView replyButton1;
+    public ImageView replyButton2;
+    public ImageView replyButton5;
+    public ImageView replyButton4;
     public EditText messageInput;
 
     @Override
@@ -106,7 +107,7 @@ public class ChatActivity extends l_2 {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(A.b_2.a(this, R.color.colorPrimary));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         if(getString(R.string.default_mode).equals("Day")){
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -130,11 +131,11 @@ public class ChatActivity extends l_2 {
         mRecyclerView = findViewById(2131362037);
         nameView = findViewById(R.id.txtnombrepasajero);
         customerRoleView = findViewById(R.id.txtpostunautopasajero);
-        attachButton = findViewById(R.id.btn_attach);
-        cameraButton = findViewById(R.id.btn_camera);
-        micButton = findViewById(R.id.btn_microphone);
-        sendButton = findViewById(R.id.btn_send);
-        deleteButton = findViewById(R.id.btn_trash);
+        replyButton1 = findViewById(R.id.btn_attach);
+        replyButton2 = findViewById(R.id.btn_camera);
+        replyButton3 = findViewById(R.id.btn_microphone);
+        replyButton4 = findViewById(R.id.btn_send);
+        replyButton5 = findViewById(R.id.btn_trash);
         // SET THE USER DATA
         final String DriverCustomerName = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_name", "");
         // Customer name and photo come from preferences. The photo URL is the fixed base path plus
@@ -150,11 +151,11 @@ public class ChatActivity extends l_2 {
         request.a(photoView, new ImageLoadCallback(7));
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(1, this));
         callButton.setOnClickListener(new ChatButtonListener(this, 0));
-        attachButton.setOnClickListener(new ChatButtonListener(this, 1));
-        cameraButton.setOnClickListener(new ChatButtonListener(this, 2));
-        micButton.setOnClickListener(new ChatButtonListener(this, 3));
-        sendButton.setOnClickListener(new ChatButtonListener(this, 4));
-        deleteButton.setOnClickListener(new ChatButtonListener(this, 5));
+        replyButton1.setOnClickListener(new ChatButtonListener(this, 1));
+        replyButton2.setOnClickListener(new ChatButtonListener(this, 2));
+        replyButton3.setOnClickListener(new ChatButtonListener(this, 3));
+        replyButton4.setOnClickListener(new ChatButtonListener(this, 4));
+        replyButton5.setOnClickListener(new ChatButtonListener(this, 5));
         backButton.setOnClickListener(new ChatButtonListener(this, 6));
         backgroundView.setOnClickListener(new ChatButtonListener(this, 7));
         messageInput.addTextChangedListener(new FieldTextWatcher(this, 2));
@@ -196,7 +197,7 @@ public class ChatActivity extends l_2 {
                 Toolbar toolbar2 = w21.a;
                 toolbar2.setTitle(text);
                 if(w21.g) {
-                    U_2.m(toolbar2.getRootView(), text);
+                    ViewCompat.setAccessibilityPaneTitle(toolbar2.getRootView(), text);
                 }
 
             }
@@ -241,8 +242,8 @@ public class ChatActivity extends l_2 {
     public final void callCustomer(String phoneNumber) {
         try {
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (f.a(ChatActivity.this, Manifest.permission.CALL_PHONE) != 0) {
-                z.c.d(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
+            if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.CALL_PHONE) != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
             }else {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + phoneNumber));
@@ -254,11 +255,11 @@ public class ChatActivity extends l_2 {
         }
     }
     public final void setupRecyclerView(){
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.c1(1);
-        layoutManager.d1(true);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
+        layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new i_2());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         //Create an Adapter for mRecyclerView
         messageAdapter = new ModeAdapter(mRecyclerView, messages, 0);

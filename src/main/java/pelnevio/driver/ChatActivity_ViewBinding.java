@@ -6,12 +6,23 @@ import butterknife.Unbinder;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import t0.a_2;
+import butterknife.internal.Utils;
 
 public class ChatActivity_ViewBinding implements Unbinder {
+    private ChatActivity target;
+
     public ChatActivity_ViewBinding(ChatActivity animator, View view) {
+        this.target = animator;
         // Same literal id as the @BindView and findViewById in ChatActivity. All three must change
         // together.
-        animator.mRecyclerView= a_2.a(view, 2131362037, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+        animator.mRecyclerView= Utils.findRequiredViewAsType(view, 2131362037, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChatActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mRecyclerView = null;
     }
 }

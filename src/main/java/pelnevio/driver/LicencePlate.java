@@ -1,12 +1,14 @@
 package pelnevio.driver;
 
-import A.f;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import J1.j_2;
-import J1.m_2;
-import J1.o_2;
-
-import K.U_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
 
 import app.driver.ui.DrawerToggleHelper;
 import app.driver.ui.ExitClickListener2;
@@ -19,7 +21,7 @@ import app.driver.ui.TtsInitListener;
 
 import app.dialogs.DialogActivity;
 import app.dialogs.DividerItemDecoration;
-import helpers.JsonApiRequest;
+import app.dialogs.TaxiCallbackHandler;
 import app.dialogs.LoadingDialog;
 import app.dialogs.RecyclerItemTouchListener;
 
@@ -50,8 +52,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -68,14 +73,12 @@ import j.W0;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l0.i_2;
-
 import pelnevio.utils.GPSTracker;
 
 import library.version.CallbackDispatcher;
 
 import callbacks.SettingsTaskListener;
-import callbacks.TtsHolder;
+import speech.TtsHolder;
 
 import handlers.ErrorListener;
 
@@ -93,9 +96,9 @@ public class LicencePlate extends l_2 {
      * this screen.
      */
     public static final ArrayList items = new ArrayList();
-    public static final String[] locationPermissions;
-    public static Double latitude;
-    public static Double longitude;
+    public static final String[] PERMISSIONS;
+    public static Double lastLatitude;
+    public static Double lastLongitude;
     public final DialogActivity errorLogger = new DialogActivity();
     public RelativeLayout rootLayout;
     public SwipeRefreshLayout swipeRefresh;
@@ -106,7 +109,7 @@ public class LicencePlate extends l_2 {
     public TextView dialogSubtitle;
     public DrawerToggleHelper drawerToggle;
     public ModeAdapter adapter;
-    @BindView
+    @BindView(2131362362)
     ShimmerRecyclerView mRecyclerView;
     public LocationUpdateCallback locationCallback;
     public F1.a_2 locationClient;
@@ -119,8 +122,8 @@ public class LicencePlate extends l_2 {
     static {
         // Both start at 0.0 and stay there until updateLastLocation copies a fix, so readers
         // cannot tell "no fix yet" from a real position at 0,0.
-        longitude = latitude = 0.0;
-        locationPermissions =
+        lastLongitude = lastLatitude = 0.0;
+        PERMISSIONS =
                 new String[] {
                         "android.permission.ACCESS_FINE_LOCATION",
                         "android.permission.ACCESS_COARSE_LOCATION",
@@ -247,6 +250,14 @@ public class LicencePlate extends l_2 {
     }
 
     /**
+     * Empties the shared plate list and refreshes the adapter before the list is loaded again.
+     */
+    public final void resetList() {
+        items.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
      * Non-cancelable, full-width dialog on a transparent background that always shows its own
      * fixed title and text. The buttons pass mode 1 to their listeners, where the enable dialog
      * passes mode 0.
@@ -318,30 +329,30 @@ public class LicencePlate extends l_2 {
      * the static coordinates or starts fused updates when the tracker has none.
      */
     public final void updateLastLocation() {
-        int backgroundPermission = f.a(this, "android.permission.ACCESS_BACKGROUND_LOCATION");
+        int backgroundPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION");
         ArrayList permissions = new ArrayList();
         if (backgroundPermission != 0) {
             permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
             if (!permissions.isEmpty()) {
                 // Request code 2 is not handled in onRequestPermissionsResult, which only acts on
                 // 1001.
-                z.c.d(this, (String[]) permissions.toArray(new String[permissions.size()]), 2);
+                ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), 2);
             }
         }
 
-        if (gpsTracker.locationAvailable) {
+        if (gpsTracker.canGetLocation) {
             try {
                 // When location is null, the tracker's previously stored values are copied
                 // unchanged.
                 if (gpsTracker.location != null) {
                     gpsTracker.latitude = gpsTracker.location.getLatitude();
                 }
-                latitude = gpsTracker.latitude;
+                lastLatitude = gpsTracker.latitude;
 
                 if (gpsTracker.location != null) {
                     gpsTracker.longitude = gpsTracker.location.getLongitude();
                 }
-                longitude = gpsTracker.longitude;
+                lastLongitude = gpsTracker.longitude;
             } catch (NullPointerException | NumberFormatException e) {
                 errorLogger.showDebugToast(this, e.getMessage());
             }
@@ -357,9 +368,9 @@ public class LicencePlate extends l_2 {
         super.onConfigurationChanged(newConfig);
         DrawerToggleHelper actionBarDrawerToggle = this.drawerToggle;
         if (actionBarDrawerToggle != null) {
-            e.a_2 actionBar = actionBarDrawerToggle.actionBar;
+            ActionBarDrawerToggle.Delegate actionBar = actionBarDrawerToggle.actionBar;
 
-            actionBar.E();
+            actionBar.getThemeUpIndicator();
             actionBarDrawerToggle.syncState();
         }
 
@@ -381,7 +392,7 @@ public class LicencePlate extends l_2 {
         // setStatusBarColor to take effect.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(A.b_2.a(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         String theme = getString(R.string.theme);
 
@@ -417,37 +428,32 @@ public class LicencePlate extends l_2 {
             if (!drawerToggle.syncEnabled) {
                 // 8388611 is Gravity.START. An open start drawer selects the "open" description
                 // for the indicator.
-                View drawerView = drawerToggle.drawerLayout.d(8388611);
                 int descriptionRes =
-                        (drawerView != null ? DrawerLayout.m(drawerView) : false)
-                                ? drawerToggle.openDescriptionRes
-                                : drawerToggle.closedDescriptionRes;
-                g.a_2 indicator = drawerToggle.arrowDrawable;
-                e.a_2 toggleActionBar = drawerToggle.actionBar;
-                // homeAsUpWarned limits this warning to once per toggle.
-                if (!drawerToggle.homeAsUpWarned && !toggleActionBar.t()) {
+                        drawerToggle.drawerLayout.isDrawerOpen(8388611)
+                                ? drawerToggle.openDescription
+                                : drawerToggle.closeDescription;
+                DrawerArrowDrawable indicator = drawerToggle.arrowDrawable;
+                ActionBarDrawerToggle.Delegate toggleActionBar = drawerToggle.actionBar;
+                // warned limits this warning to once per toggle.
+                if (!drawerToggle.warned && !toggleActionBar.isNavigationVisible()) {
                     Log.w(
                             "ActionBarDrawerToggle",
                             "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                    drawerToggle.homeAsUpWarned = true;
+                    drawerToggle.warned = true;
                 }
-                toggleActionBar.g(indicator, descriptionRes);
+                toggleActionBar.setActionBarUpIndicator(indicator, descriptionRes);
                 drawerToggle.syncEnabled = true;
             }
 
             // Register the toggle as a drawer listener
             if (drawerToggle != null) {
-                // The listener list is created lazily on first registration.
-                if (drawerLayout.y == null) {
-                    drawerLayout.y = new ArrayList<>();
-                }
-                drawerLayout.y.add(drawerToggle);
+                drawerLayout.addDrawerListener(drawerToggle);
             }
 
-            g.a_2 toggleDrawable = drawerToggle.arrowDrawable;
+            DrawerArrowDrawable toggleDrawable = drawerToggle.arrowDrawable;
             int color = getColor(R.color.black);
 
-            Paint paint = toggleDrawable.a;
+            Paint paint = toggleDrawable.getPaint();
             // Invalidates only on a real color change, which avoids a needless redraw.
             if (color != paint.getColor()) {
                 paint.setColor(color);
@@ -484,7 +490,7 @@ public class LicencePlate extends l_2 {
                 Toolbar toolbar = toolbarWrapper.a;
                 toolbar.setTitle(spannableTitle);
                 if (toolbarWrapper.g) {
-                    U_2.m(toolbar.getRootView(), spannableTitle);
+                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
 
@@ -495,8 +501,8 @@ public class LicencePlate extends l_2 {
             }
         }
 
-        // A pull-to-refresh gesture is handled by JsonApiRequest in mode 5.
-        swipeRefresh.setOnRefreshListener(new JsonApiRequest(5, this));
+        // A pull-to-refresh gesture is handled by TaxiCallbackHandler in kind 5.
+        swipeRefresh.setOnRefreshListener(new TaxiCallbackHandler(5, this));
 
         ShimmerRecyclerView shimmerRecyclerView = this.mRecyclerView;
 
@@ -509,13 +515,13 @@ public class LicencePlate extends l_2 {
         this.runOnUiThread(
                 new UiThreadRunnable(7, this));
 
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.c1(1);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setItemAnimator(new i_2());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Drawable divider =
-                A.a_2.b(this, R.drawable.line_divider);
+                ContextCompat.getDrawable(this, R.drawable.line_divider);
 
         mRecyclerView.g(new DividerItemDecoration(divider));
         // The adapter holds the shared static list, so changes to items from any instance reach
@@ -595,7 +601,7 @@ public class LicencePlate extends l_2 {
                 Build.VERSION.SDK_INT >= 29
                         ? "android.permission.ACCESS_BACKGROUND_LOCATION"
                         : "android.permission.ACCESS_COARSE_LOCATION";
-        if (f.a(this.getApplicationContext(), permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) != 0) {
             // Above API 29, "allow all the time" cannot be granted from the in-app prompt, so the
             // manual-settings dialog is shown instead.
             if (Build.VERSION.SDK_INT <= 29) {
@@ -619,19 +625,17 @@ public class LicencePlate extends l_2 {
      */
     public final void requestLocationUpdates() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.j = true;
-        locationRequest.c(10000L);
-        LocationRequest.d(5000L);
-        locationRequest.e = true;
-        locationRequest.d = 5000L;
-        locationRequest.b = 100;
+        locationRequest.setWaitForAccurateLocation(true);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
 
         this.locationCallback = new LocationUpdateCallback(0);
 
         // Returns before registering only when neither fine nor coarse location is granted.
-        if (f.a(this, "android.permission.ACCESS_FINE_LOCATION")
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                 != 0
-                && f.a(
+                && ContextCompat.checkSelfPermission(
                 this, "android.permission.ACCESS_COARSE_LOCATION")
                 != 0) {
             return;
@@ -646,31 +650,21 @@ public class LicencePlate extends l_2 {
         locationRequests.add(locationRequest);
 
         // Check the location settings and attach both result listeners to the task
-        i1.a_2 apiOptions = i1.b_2.a;
-        i1.g_2 apiSettings = i1.g_2.b;
-        i1.e_2 api = F1.c.a;
-        J1.s_2 settingsTask =
+        Api.ApiOptions.NoOptions apiOptions = Api.ApiOptions.NO_OPTIONS;
+        GoogleApi.Settings apiSettings = GoogleApi.Settings.DEFAULT_SETTINGS;
+        Api api = F1.c.a;
+        Task<LocationSettingsResponse> settingsTask =
                 new F1.a_2(this, this, api, apiOptions, apiSettings)
-                        .c(new F1.d_2(locationRequests, false, false, null));
+                        .c(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
 
         SettingsTaskListener settingsListener =
                 new SettingsTaskListener(7, this);
 
-        J1.q_2 executor = j_2.a;
-        m_2 firstListener = new m_2(executor, settingsListener);
-
-        o_2 listenerQueue = settingsTask.b;
-        // Both listeners share one executor and are added to the same task's queue, each followed
-        // by o().
-        listenerQueue.d(firstListener);
-        J1.r_2.j(this).k(firstListener);
-        settingsTask.o();
+        // Both listeners run on the main thread and are dropped when this activity stops.
+        settingsTask.addOnSuccessListener(this, settingsListener);
 
         CallbackDispatcher dispatcher = new CallbackDispatcher(7, this);
-        m_2 secondListener = new m_2(executor, dispatcher);
-        listenerQueue.d(secondListener);
-        J1.r_2.j(this).k(secondListener);
-        settingsTask.o();
+        settingsTask.addOnFailureListener(this, dispatcher);
     }
 
     public final void showEnableLocationDialog(String title, String description) {

@@ -1,6 +1,7 @@
 package pelnevio.driver;
 
-import L0.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 import app.dialogs.TaxiCallbackHandler;
 import app.driver.ui.DriverRequest;
@@ -31,27 +32,27 @@ public final class LocationSendTask extends AsyncTask {
         switch (mode) {
             case 0: {
                 Void[] avoid = (Void[]) aobj;
-                k_2 driverRequest = new DriverRequest(this, new ResponseHandler(this, 0), new ResponseHandler(this, 1));
+                StringRequest driverRequest = new DriverRequest(this, new ResponseHandler(this, 0), new ResponseHandler(this, 1));
                 Context context = ((ActiveContract) activity).getApplicationContext();
                 SharedPreferences pref = ((ActiveContract) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
                 // Defaults to 8000 when the key is absent. A non-int value stored under this key
                 // makes getInt throw ClassCastException.
                 int timeout = pref.getInt("timeout_send_location_driver", 8000);
-                driverRequest.l = new K0.d_2(timeout, 0);
-                driverRequest.i = false;
-                TaxiCallbackHandler.getInstance(context).getRequestQueue().f.a();
+                driverRequest.setRetryPolicy(new DefaultRetryPolicy(timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                driverRequest.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(context).getRequestQueue().getCache().clear();
                 TaxiCallbackHandler.getInstance(context).addRequest(driverRequest);
                 return null;
             }
             default: {
                 Void[] avoid = (Void[]) aobj;
-                k_2 driverRequest = new DriverRequest(this, new VehicleListHandler(this), new VehicleListHandler(this));
+                StringRequest driverRequest = new DriverRequest(this, new VehicleListHandler(this), new VehicleListHandler(this));
                 Context context = ((LicencePlate) activity).getApplicationContext();
                 SharedPreferences pref = ((LicencePlate) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
                 int timeout = pref.getInt("timeout_send_location_driver", 8000);
-                driverRequest.l = new K0.d_2(timeout, 0);
-                driverRequest.i = false;
-                TaxiCallbackHandler.getInstance(context).getRequestQueue().f.a();
+                driverRequest.setRetryPolicy(new DefaultRetryPolicy(timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                driverRequest.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(context).getRequestQueue().getCache().clear();
                 TaxiCallbackHandler.getInstance(context).addRequest(driverRequest);
                 return null;
             }

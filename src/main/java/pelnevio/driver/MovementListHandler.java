@@ -1,17 +1,18 @@
 package pelnevio.driver;
 
-import K0.h_2;
-import K0.i_2;
-import K0.l_2;
-import K0.m_2;
-import K0.o_2;
-import K0.p_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import app.driver.session.MovementItem;
 
 import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
+
+import util.PermissionUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Handles the movements response for OrderMovement, reached through a MovementsTask.
  */
-public final class MovementListHandler implements m_2, l_2 {
+public final class MovementListHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final MovementsTask task;
 
@@ -29,7 +30,7 @@ public final class MovementListHandler implements m_2, l_2 {
     }
 
     @Override
-    public void D(String resultResponse) {
+    public void onResponse(String resultResponse) {
         Log.e("Response", resultResponse);
         try {
             JSONObject result = new JSONObject(resultResponse);
@@ -45,7 +46,7 @@ public final class MovementListHandler implements m_2, l_2 {
             if (type.equals("not_Found")) {
                 OrderMovement.orders.clear();
                 task.activity.adapter.items.clear();
-                task.activity.adapter.d();
+                task.activity.adapter.notifyDataSetChanged();
 
                 task.activity.dayCountLabel.setText("Carreras realizados: 0");
             }
@@ -58,7 +59,7 @@ public final class MovementListHandler implements m_2, l_2 {
                 // OrderMovement.orders is static, so it is emptied before each reload.
                 OrderMovement.orders.clear();
                 task.activity.adapter.items.clear();
-                task.activity.adapter.d();
+                task.activity.adapter.notifyDataSetChanged();
                 for (int i = 0; i < orders.length(); i++) {
                     try {
                         JSONObject order = orders.getJSONObject(i);
@@ -73,12 +74,12 @@ public final class MovementListHandler implements m_2, l_2 {
                         newOrder.amount = amount;
                         // status is read only for its presence. A missing one skips the movement.
                         String payStatus = order.getString("status");
-                        newOrder.monthDate = order.getString("month_date");
-                        newOrder.dayDate = order.getString("day_date");
+                        newOrder.month = order.getString("month_date");
+                        newOrder.day = order.getString("day_date");
 
                         newOrder.type = order.getString("type");
                         newOrder.balance = order.getString("balance");
-                        newOrder.equivalenceText = order.getString("quantity_equivalence_text");
+                        newOrder.description = order.getString("quantity_equivalence_text");
 
 
 
@@ -91,7 +92,7 @@ public final class MovementListHandler implements m_2, l_2 {
                 }
                 Log.d("ordertaxi", "3");
                 Log.d("ordertaxi", "4");
-                task.activity.adapter.d();
+                task.activity.adapter.notifyDataSetChanged();
                 Log.d("ordertaxi", "5");
 
             }
@@ -112,21 +113,21 @@ public final class MovementListHandler implements m_2, l_2 {
     }
 
     @Override
-    public void r(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         task.activity.mRecyclerView.k0();
-        // For o_2, i_2 and h_2 errors nothing is shown unless "enviroment" is "debug". Other
+        // For timeout, no-connection and network errors nothing is shown unless "enviroment" is "debug". Other
         // errors fall back to a generic toast outside debug.
-        if (error instanceof o_2 || error instanceof i_2 || error instanceof h_2) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
             if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                A.d_2.n(error, task.activity.getApplicationContext(), 0);
+                PermissionUtil.showError(error, task.activity.getApplicationContext(), 0);
             }
 
         }
         else {
             if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                A.d_2.n(error, task.activity.getApplicationContext(), 0);
+                PermissionUtil.showError(error, task.activity.getApplicationContext(), 0);
             }
             else {
                 Toast.makeText(task.activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package pelnevio.driver;
 
-import L0.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 
 import app.dialogs.TaxiCallbackHandler;
 import app.driver.ui.DriverRequest;
@@ -10,35 +11,35 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 /**
- * Queues one request for the movements of OrderMovement. The account id and session token are only
- * stored on the task.
+ * Queues one request for the movements of OrderMovement in the month and year stored on the task
+ * ("1" to "12", and e.g. "2024").
  */
 public final class MovementsTask extends AsyncTask {
 
     public final OrderMovement activity;
-    public final String accountId;
-    public final String sessionToken;
+    public final String month;
+    public final String year;
 
-    public MovementsTask(OrderMovement movement, String accountId, String sessionToken) {
+    public MovementsTask(OrderMovement movement, String month, String year) {
         super();
         activity = movement;
-        this.accountId = accountId;
-        this.sessionToken = sessionToken;
+        this.month = month;
+        this.year = year;
     }
 
     @Override
     public final Object doInBackground(Object[] aobj) {
         Void[] avoid = (Void[]) aobj;
         // Both listener slots get their own MovementListHandler bound to this task.
-        k_2 driverRequest = new DriverRequest(this, new MovementListHandler(this), new MovementListHandler(this));
+        StringRequest driverRequest = new DriverRequest(this, new MovementListHandler(this), new MovementListHandler(this));
         Context context = ((OrderMovement) activity).getApplicationContext();
         SharedPreferences pref = ((OrderMovement) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
         // Shares the timeout_send_location_driver key with the other tasks and defaults to 8000
         // when it is absent.
         int timeout = pref.getInt("timeout_send_location_driver", 8000);
-        driverRequest.l = new K0.d_2(timeout, 0);
-        driverRequest.i = false;
-        TaxiCallbackHandler.getInstance(context).getRequestQueue().f.a();
+        driverRequest.setRetryPolicy(new DefaultRetryPolicy(timeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        driverRequest.setShouldCache(false);
+        TaxiCallbackHandler.getInstance(context).getRequestQueue().getCache().clear();
         TaxiCallbackHandler.getInstance(context).addRequest(driverRequest);
         return null;
     }

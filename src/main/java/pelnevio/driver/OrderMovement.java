@@ -1,13 +1,11 @@
 package pelnevio.driver;
 
-import A.a_2;
-import A.b_2;
-import A.f;
+import androidx.core.content.ContextCompat;
 
-import K.U_2;
+import androidx.core.view.ViewCompat;
 
 import callbacks.ItemClickListener;
-import callbacks.TtsHolder;
+import speech.TtsHolder;
 
 import actions.DelayedAction;
 
@@ -45,7 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.dialogs.DialogActivity;
 import app.dialogs.DividerItemDecoration;
 import app.dialogs.RecyclerItemTouchListener;
-import listeners.ExitClickListener;
+import app.driver.ui.ExitClickListener;
 import app.driver.ui.OrderMovementClickListener;
 import app.driver.ui.PermissionDialogListener;
 import app.driver.ui.TtsInitListener;
@@ -64,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
-import l0.i_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import ui.adapter.ModeAdapter;
 
@@ -81,10 +79,10 @@ public class OrderMovement extends l_2 {
      * adapter below is built on this same list.
      */
     public static final ArrayList orders = new ArrayList();
-    public TextView mesAnio;
-    public TextView viajestv;
-    public TextView montotv;
-    public SwipeRefreshLayout swip;
+    public TextView monthYearLabel;
+    public TextView dayCountLabel;
+    public TextView amountLabel;
+    public SwipeRefreshLayout refreshLayout;
     public String driverUserId;
     public String vehicleId;
     public String token;
@@ -110,7 +108,7 @@ public class OrderMovement extends l_2 {
         Window w = getWindow(); // in Activity's onCreate() for instance
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(b_2.a(this, R.color.colorPrimaryDark));
+        w.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         if (getString(R.string.modo_dias_reales).equals("Day")) {
             // Valor para el modo diurno
@@ -120,13 +118,13 @@ public class OrderMovement extends l_2 {
 
 
 
-        mesAnio = findViewById(R.id.mes_anio);
-        viajestv = findViewById(R.id.viajestv);
-        montotv = findViewById(R.id.montotv);
+        monthYearLabel = findViewById(R.id.mes_anio);
+        dayCountLabel = findViewById(R.id.viajestv);
+        amountLabel = findViewById(R.id.montotv);
         RelativeLayout no_internet = findViewById(R.id.no_internet);
         mes_anterior = findViewById(R.id.mes_anterior);
         mes_siguiente = findViewById(R.id.mes_siguiente);
-        swip = findViewById(R.id.swip_horizontal);
+        refreshLayout = findViewById(R.id.swip_horizontal);
         mRecyclerView = findViewById(R.id.recyclerViewReserve);
         TextView txtTitulo = findViewById(R.id.titulo);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -144,7 +142,7 @@ public class OrderMovement extends l_2 {
 
         String[] meses = getResources().getStringArray(R.array.mesesArray);
 
-        mesAnio.setText(meses[month - 1] + " " + year);
+        monthYearLabel.setText(meses[month - 1] + " " + year);
 
         ImageView back = findViewById(R.id.imv_back);
 
@@ -190,7 +188,7 @@ public class OrderMovement extends l_2 {
             if ((toolbarWrapper.b & 8) != 0) {
                 toolbar.setTitle(spannableTitle);
                 if (toolbarWrapper.g) {
-                    U_2.m(toolbar.getRootView(), spannableTitle);
+                    ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
             toolbarWrapper.i = spannableVersion;
@@ -199,21 +197,21 @@ public class OrderMovement extends l_2 {
             }
         }
 
-        swip.setOnRefreshListener(new DriverEventHandler(9, this));
+        refreshLayout.setOnRefreshListener(new DriverEventHandler(9, this));
 
         mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(10, this)));
 
-        mes_anterior.setOnClickListener(new OrderMovementClickListener(this, 0));
-        mes_siguiente.setOnClickListener(new OrderMovementClickListener(this, 1));
+        mes_anterior.setOnClickListener(new OrderMovementClickListener(this, 1));
+        mes_siguiente.setOnClickListener(new OrderMovementClickListener(this, 0));
         runOnUiThread(new DelayedAction(9, this));
 
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.c1(1);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        i_2 animator = new i_2();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         mRecyclerView.setItemAnimator(animator);
-        Drawable dividerDrawable = a_2.b(this, R.drawable.divider);
+        Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
         mRecyclerView.g(dividerItemDecoration);
         adapter = new ModeAdapter(mRecyclerView, orders, 3);
@@ -253,7 +251,7 @@ public class OrderMovement extends l_2 {
 
         // Only fine location is checked. Without it the dialog is shown and no movements load on
         // this start.
-        if (f.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Diálogo para solicitar el permiso de ubicación
             Dialog mBottomSheetDialog = new Dialog(OrderMovement.this);
             mBottomSheetDialog.setContentView(R.layout.permission_dialog);

@@ -1,11 +1,10 @@
 package pelnevio.driver;
 
-import K0.h_2;
-import K0.i_2;
-import K0.l_2;
-import K0.m_2;
-import K0.o_2;
-import K0.p_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import app.driver.session.DriverSession;
 import app.driver.session.SupportContact;
@@ -18,9 +17,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import util.PermissionUtil;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import l0.D_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * LocationSendTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
  * mode must match, or the casts throw ClassCastException.
  */
-public final class ResponseHandler implements m_2, l_2 {
+public final class ResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final AsyncTask task;
     public final int mode;
@@ -42,7 +42,7 @@ public final class ResponseHandler implements m_2, l_2 {
     }
 
     @Override
-    public void D(String resultResponse) {
+    public void onResponse(String resultResponse) {
         // Mode 0 handles the active contracts response, any other mode the chat messages.
         switch (mode) {
             case 0: {
@@ -58,8 +58,8 @@ public final class ResponseHandler implements m_2, l_2 {
                     String message = result.getString("message");
                     String totalAccount = result.getString("total_account");
                     activity = (ActiveContract) sendTask.activity;
-                    activity.orderStatus = result.getString("contract_type");
-                    activity.orderTime = result.getString("charge");
+                    activity.contractType = result.getString("contract_type");
+                    activity.amount = result.getString("charge");
 
                     // Example: quantity "30", duration "1 mes" and charge "5.00" give "Contratar
                     // 30\n para 1 mes por $5.00".
@@ -73,7 +73,7 @@ public final class ResponseHandler implements m_2, l_2 {
                         activity.statusView.setVisibility(View.VISIBLE);
                         activity.contracts.clear();
                         activity.adapter.items.clear();
-                        activity.adapter.d();
+                        activity.adapter.notifyDataSetChanged();
                         activity.titleView.setText("Contrata un plan");
                     }
 
@@ -87,7 +87,7 @@ public final class ResponseHandler implements m_2, l_2 {
                         JSONArray orders = new JSONArray(jsonOrders);
                         activity.contracts.clear();
                         activity.adapter.items.clear();
-                        activity.adapter.d();
+                        activity.adapter.notifyDataSetChanged();
                         // A malformed entry is reported and skipped while the rest still load. The
                         // title counts every array element, including skipped ones. An empty array
                         // leaves the title unchanged.
@@ -102,11 +102,11 @@ public final class ResponseHandler implements m_2, l_2 {
                                 String id = order.getString("id");
                                 String amount = order.getString("amount");
                                 String payStatus = order.getString("status");
-                                newOrder.monthDate = order.getString("month_date");
-                                newOrder.dayDate = order.getString("day_date");
-                                newOrder.expireAt = order.getString("expire_at");
-                                newOrder.balanceText = order.getString("text_balance");
-                                newOrder.contractTypeText = order.getString("contract_type_text");
+                                newOrder.userName = order.getString("month_date");
+                                newOrder.userEmail = order.getString("day_date");
+                                newOrder.identification = order.getString("expire_at");
+                                newOrder.userPhone = order.getString("text_balance");
+                                newOrder.vehiclePlate = order.getString("contract_type_text");
 
 
                                 activity.contracts.add(newOrder);
@@ -117,7 +117,7 @@ public final class ResponseHandler implements m_2, l_2 {
                         }
                         Log.d("ordertaxi", "3");
                         Log.d("ordertaxi", "4");
-                        activity.adapter.d();
+                        activity.adapter.notifyDataSetChanged();
                         Log.d("ordertaxi", "5");
                     }
                     else if (type.equals("update_version")) {
@@ -167,12 +167,12 @@ public final class ResponseHandler implements m_2, l_2 {
                         activity.messages.clear();
                         if (activity.messageAdapter != null) {
                             activity.messageAdapter.items.clear();
-                            activity.messageAdapter.d();
+                            activity.messageAdapter.notifyDataSetChanged();
                         }
                         if (orders.length() > 0) {
                             if (activity.messageAdapter != null) {
                                 activity.messageAdapter.items.clear();
-                                activity.messageAdapter.d();
+                                activity.messageAdapter.notifyDataSetChanged();
                             }
 
                             for (int i = 0; i < orders.length(); i++) {
@@ -184,9 +184,9 @@ public final class ResponseHandler implements m_2, l_2 {
                                     // skips that message.
                                     int id = order.getInt("id");
                                     String type_message = order.getString("type");
-                                    newOrder.sender = order.getString("sender");
-                                    newOrder.message = order.getString("message");
-                                    newOrder.createdAt = order.getLong("created_at");
+                                    newOrder.label = order.getString("sender");
+                                    newOrder.value = order.getString("message");
+                                    newOrder.timestamp = order.getLong("created_at");
                                     activity.messages.add(newOrder);
                                     Log.d("prueba22", activity.messages.toString());
                                 }
@@ -196,18 +196,18 @@ public final class ResponseHandler implements m_2, l_2 {
                                     e.printStackTrace();
                                 }
                             }
-                            activity.messageAdapter.d();
+                            activity.messageAdapter.notifyDataSetChanged();
 
                             // Scroll to the last message.
                             RecyclerView recyclerView = activity.mRecyclerView;
-                            int remaining = recyclerView.getAdapter().a() - 1;
-                            if (!recyclerView.B) {
-                                D_2 layoutManager = recyclerView.r;
+                            int remaining = recyclerView.getAdapter().getItemCount() - 1;
+                            if (!recyclerView.isLayoutSuppressed()) {
+                                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                                 if (layoutManager == null) {
                                     Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                                 }
                                 else {
-                                    layoutManager.A0(recyclerView, remaining);
+                                    layoutManager.smoothScrollToPosition(recyclerView, null, remaining);
                                 }
                             }
                         }
@@ -242,21 +242,21 @@ public final class ResponseHandler implements m_2, l_2 {
      * activity must be of those types.
      */
     @Override
-    public void r(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         LocationSendTask sendTask = (LocationSendTask) task;
         ((ActiveContract) sendTask.activity).mRecyclerView.k0();
         Log.d("Error.Response", error.toString());
-        // For o_2, i_2 and h_2 errors nothing is shown outside debug. Other errors show a generic
+        // For timeout, no-connection and network errors nothing is shown outside debug. Other errors show a generic
         // message unless environment is "debug".
-        if (error instanceof o_2 || error instanceof i_2 || error instanceof h_2) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
             if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-                A.d_2.n(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+                PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
             }
             return;
         }
 
         if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-            A.d_2.n(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+            PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
         }
         else {
             Toast.makeText(((ActiveContract) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

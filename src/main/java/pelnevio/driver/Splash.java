@@ -8,6 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import e.l_2;
 
 /**
@@ -33,7 +35,7 @@ public class Splash extends l_2 {
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(A.b_2.a(this, R.color.colorSplash));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorSplash));
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         TextView versionText = findViewById(R.id.version);

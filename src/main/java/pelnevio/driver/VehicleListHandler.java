@@ -1,14 +1,13 @@
 package pelnevio.driver;
 
-import K0.h_2;
-import K0.i_2;
-import K0.l_2;
-import K0.m_2;
-import K0.o_2;
-import K0.p_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import app.driver.session.PreferenceEntry;
-import tasks.VehicleStatusTask;
+import util.PermissionUtil;
 
 import android.content.Context;
 import android.util.Log;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Handles the vehicle list response. The task's activity must be a LicencePlate.
  */
-public final class VehicleListHandler implements m_2, l_2 {
+public final class VehicleListHandler implements Response.Listener<String>, Response.ErrorListener {
 
     public final LocationSendTask task;
 
@@ -31,7 +30,7 @@ public final class VehicleListHandler implements m_2, l_2 {
     }
 
     @Override
-    public void D(String resultResponse) {
+    public void onResponse(String resultResponse) {
         LocationSendTask sendTask = task;
         // lat and lon hold the activity's identification and token. They are logged together with
         // the raw response.
@@ -50,7 +49,7 @@ public final class VehicleListHandler implements m_2, l_2 {
                 // before each reload.
                 LicencePlate.items.clear();
                 ((LicencePlate) sendTask.activity).adapter.items.clear();
-                ((LicencePlate) sendTask.activity).adapter.d();
+                ((LicencePlate) sendTask.activity).adapter.notifyDataSetChanged();
                 for (int i = 0; i < orders.length(); i++) {
                     try {
                         JSONObject order = orders.getJSONObject(i);
@@ -70,11 +69,11 @@ public final class VehicleListHandler implements m_2, l_2 {
                         newOrder.plate = plate;
 
                         LicencePlate.items.add(newOrder);
-                        // Each vehicle whose is_free is "no" starts its own VehicleStatusTask, so
+                        // Each vehicle whose is_free is "no" starts its own access request (mode 0), so
                         // n such vehicles mean n extra requests. The vehicle is already in the
                         // list by then.
                         if (order.getString("is_free").equals("no")) {
-                            new VehicleStatusTask((LicencePlate) sendTask.activity, order.getString("id"), order.getString("plate"), 0).execute();
+                            new app.driver.ui.LocationSendTask((LicencePlate) sendTask.activity, order.getString("id"), order.getString("plate"), 0).execute();
                         }
                     }
                     catch (JSONException e) {
@@ -83,7 +82,7 @@ public final class VehicleListHandler implements m_2, l_2 {
                 }
                 Log.d("ordertaxi", "3");
                 Log.d("ordertaxi", "4");
-                ((LicencePlate) sendTask.activity).adapter.d();
+                ((LicencePlate) sendTask.activity).adapter.notifyDataSetChanged();
                 Log.d("ordertaxi", "5");
 
             }
@@ -105,22 +104,22 @@ public final class VehicleListHandler implements m_2, l_2 {
     }
 
     @Override
-    public void r(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
         LocationSendTask sendTask = task;
         ((LicencePlate) sendTask.activity).mRecyclerView.k0();
-        // For o_2, i_2 and h_2 errors nothing is shown unless "enviroment" is "debug". The key
+        // For timeout, no-connection and network errors nothing is shown unless "enviroment" is "debug". The key
         // defaults to "production".
-        if (error instanceof o_2 || error instanceof i_2 || error instanceof h_2) {
+        if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
             if (((LicencePlate) sendTask.activity).getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                A.d_2.n(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
+                PermissionUtil.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
             }
 
         }
         else {
             // Other errors show a generic toast outside debug.
             if (((LicencePlate) sendTask.activity).getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                A.d_2.n(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
+                PermissionUtil.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
             }
             else {
                 Toast.makeText(((LicencePlate) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

@@ -1,19 +1,21 @@
 package pelnevio.services;
 
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import notifications.NotificationChannels;
 
 import F1.a_2;
 import F1.c;
 
-import J1.j_2;
-import J1.q_2;
-import J1.s_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 
 import app.support.UiTaskRunnable;
 
-import L0.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import callbacks.ClickCallback;
 import callbacks.LocationResultCallback;
@@ -46,10 +48,16 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 
-import i1.g_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,7 +122,7 @@ public class ForegroundService extends Service {
         Log.d("response", tmp_content);
 
         //Actualizar ultima posicion en el servidor
-        k_2 request = new LastLocationRequest(this,
+        StringRequest request = new LastLocationRequest(this,
                 new ResponseErrorHandler(this, latitude, bearing, longitude, speed),
                 new ResponseErrorHandler(this, latitude, bearing, longitude, speed),
                 latitude,
@@ -124,13 +132,12 @@ public class ForegroundService extends Service {
 
         // Timeout taken from the preferences.
         int timeoutPref = getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000);
-        request.l = new K0.d_2(timeoutPref, 0);
-        request.i = false;
-        K0.k_2 queue = TaxiCallbackHandler.getInstance(getApplicationContext()).getRequestQueue();
-        queue.f.a();
+        request.setRetryPolicy(new DefaultRetryPolicy(timeoutPref, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        RequestQueue queue = TaxiCallbackHandler.getInstance(getApplicationContext()).getRequestQueue();
+        queue.getCache().clear();
         // Add the request to the queue.
         TaxiCallbackHandler.getInstance(this).addRequest(request);
-        queue.a(request);
     }
 
     /**
@@ -166,7 +173,7 @@ public class ForegroundService extends Service {
         data.putString("message1", code);
         data.putString("message2", message);
         intent.putExtras(data);
-        e0.b_2.a(getApplicationContext()).b(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -180,9 +187,9 @@ public class ForegroundService extends Service {
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
         wakeLock.acquire();
 
-        i1.a_2 options = i1.b_2.a;
-        j1.a_2 exceptionMapper = new j1.a_2();
-        i1.e_2 locationApi = c.a;
+        Api.ApiOptions.NoOptions options = Api.ApiOptions.NO_OPTIONS;
+        ApiExceptionMapper exceptionMapper = new ApiExceptionMapper();
+        Api<Api.ApiOptions.NoOptions> locationApi = c.a;
         locationClient = new a_2(this, locationApi, options, exceptionMapper);
         getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000);
         getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0);
@@ -191,29 +198,27 @@ public class ForegroundService extends Service {
         token = getSharedPreferences("Driver", 0).getString("token", null);
 
         LocationRequest request = new LocationRequest();
-        request.j = true;
-        request.b = 100;
-        request.c(1000L);
-        LocationRequest.d(1000L);
-        request.e = true;
-        request.d = 1000L;
-        request.h = 0.0F;
+        request.setWaitForAccurateLocation(true);
+        request.setPriority(100);
+        request.setInterval(1000L);
+        request.setFastestInterval(1000L);
+        request.setSmallestDisplacement(0.0F);
 
         ArrayList<LocationRequest> listStringRequest = new ArrayList<LocationRequest>();
         listStringRequest.add(request);
 
         // The settings check is built from this single request.
-        F1.d_2 settingsRequest = new F1.d_2(listStringRequest, false, false, null);
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(listStringRequest).build();
 
-        g_2 settings = g_2.b;
-        s_2 task = new a_2(this, null, locationApi, options, settings).c(settingsRequest);
+        GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
+        Task<LocationSettingsResponse> task = new a_2(this, null, locationApi, options, settings).c(settingsRequest);
         LocationResultCallback resultCallback = new LocationResultCallback(this, 4, request);
-        q_2 executor = j_2.a;
-        task.c(executor, resultCallback);
-        task.b(executor, new ClickCallback(7, this));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, resultCallback);
+        task.addOnFailureListener(executor, new ClickCallback(7, this));
 
-        if (PermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || PermissionChecker.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when fine or coarse permission is granted. Without
             // either, the service still runs but receives no positions. onCreate runs on the main
             // thread, so callbacks arrive on the main looper.
@@ -248,15 +253,15 @@ public class ForegroundService extends Service {
                 PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE :
                         0));
 
-        z.q_2 builder = new z.q_2(this, "ForegroundServiceChannel");
-        builder.t.icon = 2131231467;
-        builder.e = z.q_2.b(getString(2131951656));
-        builder.f = z.q_2.b("Se encuentra activado el servicio");
-        builder.g = pendingIntent;
-        builder.j = -1;
-        builder.n = "service";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ForegroundServiceChannel");
+        builder.setSmallIcon(2131231467);
+        builder.setContentTitle(getString(2131951656));
+        builder.setContentText("Se encuentra activado el servicio");
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(-1);
+        builder.setCategory("service");
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // Runs on every start command. Reusing id 1 means repeated starts replace the same
         // notification.

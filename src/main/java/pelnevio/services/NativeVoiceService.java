@@ -24,7 +24,7 @@ import android.speech.SpeechRecognizer;
 
 import androidx.annotation.Nullable;
 
-import z.q_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that keeps a speech recogniser running and silences the notification stream.
@@ -107,15 +107,15 @@ public class NativeVoiceService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         // 1. Crear la notificación
-        q_2 builder = new q_2(this, "VoiceServiceChannel");
-        builder.e = q_2.b("Seguridad Activa");
-        builder.f = q_2.b("Monitoreando comando de emergencia...");
-        builder.t.icon = android.R.drawable.ic_btn_speak_now;
-        builder.c(2, true);
-        builder.j = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "VoiceServiceChannel");
+        builder.setContentTitle("Seguridad Activa");
+        builder.setContentText("Monitoreando comando de emergencia...");
+        builder.setSmallIcon(android.R.drawable.ic_btn_speak_now);
+        builder.setOngoing(true);
+        builder.setPriority(1);
 
         // 2. Activar el modo Foreground
-        startForeground(1, builder.a());
+        startForeground(1, builder.build());
 
         // 3. Silenciar el audio
         muteAudio();

@@ -1,6 +1,6 @@
 package pelnevio.utils;
 
-import L2.y_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.dialogs.SqlScriptUpgrade;
 
@@ -28,11 +28,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import e0.b_2;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -45,14 +44,9 @@ import java.util.Locale;
 
 import notifications.NotificationHelper;
 
-import o.k_2;
-
 import org.json.JSONObject;
 
 import pelnevio.driver.MainActivity;
-
-import z.n_2;
-import z.q_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMessagingService";
@@ -69,13 +63,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationHelper;
 
     @Override
-    public final void c(y_2 remoteMessage) {
-        // The rest of this method reads the message through y_2 members as they stand. Only the
-        // shown guards decide which steps run.
-        Log.e(TAG, "From: " + remoteMessage.b.getString("from"));
-        if (remoteMessage.d() != null) {
-            Log.e(TAG, "MyOrderPage Body: " + (String) remoteMessage.d().g);
-            String messageString = (String) remoteMessage.d().g;
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        // Only the shown guards decide which steps run.
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
+        if (remoteMessage.getNotification() != null) {
+            Log.e(TAG, "MyOrderPage Body: " + remoteMessage.getNotification().getBody());
+            String messageString = remoteMessage.getNotification().getBody();
             Context context = getApplicationContext();
             // Starts as background. It flips only if a process at foreground importance lists this
             // app's package. With no such process, the foreground steps below are skipped.
@@ -100,7 +93,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent intent = new Intent("pushNotification");
                 // Data Message
                 intent.putExtra("message", messageString);
-                b_2.a(this).b(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
                 NotificationHelper mS = new NotificationHelper(getApplicationContext());
                 mS.playNotificationSound();
@@ -109,11 +102,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The data block is parsed only when this value is above zero. Zero or below skips every
         // step that follows.
-        if(((k_2) remoteMessage.c()).d > 0) {
-            Log.e(TAG, "Data Payload: " + remoteMessage.c().toString());
+        if(remoteMessage.getData().size() > 0) {
+            Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
 
             try {
-                JSONObject json = new JSONObject(remoteMessage.c());
+                JSONObject json = new JSONObject(remoteMessage.getData());
                 Log.e("example", json + "");
 
                 // Logic Psh
@@ -224,7 +217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     @Override
-    public final void d(String s) {
+    public final void onNewToken(String s) {
         Log.d("MyFirebaseMessagingService", "Refreshed token received");
         // Each new token overwrites the single "token" entry in "ah_firebase".
         SharedPreferences prefs_token = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
@@ -308,7 +301,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         bundle.putString("message1", mes);
         bundle.putString("message2", "Carrerasd");
         intent.putExtras(bundle);
-        b_2.a(getApplicationContext()).b(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     public final void showSimpleNotification(Context context, String title, String message, String clickAction) {
@@ -349,18 +342,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             mNM.createNotificationChannel(mChannel);
         }
 
-        q_2 mBuilder = new q_2(this, channelId);
-        mBuilder.t.icon = 2131231467;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
+        mBuilder.setSmallIcon(2131231467);
         // Alpha 1 of 255 makes this accent color almost fully transparent.
-        mBuilder.p = Color.argb(1, 254, 224, 0);
-        mBuilder.e = q_2.b(title);
-        mBuilder.f = q_2.b(message);
-        mBuilder.d(BitmapFactory.decodeResource(context.getResources(), 2131755010));
-        mBuilder.g = pendingIntent;
-        mBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
-        mBuilder.j = Notification.PRIORITY_DEFAULT;
+        mBuilder.setColor(Color.argb(1, 254, 224, 0));
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(message);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755010));
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         mNM.notify(NOTIFY_ID, notification);
 
         try {
@@ -388,17 +381,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             Context helperContext = notificationHelper.context;
             // CANCEL_CURRENT cancels any earlier PendingIntent with request code 0 for a matching
-            // intent before making this one.
+            // intent before making this one. Android 12 and later require a mutability flag.
             PendingIntent resultPendingIntent = PendingIntent.getActivity(
                     helperContext,
                     0,
                     intent,
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
 
             Bitmap bitmap = null;
 
-            q_2 mBuilder = new q_2(helperContext, null);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(helperContext, (String) null);
 
             final Uri notificationSound = Uri.parse("android.resource://" + helperContext.getPackageName() + "/raw/notification");
             if (TextUtils.isEmpty(imageUrl)) {
@@ -419,38 +412,34 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // A failed download or an undecodable image falls back to the small
                     // notification.
                     if (bitmap != null) {
-                        n_2 bigPicStyle = new n_2();
-                        bigPicStyle.b = q_2.b(title);
-                        bigPicStyle.c_2 = q_2.b(Html.fromHtml(message).toString());
-                        bigPicStyle.d = true;
-                        IconCompat iconCompat = new IconCompat(Icon.TYPE_BITMAP);
-                        iconCompat.b = bitmap;
-                        bigPicStyle.e = iconCompat;
+                        NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();
+                        bigPicStyle.setBigContentTitle(title);
+                        bigPicStyle.setSummaryText(Html.fromHtml(message).toString());
+                        bigPicStyle.bigPicture(bitmap);
 
-                        Notification notification = mBuilder.t;
-                        notification.icon = 2131755010;
-                        notification.tickerText = q_2.b(title);
+                        mBuilder.setSmallIcon(2131755010);
+                        mBuilder.setTicker(title);
                         // Zero is kept only when the timestamp below fails to parse.
-                        notification.when = 0;
+                        mBuilder.setWhen(0);
 
-                        mBuilder.c(Notification.FLAG_AUTO_CANCEL, true);
-                        mBuilder.e = q_2.b(title);
-                        mBuilder.g = resultPendingIntent;
-                        mBuilder.e(notificationSound);
-                        mBuilder.f(bigPicStyle);
+                        mBuilder.setAutoCancel(true);
+                        mBuilder.setContentTitle(title);
+                        mBuilder.setContentIntent(resultPendingIntent);
+                        mBuilder.setSound(notificationSound);
+                        mBuilder.setStyle(bigPicStyle);
 
                         SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         try {
-                            notification.when = dateFormatGmt.parse(timestamp).getTime();
+                            mBuilder.setWhen(dateFormatGmt.parse(timestamp).getTime());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        notification.icon = 2131755010;
+                        mBuilder.setSmallIcon(2131755010);
 
-                        mBuilder.d(BitmapFactory.decodeResource(helperContext.getResources(), 2131755010));
-                        mBuilder.f = q_2.b(message);
+                        mBuilder.setLargeIcon(BitmapFactory.decodeResource(helperContext.getResources(), 2131755010));
+                        mBuilder.setContentText(message);
 
-                        Notification notification1 = mBuilder.a();
+                        Notification notification1 = mBuilder.build();
                         NotificationManager notificationManager1 = (NotificationManager) helperContext.getSystemService(Context.NOTIFICATION_SERVICE);
                         // A fixed id 101, so each image notification replaces the previous one.
                         notificationManager1.notify(101, notification1);

@@ -8,18 +8,17 @@ import android.view.ViewGroup;
 
 import java.util.Locale;
 
-import l0.V_2;
-import l0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The caller assigns context and cursor. f needs context, and a null cursor shows zero rows.
+ * The caller assigns context and cursor. onCreateViewHolder needs context, and a null cursor shows zero rows.
  */
-public final class CursorRecyclerAdapter extends w_2 {
+public final class CursorRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public Cursor                      cursor;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (cursor == null) {
             return 0;
         } else {
@@ -28,7 +27,7 @@ public final class CursorRecyclerAdapter extends w_2 {
     }
 
     @Override
-    public void e(V_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         // If the cursor cannot move to the position, the recycled holder keeps the text it showed
@@ -53,7 +52,7 @@ public final class CursorRecyclerAdapter extends w_2 {
     }
 
     @Override
-    public V_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(2131558507, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(view);
         viewHolder.title = view.findViewById(2131362724);

@@ -3,12 +3,13 @@ package ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import l0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds six text views that CursorRecyclerAdapter.f looks up and assigns after construction.
+ * Holds six text views that CursorRecyclerAdapter.onCreateViewHolder looks up and assigns after
+ * construction.
  */
-public final class ItemViewHolder extends V_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public TextView amount;
     public TextView detailOne;

@@ -18,8 +18,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l0.V_2;
-import l0.w_2;
 
 import pelnevio.Adapter.ChatAdapter$EmptyViewHolder;
 import pelnevio.Adapter.ChatAdapter$LoadingViewHolder;
@@ -36,7 +34,7 @@ import pelnevio.Adapter.TransactionAdapter$ViewHolder;
  * PlateAdapter, and any other value TransactionAdapter. A null or empty items list still shows one
  * placeholder row.
  */
-public final class ModeAdapter extends w_2 {
+public final class ModeAdapter extends RecyclerView.Adapter {
 
     public final List              items;
     public final int               mode;
@@ -70,11 +68,11 @@ public final class ModeAdapter extends w_2 {
 
     /**
      * Returns 0 whenever items is null or empty, which matches the single placeholder row counted
-     * by a(). In mode 0 each item must be a SupportContact with a non-null label, or the cast or
+     * by getItemCount(). In mode 0 each item must be a SupportContact with a non-null label, or the cast or
      * the equals call throws.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (this.mode) {
             case 0:
                 if (items != null && items.size() > 0) {
@@ -94,7 +92,7 @@ public final class ModeAdapter extends w_2 {
     }
 
     @Override
-    public V_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 // Types 1 and 2 share the holder class but inflate different layouts, so each side
@@ -112,13 +110,13 @@ public final class ModeAdapter extends w_2 {
                         ChatAdapter$EmptyViewHolder empty = new ChatAdapter$EmptyViewHolder(view);
                         // Empty and loading holders are bound with ButterKnife here, while the
                         // item holders receive the adapter instead.
-                        ButterKnife.a(view, empty);
+                        ButterKnife.bind(empty, view);
                         return empty;
 
                     default:
                         View loadingView = LayoutInflater.from(parent.getContext()).inflate(2131558505, parent, false);
                         ChatAdapter$LoadingViewHolder loading = new ChatAdapter$LoadingViewHolder(loadingView);
-                        ButterKnife.a(loadingView, loading);
+                        ButterKnife.bind(loading, loadingView);
                         return loading;
                 }
             case 1:
@@ -130,7 +128,7 @@ public final class ModeAdapter extends w_2 {
                 else {
                     View emptyView = LayoutInflater.from(parent.getContext()).inflate(2131558504, parent, false);
                     ContractAdapter$EmptyViewHolder loading = new ContractAdapter$EmptyViewHolder(emptyView);
-                    ButterKnife.a(emptyView, loading);
+                    ButterKnife.bind(loading, emptyView);
                     return loading;
                 }
             case 2:
@@ -140,7 +138,7 @@ public final class ModeAdapter extends w_2 {
                 else {
                     View emptyView = LayoutInflater.from(parent.getContext()).inflate(2131558504, parent, false);
                     PlateAdapter$EmptyViewHolder loading = new PlateAdapter$EmptyViewHolder(emptyView);
-                    ButterKnife.a(emptyView, loading);
+                    ButterKnife.bind(loading, emptyView);
                     return loading;
                 }
             default:
@@ -150,18 +148,18 @@ public final class ModeAdapter extends w_2 {
                 else {
                     View emptyView = LayoutInflater.from(parent.getContext()).inflate(2131558504, parent, false);
                     TransactionAdapter$EmptyViewHolder loading = new TransactionAdapter$EmptyViewHolder(emptyView);
-                    ButterKnife.a(emptyView, loading);
+                    ButterKnife.bind(loading, emptyView);
                     return loading;
                 }
         }
     }
 
     /**
-     * Every holder returned by f, empty ones included, must be a BaseViewHolder or this cast
+     * Every holder returned by onCreateViewHolder, empty ones included, must be a BaseViewHolder or this cast
      * throws. For the placeholder row the position is 0 even though items is empty.
      */
     @Override
-    public void e(V_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 ((BaseViewHolder) holder).bindPosition(position);
@@ -183,7 +181,7 @@ public final class ModeAdapter extends w_2 {
      * rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (this.mode) {
             case 0:
                 return items != null && items.size() > 0 ? items.size() : 1;

@@ -1,7 +1,7 @@
 package widget.chip;
 
-import L.k_2;
-import L.n_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import T.b_2;
 
@@ -16,14 +16,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import com.google.android.material.chip.Chip;
 
 /**
- * Routes accessibility node requests to the host b_2. a builds node info for a virtual view, b
- * returns the focused one, and c performs actions. Integer.MIN_VALUE means no virtual view.
+ * Routes accessibility node requests to the host b_2. createAccessibilityNodeInfo builds node info
+ * for a virtual view, findFocus returns the focused one, and performAction performs actions. Integer.MIN_VALUE means no virtual view.
  */
-public final class ChipAccessibilityHelper extends n_2 {
+public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat {
     public final b_2 host;
 
     public ChipAccessibilityHelper(final b_2 host) {
-        super(0);
+        super();
         this.host = host;
     }
 
@@ -32,14 +32,14 @@ public final class ChipAccessibilityHelper extends n_2 {
      * ===================================================================================== */
 
     @Override
-    public final k_2 a(final int viewId) {
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(final int viewId) {
         // obtain hands back a copy, so the caller may recycle it without touching the host's node.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.n(viewId).a);
-        return new k_2(info);
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.n(viewId).unwrap());
+        return AccessibilityNodeInfoCompat.wrap(info);
     }
 
     @Override
-    public final k_2 b(int action) {
+    public final AccessibilityNodeInfoCompat findFocus(int action) {
         int focus;
 
         // FOCUS_ACCESSIBILITY reads k, and every other focus kind, such as FOCUS_INPUT, reads l.
@@ -54,11 +54,11 @@ public final class ChipAccessibilityHelper extends n_2 {
             return null;
         }
 
-        return a(focus);
+        return createAccessibilityNodeInfo(focus);
     }
 
     @Override
-    public final boolean c(final int viewId,
+    public final boolean performAction(final int viewId,
                            final int action,
                            Bundle args) {
         // -1 stands for the host view itself.
@@ -129,17 +129,8 @@ public final class ChipAccessibilityHelper extends n_2 {
                         return chip.performClick();
                     }
                     if (viewId == 1) {
-                        chip.playSoundEffect(0);
-                        View.OnClickListener listener = chip.m;
                         // The close-icon click reports handled only when a listener is set.
-                        if (listener != null) {
-                            listener.onClick(chip);
-                            handled = true;
-                        }
-                        if (chip.x) {
-                            chip.w.q(1, 1);
-                        }
-                        return handled;
+                        return chip.performCloseIconClick();
                     }
                 }
         }

@@ -1,12 +1,12 @@
 package app.driver.session;
 
 /**
- * Key and value pair with public fields. Either may be null, and nothing here checks for duplicate
- * keys.
+ * Vehicle id and plate pair with public fields. Either may be null, and nothing here checks for
+ * duplicate ids.
  */
 public final class PreferenceEntry {
 
-    public String key;
+    public String id;
 
-    public String value;
+    public String plate;
 }

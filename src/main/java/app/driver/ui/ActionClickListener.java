@@ -8,6 +8,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+
+import app.dialogs.TaxiCallbackHandler;
+
 import pelnevio.driver.Login;
 import pelnevio.driver.R;
 
@@ -34,49 +41,49 @@ public final class ActionClickListener implements View.OnClickListener {
                 // granted. Login goes ahead only when both checks return 0; otherwise the missing
                 // permissions are requested.
                 boolean notificationsGranted = !(Build.VERSION.SDK_INT >= 33
-                        && A.f.a(login, "android.permission.POST_NOTIFICATIONS") != 0);
-                boolean backgroundLocationGranted = A.f.a(login, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+                        && ContextCompat.checkSelfPermission(login, "android.permission.POST_NOTIFICATIONS") != 0);
+                boolean backgroundLocationGranted = ContextCompat.checkSelfPermission(login, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
                 if (notificationsGranted && backgroundLocationGranted) {
-                    String emailInput = login.emailInput.getText().toString().trim();
+                    String emailInput = login.txtEmail.getText().toString().trim();
                     if (emailInput.isEmpty() && emailInput.length() <= 6) {
-                        login.emailLayout.setError(login.getString(R.string.title_field_email_error));
-                        if (login.emailInput.requestFocus()) {
+                        login.txtEmailWrapper.setError(login.getString(R.string.title_field_email_error));
+                        if (login.txtEmail.requestFocus()) {
                             // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens on the
                             // field that failed validation.
                             login.getWindow().setSoftInputMode(5);
                         }
                     } else {
-                        login.emailLayout.setErrorEnabled(false);
-                        String passwordText = login.passwordInput.getText().toString().trim();
+                        login.txtEmailWrapper.setErrorEnabled(false);
+                        String passwordText = login.txtpassword.getText().toString().trim();
                         if (passwordText.isEmpty()) {
-                            login.passwordLayout.setError(login.getString(R.string.title_field_password_error));
-                            if (login.passwordInput.requestFocus()) {
+                            login.txtpasswordWrapper.setError(login.getString(R.string.title_field_password_error));
+                            if (login.txtpassword.requestFocus()) {
                                 login.getWindow().setSoftInputMode(5);
                             }
                         } else {
-                            login.passwordLayout.setErrorEnabled(false);
+                            login.txtpasswordWrapper.setErrorEnabled(false);
                             // Validation used trimmed text, but the request sends the fields
                             // untrimmed, so any spaces around them go out as typed.
-                            String email = login.emailInput.getText().toString();
-                            String password = login.passwordInput.getText().toString();
+                            String email = login.txtEmail.getText().toString();
+                            String password = login.txtpassword.getText().toString();
                             // The dialog is shown before the request is queued. When it is null,
                             // nothing is shown.
-                            Dialog dialog = login.sessionManager;
+                            Dialog dialog = login.pDialog;
                             if (dialog != null) {
                                 dialog.show();
                             }
                             login.fetchFcmToken();
-                            L0.k_2 request = new LoginRequest(login,
+                            StringRequest request = new LoginRequest(login,
                                     new C3.b_2(login, email, password, 6),
                                     new f1.h_2(6, login),
                                     email,
                                     password);
                             // Uses the same timeout preference as the location sends, default
                             // 8000.
-                            request.l = new K0.d_2(login.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                            request.i = false;
-                            W3.h_2.t(login.getApplicationContext()).u().f.a();
-                            W3.h_2.t(login.getApplicationContext()).q(request);
+                            request.setRetryPolicy(new DefaultRetryPolicy(login.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                            request.setShouldCache(false);
+                            TaxiCallbackHandler.getInstance(login.getApplicationContext()).getRequestQueue().getCache().clear();
+                            TaxiCallbackHandler.getInstance(login.getApplicationContext()).addRequest(request);
                         }
                     }
                 } else {

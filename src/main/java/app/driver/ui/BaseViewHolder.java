@@ -2,9 +2,9 @@ package app.driver.ui;
 
 import android.view.View;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseViewHolder extends ItemViewHolder {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public abstract void bindData();
 

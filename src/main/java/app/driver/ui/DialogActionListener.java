@@ -37,7 +37,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 LicencePlate.items.clear();
                 LicencePlate licencePlate = logoutClickListener.plate;
                 licencePlate.adapter.items.clear();
-                licencePlate.adapter.d();
+                licencePlate.adapter.notifyDataSetChanged();
                 licencePlate.startActivity(new Intent(licencePlate, (Class<?>) Login.class));
                 licencePlate.finish();
                 return;

@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 import android.support.v4.media.session.b_2;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiRequestConfig;
+import config.ApiRequestConfig;
 import callback.ResponseCallback;
 import pelnevio.driver.MainActivity;
 
@@ -16,7 +19,7 @@ import pelnevio.driver.MainActivity;
  * Serves one driver-data request. D takes the response body and r takes the failure object. Both
  * report a single status string to the optional callback in config.
  */
-public final class DriverDataResponseHandler implements K0.m_2, K0.l_2 {
+public final class DriverDataResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final ApiRequestConfig config;
 
     public DriverDataResponseHandler(ApiRequestConfig apiRequestConfig) {
@@ -24,7 +27,7 @@ public final class DriverDataResponseHandler implements K0.m_2, K0.l_2 {
     }
 
     @Override
-    public void D(String str) {
+    public void onResponse(String str) {
         ApiRequestConfig apiRequestConfig = this.config;
         // The callback may be null, and every report checks for it first.
         ResponseCallback responseCallback = (ResponseCallback) apiRequestConfig.callback;
@@ -100,7 +103,7 @@ public final class DriverDataResponseHandler implements K0.m_2, K0.l_2 {
     }
 
     @Override
-    public void r(K0.p_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ApiRequestConfig apiRequestConfig = this.config;
         Log.e("GetDataUpdate", "Error en Volley (Modo Offline): " + volleyError.toString());
 

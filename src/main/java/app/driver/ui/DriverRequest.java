@@ -11,11 +11,10 @@ import callback.RequestCallback;
 import config.ApiRequestConfig;
 import library.version.CallbackDispatcher;
 import listener.ErrorListener;
-import network.HttpRequest;
+import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.LicencePlate;
-import pelnevio.driver.LocationSendTask;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.MovementListHandler;
 import pelnevio.driver.MovementsTask;
@@ -29,7 +28,7 @@ import pelnevio.driver.VehicleListHandler;
  * `owner`. Each variant casts `owner` and its activity or host to one fixed type, so a variant
  * must only ever be built with the owner its constructor takes.
  */
-public final class DriverRequest extends HttpRequest {
+public final class DriverRequest extends StringRequest {
     /**
      * Holds values 0 to 11. Value 11 has no case of its own and is served by the default branch in
      * both switches, so any value not listed there is treated as the movement-history request.
@@ -90,34 +89,34 @@ public final class DriverRequest extends HttpRequest {
         this.owner = sendChatMessageTask;
     }
     /**
-     * Variants 4 and 5 cast the task's host to LicencePlate and expect `first` to hold the vehicle
+     * Variants 4 and 5 cast the task's host to LicencePlate and expect `latitude` to hold the vehicle
      * id as a String.
      */
-    public DriverRequest(DriverActionTask driverActionTask, CallbackDispatcher listener, TaxiCallbackHandler errorListener) {
+    public DriverRequest(LocationSendTask driverActionTask, CallbackDispatcher listener, TaxiCallbackHandler errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/get_out_vehicle.php", listener, errorListener);
         this.variant = 5;
         this.owner = driverActionTask;
     }
     /**
-     * Variant 10 casts the host to MainActivity and expects `first` and `second` to be Double
-     * coordinates.
+     * Variant 10 casts the host to MainActivity and expects `latitude` and `longitude` to be
+     * Double coordinates.
      */
-    public DriverRequest(DriverActionTask driverActionTask, LogoutResponseHandler logoutResponseHandler, LogoutResponseHandler logoutResponseHandler2) {
+    public DriverRequest(LocationSendTask driverActionTask, LogoutResponseHandler logoutResponseHandler, LogoutResponseHandler logoutResponseHandler2) {
         super(1, "https://rides.example/app/api/v1/driver/sos_send.php", logoutResponseHandler, logoutResponseHandler2);
         this.variant = 10;
         this.owner = driverActionTask;
     }
-    public DriverRequest(DriverActionTask driverActionTask, DriverEventHandler listener, RequestCallback errorListener) {
+    public DriverRequest(LocationSendTask driverActionTask, DriverEventHandler listener, RequestCallback errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/access_assing_vehicle_driver.php", listener, errorListener);
         this.variant = 4;
         this.owner = driverActionTask;
     }
-    public DriverRequest(LocationSendTask locationSendTask, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
+    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
         super(1, "https://rides.example/app/api/v1/driver/get_info_list_active_contract.php", responseHandler, responseHandler2);
         this.variant = 1;
         this.owner = locationSendTask;
     }
-    public DriverRequest(LocationSendTask locationSendTask, VehicleListHandler vehicleListHandler, VehicleListHandler vehicleListHandler2) {
+    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, VehicleListHandler vehicleListHandler, VehicleListHandler vehicleListHandler2) {
         super(1, "https://rides.example/app/api/v1/driver/vehicles.php", vehicleListHandler, vehicleListHandler2);
         this.variant = 6;
         this.owner = locationSendTask;
@@ -139,7 +138,7 @@ public final class DriverRequest extends HttpRequest {
                 map.put("amount", activity.amount);
                 map.put("identification", activity.identification);
                 map.put("vehicle_id", activity.vehicleId);
-                map.put("driver_id", activity.driverId);
+                map.put("driver_id", activity.driverUserId);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -147,11 +146,11 @@ public final class DriverRequest extends HttpRequest {
             }
             case 1: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                pelnevio.driver.LocationSendTask task = (pelnevio.driver.LocationSendTask) this.owner;
                 map.put("identification", ((ActiveContract) task.activity).identification);
                 ActiveContract activity = (ActiveContract) task.activity;
                 map.put("vehicle_id", activity.vehicleId);
-                map.put("driver_id", activity.driverId);
+                map.put("driver_id", activity.driverUserId);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -162,7 +161,7 @@ public final class DriverRequest extends HttpRequest {
                 SendLocationTask task = (SendLocationTask) this.owner;
                 map.put("id", ((ChatActivity) task.activity).orderId);
                 ChatActivity activity = (ChatActivity) task.activity;
-                map.put("driver_id", activity.driverId);
+                map.put("driver_id", activity.driverUserId);
                 map.put("identification", activity.identification);
                 map.put("application_name", "digitaltaximeter");
                 // This request always sends "-1" here.
@@ -176,7 +175,7 @@ public final class DriverRequest extends HttpRequest {
                 SendChatMessageTask task = (SendChatMessageTask) this.owner;
                 map.put("id", task.activity.orderId);
                 ChatActivity activity = task.activity;
-                map.put("driver_id", activity.driverId);
+                map.put("driver_id", activity.driverUserId);
                 map.put("identification", activity.identification);
                 map.put("message", task.message);
                 map.put("application_name", "digitaltaximeter");
@@ -186,13 +185,13 @@ public final class DriverRequest extends HttpRequest {
             }
             case 4: {
                 HashMap map = new HashMap<>();
-                DriverActionTask task = (DriverActionTask) this.owner;
-                map.put("identification", ((LicencePlate) task.host).identification);
+                LocationSendTask task = (LocationSendTask) this.owner;
+                map.put("identification", ((LicencePlate) task.activity).identification);
                 // These are static fields on LicencePlate, not values taken from the task. If
                 // either is still null, toString throws before the request is sent.
                 map.put("last_latitude", LicencePlate.lastLatitude.toString());
                 map.put("last_longitude", LicencePlate.lastLongitude.toString());
-                map.put("vehicle_id", (String) task.first);
+                map.put("vehicle_id", (String) task.latitude);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -200,20 +199,20 @@ public final class DriverRequest extends HttpRequest {
             }
             case 5: {
                 HashMap map = new HashMap<>();
-                DriverActionTask task = (DriverActionTask) this.owner;
-                map.put("identification", ((LicencePlate) task.host).identification);
-                map.put("vehicle_id", (String) task.first);
+                LocationSendTask task = (LocationSendTask) this.owner;
+                map.put("identification", ((LicencePlate) task.activity).identification);
+                map.put("vehicle_id", (String) task.latitude);
                 map.put("application_name", "digitaltaximeter");
-                // For this variant `second` must be a String, unlike variant 10, where it is a
+                // For this variant `longitude` must be a String, unlike variant 10, where it is a
                 // Double.
-                map.put("password", (String) task.second);
+                map.put("password", (String) task.longitude);
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
                 return map;
             }
             case 6: {
                 HashMap map = new HashMap<>();
-                map.put("identification", ((LicencePlate) ((LocationSendTask) this.owner).activity).identification);
+                map.put("identification", ((LicencePlate) ((pelnevio.driver.LocationSendTask) this.owner).activity).identification);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -269,15 +268,15 @@ public final class DriverRequest extends HttpRequest {
             }
             case 10: {
                 HashMap map = new HashMap<>();
-                DriverActionTask task = (DriverActionTask) this.owner;
-                map.put("driver_id", ((MainActivity) task.host).driverUserId);
-                MainActivity activity = (MainActivity) task.host;
+                LocationSendTask task = (LocationSendTask) this.owner;
+                map.put("driver_id", ((MainActivity) task.activity).driverUserId);
+                MainActivity activity = (MainActivity) task.activity;
                 map.put("vehicle_id", activity.vehicleId);
                 map.put("identification", activity.identification);
                 // String.valueOf receives a Double object, so 1.5 is sent as "1.5" and a null
                 // value as the text "null".
-                map.put("driver_latitude", String.valueOf((Double) task.first));
-                map.put("driver_longitude", String.valueOf((Double) task.second));
+                map.put("driver_latitude", String.valueOf((Double) task.latitude));
+                map.put("driver_longitude", String.valueOf((Double) task.longitude));
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -291,7 +290,7 @@ public final class DriverRequest extends HttpRequest {
                 map.put("identification", task.activity.identification);
                 OrderMovement activity = task.activity;
                 map.put("vehicle_id", activity.vehicleId);
-                map.put("id", activity.userId);
+                map.put("id", activity.driverUserId);
                 map.put("month", task.month);
                 map.put("year", task.year);
                 map.put("application_name", "digitaltaximeter");
@@ -312,7 +311,7 @@ public final class DriverRequest extends HttpRequest {
             }
             case 1: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((ActiveContract) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((ActiveContract) ((pelnevio.driver.LocationSendTask) this.owner).activity).token);
                 return map;
             }
             case 2: {
@@ -327,17 +326,17 @@ public final class DriverRequest extends HttpRequest {
             }
             case 4: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((DriverActionTask) this.owner).host).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
                 return map;
             }
             case 5: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((DriverActionTask) this.owner).host).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
                 return map;
             }
             case 6: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((pelnevio.driver.LocationSendTask) this.owner).activity).token);
                 return map;
             }
             case 7: {
@@ -357,7 +356,7 @@ public final class DriverRequest extends HttpRequest {
             }
             case 10: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((MainActivity) ((DriverActionTask) this.owner).host).token);
+                map.put("Authorization", "Bearer " + ((MainActivity) ((LocationSendTask) this.owner).activity).token);
                 return map;
             }
             default: {

@@ -1,6 +1,7 @@
 package app.driver.ui;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,16 +24,16 @@ public class GpsSettingsDialog extends DialogFragment {
     public View rootView;
 
     @Override
-    public void D() {
-        super.D();
+    public void onStart() {
+        super.onStart();
         // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
-        j0.getWindow().setLayout(-1, -1);
+        requireDialog().getWindow().setLayout(-1, -1);
     }
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Color 0 is fully transparent, so only the layout's own background is drawn.
-        j0.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         try {
             rootView = inflater.inflate(R.layout.fragment_gps_settings, container, false);
         } catch (Exception e) {
@@ -48,13 +49,13 @@ public class GpsSettingsDialog extends DialogFragment {
         saveButton = rootView.findViewById(R.id.btn_dialog_gps_save);
 
         // Defaults when nothing is stored: distance 0, precision 10, interval 1000.
-        distanceInput.setText(String.valueOf(J().getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0)));
-        precisionInput.setText(String.valueOf(J().getSharedPreferences("Driver", 0).getInt("GPS_Preci", 10)));
-        intervalInput.setText(String.valueOf(J().getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000)));
+        distanceInput.setText(String.valueOf(requireActivity().getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0)));
+        precisionInput.setText(String.valueOf(requireActivity().getSharedPreferences("Driver", 0).getInt("GPS_Preci", 10)));
+        intervalInput.setText(String.valueOf(requireActivity().getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000)));
         // One listener class serves both buttons; the int picks the branch, 0 for save and 1 for
         // close.
-        saveButton.setOnClickListener(new GpsSettingsClickListener(this, 0));
-        closeButton.setOnClickListener(new GpsSettingsClickListener(this, 1));
+        saveButton.setOnClickListener(new GpsSettingsListener(this, 0));
+        closeButton.setOnClickListener(new GpsSettingsListener(this, 1));
         return rootView;
     }
 }

@@ -18,15 +18,15 @@ public final class GpsSettingsListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             default:
-                fragment.closeDialog(false, false);
+                fragment.dismiss();
                 break;
             case 0:
                 GpsSettingsDialog fragment = this.fragment;
                 // parseInt throws on empty or non-numeric input. Each key is applied separately,
                 // so values written before the failing field stay saved.
-                fragment.getHostActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Dist", Integer.parseInt(fragment.distanceInput.getText().toString())).apply();
-                fragment.getHostActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Preci", Integer.parseInt(fragment.precisionInput.getText().toString())).apply();
-                fragment.getHostActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Inter", Integer.parseInt(fragment.intervalInput.getText().toString())).apply();
+                fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Dist", Integer.parseInt(fragment.distanceInput.getText().toString())).apply();
+                fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Preci", Integer.parseInt(fragment.precisionInput.getText().toString())).apply();
+                fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Inter", Integer.parseInt(fragment.intervalInput.getText().toString())).apply();
                 break;
         }
 

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import pelnevio.driver.LicencePlate;
 
 /**
@@ -33,10 +36,10 @@ public final class LocationPermissionClickListener implements View.OnClickListen
                     dialog.dismiss();
                     // Background location exists only from API 29, so older versions check coarse
                     // location. The request is made only when the check result is nonzero.
-                    if (A.f.a(plate,
+                    if (ContextCompat.checkSelfPermission(plate,
                             Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION"
                             : "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                        z.c.d(plate, LicencePlate.PERMISSIONS, 1001);
+                        ActivityCompat.requestPermissions(plate, LicencePlate.PERMISSIONS, 1001);
                     }
                     break;
                 }

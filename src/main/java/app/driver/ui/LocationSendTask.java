@@ -2,6 +2,14 @@ package app.driver.ui;
 
 import android.os.AsyncTask;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+
+import app.dialogs.TaxiCallbackHandler;
+import app.signature.DriverEventHandler;
+import callback.RequestCallback;
+import library.version.CallbackDispatcher;
+
 import pelnevio.driver.LicencePlate;
 import pelnevio.driver.MainActivity;
 
@@ -53,29 +61,29 @@ public final class LocationSendTask extends AsyncTask {
     public Object doInBackground(Object[] parameter) {
         switch (this.mode) {
             case 0:
-                L0.k_2 req = new JsonApiRequest(this, new h1.g_2(7, this), new F0.c(8, this));
+                StringRequest req = new DriverRequest(this, new DriverEventHandler(7, this), new RequestCallback(8, this));
                 // The timeout comes from preferences, default 8000, and is shared by all three
                 // modes.
-                req.l = new K0.d_2(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                req.i = false;
-                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).u().f.a();
-                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).q(req);
-                // Only enqueues the request; the listeners given to JsonApiRequest handle the
+                req.setRetryPolicy(new DefaultRetryPolicy(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                req.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();
+                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(req);
+                // Only enqueues the request; the listeners given to DriverRequest handle the
                 // reply. Always returns null, so onPostExecute always gets null.
                 return null;
             case 1:
-                L0.k_2 req3 = new JsonApiRequest(this, new N2.c(8, this), new W3.h_2(6, this));
-                req3.l = new K0.d_2(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                req3.i = false;
-                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).u().f.a();
-                W3.h_2.t(((LicencePlate)this.activity).getApplicationContext()).q(req3);
+                StringRequest req3 = new DriverRequest(this, new CallbackDispatcher(8, this), new TaxiCallbackHandler(6, this));
+                req3.setRetryPolicy(new DefaultRetryPolicy(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                req3.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();
+                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(req3);
                 return null;
             default:
-                L0.k_2 req2 = new JsonApiRequest(this, new LogoutResponseHandler(this), new LogoutResponseHandler(this));
-                req2.l = new K0.d_2(((MainActivity)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                req2.i = false;
-                W3.h_2.t(((MainActivity)this.activity).getApplicationContext()).u().f.a();
-                W3.h_2.t(((MainActivity)this.activity).getApplicationContext()).q(req2);
+                StringRequest req2 = new DriverRequest(this, new LogoutResponseHandler(this), new LogoutResponseHandler(this));
+                req2.setRetryPolicy(new DefaultRetryPolicy(((MainActivity)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                req2.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(((MainActivity)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();
+                TaxiCallbackHandler.getInstance(((MainActivity)this.activity).getApplicationContext()).addRequest(req2);
                 return null;
         }
     }

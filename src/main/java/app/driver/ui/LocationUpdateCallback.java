@@ -1,8 +1,9 @@
 package app.driver.ui;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
-public final class LocationUpdateCallback extends F1.b_2 {
+public final class LocationUpdateCallback extends LocationCallback {
     public final int action;
 
     public LocationUpdateCallback(int action) {
@@ -10,18 +11,18 @@ public final class LocationUpdateCallback extends F1.b_2 {
         this.action = action;
     }
 
-    @Override // F1.b_2
-    public void a(LocationResult result) {
+    @Override // LocationCallback
+    public void onLocationResult(LocationResult result) {
         // Every action value does the same thing: only result.c() is called.
         switch (action) {
             case 0:
-                result.c();
+                result.getLocations();
                 break;
             case 1:
-                result.c();
+                result.getLocations();
                 break;
             default:
-                result.c();
+                result.getLocations();
         }
     }
 }

@@ -27,7 +27,7 @@ public final class LoginPermissionClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String[] strArr = Login.requiredPermissions;
+        String[] strArr = Login.locationPermissions;
         Login login = this.login;
         login.getClass();
         dialog.dismiss();

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import pelnevio.driver.Login;
 
 /**
@@ -42,10 +45,10 @@ public final class LoginPermissionClickListener2 implements View.OnClickListener
                 dialog.dismiss();
                 // Background location exists only from API 29, so older versions check coarse
                 // location. The request is made only when the check result is nonzero.
-                if (A.f.a(login,
+                if (ContextCompat.checkSelfPermission(login,
                         Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION"
                         : "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                    z.c.d(login, Login.PERMISSIONS, 1001);
+                    ActivityCompat.requestPermissions(login, Login.locationPermissions, 1001);
                 }
         }
     }

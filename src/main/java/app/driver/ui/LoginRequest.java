@@ -1,5 +1,7 @@
 package app.driver.ui;
 
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 
 import pelnevio.driver.Login;
@@ -7,7 +9,7 @@ import pelnevio.driver.Login;
 /**
  * Login request that carries the identification and password captured at construction.
  */
-public final class LoginRequest extends L0.k_2 {
+public final class LoginRequest extends StringRequest {
 
     public final Login login;
 
@@ -22,7 +24,7 @@ public final class LoginRequest extends L0.k_2 {
     public final String password;
 
     @Override
-    public final HashMap f() {
+    public final HashMap getHeaders() {
         HashMap hashMap = new HashMap<>();
         // If fcmToken is null, concatenation yields the literal text "Bearer null".
         hashMap.put("Authorization", "Bearer " + this.login.fcmToken);
@@ -30,7 +32,7 @@ public final class LoginRequest extends L0.k_2 {
     }
 
     @Override
-    public final HashMap g() {
+    public final HashMap getParams() {
         // A new map is built on each call. Only identification and password vary; every other
         // field is a fixed value.
         HashMap hashMap = new HashMap<>();

@@ -29,7 +29,7 @@ public final class LoginSettingsClickListener implements View.OnClickListener {
         Login login = this.login;
         switch (this.action) {
             case 0:
-                String[] strArr = Login.requiredPermissions;
+                String[] strArr = Login.locationPermissions;
                 login.getClass();
                 // The dialog is dismissed before leaving, in both branches.
                 dialog.dismiss();
@@ -38,7 +38,7 @@ public final class LoginSettingsClickListener implements View.OnClickListener {
                 login.startActivity(intent);
                 return;
             default:
-                String[] strArr2 = Login.requiredPermissions;
+                String[] strArr2 = Login.locationPermissions;
                 login.getClass();
                 dialog.dismiss();
                 // Closes every activity in this task, not only Login.

@@ -52,18 +52,18 @@ public final class LoginTextWatcher implements TextWatcher {
             case 0:
                 Login login = this.login;
                 // Any edit in either field hides the title.
-                login.titleText.setVisibility(8);
+                login.txtTitulo.setVisibility(8);
                 // i3 counts the characters inserted by this single change. Typing one at a time
                 // never reaches 10, so focus jumps only when exactly 10 arrive at once, for
                 // example by paste.
                 if (i3 == 10) {
-                    login.passwordInput.requestFocus();
-                    ((InputMethodManager) login.getSystemService("input_method")).showSoftInput(login.passwordInput, 1);
+                    login.txtpassword.requestFocus();
+                    ((InputMethodManager) login.getSystemService("input_method")).showSoftInput(login.txtpassword, 1);
                     return;
                 }
                 return;
             default:
-                this.login.titleText.setVisibility(8);
+                this.login.txtTitulo.setVisibility(8);
                 return;
         }
     }

@@ -36,8 +36,8 @@ public final class LogoutClickListener implements View.OnClickListener {
                 // one of the two buttons.
                 builder.setCancelable(false);
                 builder.setMessage("¿Desea cerrar sesión?");
-                builder.setPositiveButton("Si, cerrar", new ExitClickListener(1, this));
-                builder.setNegativeButton("No, cancelar", new ConfirmCancelListener(1));
+                builder.setPositiveButton("Si, cerrar", new DialogActionListener(1, this));
+                builder.setNegativeButton("No, cancelar", new DismissDialogListener(1));
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
         }

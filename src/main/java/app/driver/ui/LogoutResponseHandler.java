@@ -3,23 +3,29 @@ package app.driver.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pelnevio.driver.MainActivity;
+import toast.CustomToast;
 
 /**
  * Handles the logout response for the MainActivity held in ref.
  */
-public final class LogoutResponseHandler implements K0.m_2, K0.l_2 {
-    public final ActivityRef ref;
+public final class LogoutResponseHandler implements Response.Listener<String>, Response.ErrorListener {
+    public final LocationSendTask ref;
 
-    public LogoutResponseHandler(ActivityRef activityRef) {
+    public LogoutResponseHandler(LocationSendTask activityRef) {
         this.ref = activityRef;
     }
 
     @Override
-    public void D(String str) {
+    public void onResponse(String str) {
         MainActivity mainActivity = (MainActivity) this.ref.activity;
         try {
             JSONObject jSONObject = new JSONObject(str);
@@ -48,18 +54,18 @@ public final class LogoutResponseHandler implements K0.m_2, K0.l_2 {
     }
 
     @Override
-    public void r(K0.p_2 volleyError) {
-        ActivityRef activityRef = this.ref;
-        boolean isTimeout = volleyError instanceof K0.o_2;
+    public void onErrorResponse(VolleyError volleyError) {
+        LocationSendTask activityRef = this.ref;
+        boolean isTimeout = volleyError instanceof TimeoutError;
         MainActivity mainActivity = (MainActivity) activityRef.activity;
         // o_2 and h_2 errors use a resource string, and all others use a fixed text. Either toast
         // appears only when environment is "debug", and otherwise failures stay silent.
-        if (isTimeout || (volleyError instanceof K0.h_2)) {
+        if (isTimeout || (volleyError instanceof NetworkError)) {
             if (mainActivity.environment.equals("debug")) {
                 Context applicationContext = mainActivity.getApplicationContext();
                 String string = mainActivity.getString(2131951818);
                 Drawable drawable = applicationContext.getDrawable(2131231356);
-                v3.a_2.a(applicationContext, string, drawable, v3.a_2.b, 0).show();
+                CustomToast.create(applicationContext, string, drawable, CustomToast.WARNING, 0).show();
                 return;
             }
             return;
@@ -67,7 +73,7 @@ public final class LogoutResponseHandler implements K0.m_2, K0.l_2 {
         if (mainActivity.environment.equals("debug")) {
             Context applicationContext2 = mainActivity.getApplicationContext();
             Drawable drawable2 = applicationContext2.getDrawable(2131231356);
-            v3.a_2.a(applicationContext2, "Por el momento no podemos procesar tu solicitud", drawable2, v3.a_2.b, 0).show();
+            CustomToast.create(applicationContext2, "Por el momento no podemos procesar tu solicitud", drawable2, CustomToast.WARNING, 0).show();
         }
     }
 }

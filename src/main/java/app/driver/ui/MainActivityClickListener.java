@@ -16,6 +16,7 @@ import app.dialogs.DialogActivity;
 import app.settings.SwitchListener;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
+import util.PermissionUtil;
 
 /**
  * Drawer and menu actions for MainActivity, chosen by action. Values 0 to 7 have cases; any other
@@ -47,8 +48,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 builder.setTitle("Confirmación");
                 builder.setCancelable(false);
                 builder.setMessage("¿Desea salir del vehículo? ");
-                builder.setPositiveButton("Si, salir", new ExitClickListener(3, mainActivity));
-                builder.setNegativeButton("No, cancelar", new ConfirmCancelListener(5));
+                builder.setPositiveButton("Si, salir", new DialogActionListener(3, mainActivity));
+                builder.setNegativeButton("No, cancelar", new DismissDialogListener(5));
                 AlertDialog dialogCreate = builder.create();
                 // show() can throw IllegalStateException. The error is caught and shown through
                 // showDebugToast instead of crashing. This action leaves the drawer open.
@@ -131,7 +132,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 linearLayout.setVisibility(!z ? 8 : i2);
                 // The text compares against the same "sinfrase" default used above. If the two
                 // differ, an unset phrase would be displayed as a real one.
-                textView3.setText(string8.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : A.d_2.j("La frase configurada es: '", string8, "'"));
+                textView3.setText(string8.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : PermissionUtil.join("La frase configurada es: '", string8, "'"));
                 viewFindViewById.setBackgroundColor(Color.parseColor("#0D0D0D"));
                 // Listeners are attached after setChecked, so loading the stored values does not
                 // trigger them or write back to preferences.

@@ -7,8 +7,6 @@ import android.widget.CheckedTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.TrackSelectionView;
 
-import j.R0_2;
-
 import java.util.HashMap;
 
 import pelnevio.driver.Aboutus;
@@ -88,7 +86,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     trackSelectionView.m = false;
                     Object tag = view.getTag();
                     tag.getClass();
-                    A.d_2.q(tag);
+                    java.util.Objects.requireNonNull(tag);
                     throw null;
                 }
                 // This is reached only for the f and g views.
@@ -98,13 +96,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((h.b_2) this.target).a();
                 return;
             default:
-                // Q or its g may be null, and then the click does nothing.
-                R0_2 presenter = ((Toolbar) this.target).Q;
-                i.o_2 menuItem = presenter == null ? null : presenter.g;
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    return;
-                }
+                // With no expanded action view the click does nothing.
+                ((Toolbar) this.target).collapseActionView();
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         Login login = this.login;
-        login.passwordInput.setTransformationMethod(!checked ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+        login.txtpassword.setTransformationMethod(!checked ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
         // Swapping the transformation can move the cursor, so it is put back at the end of the
         // text.
-        TextInputEditText textInputEditText = login.passwordInput;
+        TextInputEditText textInputEditText = login.txtpassword;
         textInputEditText.setSelection(textInputEditText.getText().length());
     }
 }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import pelnevio.driver.MainActivity;
 
 /**
@@ -49,8 +52,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // A non-zero check result triggers a request for the full
                 // MainActivity.locationPermissions array, not only the permission checked, with
                 // code 1001.
-                if (A.f.a(mainActivity, str) != 0) {
-                    z.c.d(mainActivity, MainActivity.locationPermissions, 1001);
+                if (ContextCompat.checkSelfPermission(mainActivity, str) != 0) {
+                    ActivityCompat.requestPermissions(mainActivity, MainActivity.locationPermissions, 1001);
                 }
                 break;
             default:
@@ -58,7 +61,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 mainActivity.getClass();
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.settings.DATE_SETTINGS");
-                mainActivity.permissionLauncher.P(intent2);
+                mainActivity.permissionLauncher.launch(intent2);
                 break;
         }
     }

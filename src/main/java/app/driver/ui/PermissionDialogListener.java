@@ -3,6 +3,9 @@ package app.driver.ui;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 
 import pelnevio.driver.ActiveContract;
@@ -31,18 +34,18 @@ public final class PermissionDialogListener implements View.OnClickListener {
             case 0:
                 ArrayList arrayList = ActiveContract.contracts;
                 ActiveContract activeContract = (ActiveContract) this.activity;
-                A.f.a(activeContract, "android.permission.WRITE_EXTERNAL_STORAGE");
-                A.f.a(activeContract, "android.permission.CAMERA");
+                ContextCompat.checkSelfPermission(activeContract, "android.permission.WRITE_EXTERNAL_STORAGE");
+                ContextCompat.checkSelfPermission(activeContract, "android.permission.CAMERA");
                 // Both branches use request code 1001. The permission arrays come from each
                 // activity's static fields.
-                z.c.d(activeContract, ActiveContract.permissions, 1001);
+                ActivityCompat.requestPermissions(activeContract, ActiveContract.LOCATION_PERMISSIONS, 1001);
                 return;
             default:
                 ArrayList arrayList2 = OrderMovement.orders;
                 OrderMovement orderMovement = (OrderMovement) this.activity;
-                A.f.a(orderMovement, "android.permission.WRITE_EXTERNAL_STORAGE");
-                A.f.a(orderMovement, "android.permission.CAMERA");
-                z.c.d(orderMovement, OrderMovement.locationPermissions, 1001);
+                ContextCompat.checkSelfPermission(orderMovement, "android.permission.WRITE_EXTERNAL_STORAGE");
+                ContextCompat.checkSelfPermission(orderMovement, "android.permission.CAMERA");
+                ActivityCompat.requestPermissions(orderMovement, OrderMovement.locationPermissions, 1001);
                 return;
         }
     }

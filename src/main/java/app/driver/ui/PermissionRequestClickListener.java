@@ -3,6 +3,8 @@ package app.driver.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import pelnevio.driver.MainActivity;
 
 /**
@@ -30,6 +32,6 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         dialog.dismiss();
         // The result arrives under requestCode, so callers must pass a code their result handler
         // recognizes.
-        z.c.d(mainActivity2, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(mainActivity2, new String[]{permission}, requestCode);
     }
 }

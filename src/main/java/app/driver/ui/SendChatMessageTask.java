@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import app.dialogs.TaxiCallbackHandler;
 import app.signature.DriverEventHandler;
 import listener.ErrorListener;
-import network.HttpRequest;
-import retry.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ChatActivity;
 
 /**
@@ -24,12 +24,12 @@ public final class SendChatMessageTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final Void doInBackground(Void... params) {
-        HttpRequest request = new DriverRequest(this, new ErrorListener(4, this), new DriverEventHandler(6, this));
+        StringRequest request = new DriverRequest(this, new ErrorListener(4, this), new DriverEventHandler(6, this));
         // Uses the same timeout key as SendLocationTask, with 8000 as the default. Clearing the
         // cache means each send goes to the network.
-        request.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-        request.shouldCache = false;
-        TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+        request.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();
         TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
         return null;
     }

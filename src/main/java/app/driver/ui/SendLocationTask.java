@@ -4,12 +4,11 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.dialogs.TaxiCallbackHandler;
-import base.ActionTarget;
 import callback.RequestCallback;
 import library.version.CallbackDispatcher;
 import listener.ErrorListener;
-import network.HttpRequest;
-import retry.DefaultRetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.ResponseHandler;
@@ -23,9 +22,9 @@ public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
     public final int action
 
             ;
-    public final ActionTarget activity;
+    public final e.l_2 activity;
 
-    public SendLocationTask(ActionTarget activity, int action) {
+    public SendLocationTask(e.l_2 activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -38,33 +37,33 @@ public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 // DriverRequest createContract
 
-                HttpRequest request = new DriverRequest(this, new RequestCallback(6, this), new CallbackDispatcher(6, this));
+                StringRequest request = new DriverRequest(this, new RequestCallback(6, this), new CallbackDispatcher(6, this));
                 // The timeout comes from "timeout_send_location_driver" and is 8000 when unset.
                 // All three actions read the same key.
-                request.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                request.shouldCache = false;
+                request.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request.setShouldCache(false);
                 // Clears the whole shared queue cache before each enqueue. Together with
-                // shouldCache = false, this keeps any stored response from being reused.
-                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+                // setShouldCache(false), this keeps any stored response from being reused.
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
                 break;
             case 1:
                 // DriverRequest readMessageDriver
 
-                HttpRequest request2 = new DriverRequest(this, new ResponseHandler(this, 2), new TaxiCallbackHandler(4, this));
-                request2.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                request2.shouldCache = false;
-                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+                StringRequest request2 = new DriverRequest(this, new ResponseHandler(this, 2), new TaxiCallbackHandler(4, this));
+                request2.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request2.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request2);
                 break;
             default:
                 // DriverRequest logoutDriverVehicle
 
                 Log.d("hola", ((MainActivity)activity).driverUserId + "+" + ((MainActivity)activity).vehicleId);
-                HttpRequest request3 = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
-                request3.retryPolicy = new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0);
-                request3.shouldCache = false;
-                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().cache.clear();
+                StringRequest request3 = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
+                request3.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                request3.setShouldCache(false);
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request3);
                 break;
         }
@@ -78,16 +77,16 @@ public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
             // the read request is queued, not when it completes.
             case 1:
                 super.onPostExecute(result);
-                ((ChatActivity)activity).attachButton.setEnabled(true);
-                ((ChatActivity)activity).attachButton.setBackgroundResource(2131231596);
-                ((ChatActivity)activity).cameraButton.setEnabled(true);
-                ((ChatActivity)activity).cameraButton.setBackgroundResource(2131231593);
-                ((ChatActivity)activity).micButton.setEnabled(true);
-                ((ChatActivity)activity).micButton.setBackgroundResource(2131231593);
-                ((ChatActivity)activity).sendButton.setEnabled(true);
-                ((ChatActivity)activity).sendButton.setBackgroundResource(2131231593);
-                ((ChatActivity)activity).deleteButton.setEnabled(true);
-                ((ChatActivity)activity).deleteButton.setBackgroundResource(2131231597);
+                ((ChatActivity)activity).replyButton1.setEnabled(true);
+                ((ChatActivity)activity).replyButton1.setBackgroundResource(2131231596);
+                ((ChatActivity)activity).replyButton2.setEnabled(true);
+                ((ChatActivity)activity).replyButton2.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).replyButton3.setEnabled(true);
+                ((ChatActivity)activity).replyButton3.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).replyButton4.setEnabled(true);
+                ((ChatActivity)activity).replyButton4.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).replyButton5.setEnabled(true);
+                ((ChatActivity)activity).replyButton5.setBackgroundResource(2131231597);
                 ((ChatActivity)activity).backgroundView.setEnabled(true);
                 ((ChatActivity)activity).backgroundView.setBackgroundResource(2131231610);
                 break;

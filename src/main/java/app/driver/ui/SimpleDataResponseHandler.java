@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiRequestConfig;
+import config.ApiRequestConfig;
 import callback.ClickCallback;
 import pelnevio.driver.MainActivity;
 
@@ -15,7 +18,7 @@ import pelnevio.driver.MainActivity;
  * A lighter variant of DriverDataResponseHandler with no caching, security check or rate loading.
  * The callback here is a ClickCallback.
  */
-public final class SimpleDataResponseHandler implements K0.m_2, K0.l_2 {
+public final class SimpleDataResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final ApiRequestConfig config;
 
     public SimpleDataResponseHandler(ApiRequestConfig apiRequestConfig) {
@@ -23,7 +26,7 @@ public final class SimpleDataResponseHandler implements K0.m_2, K0.l_2 {
     }
 
     @Override
-    public void D(String str) {
+    public void onResponse(String str) {
         String string;
         ApiRequestConfig apiRequestConfig = this.config;
         ClickCallback clickCallback = (ClickCallback) apiRequestConfig.callback;
@@ -84,7 +87,7 @@ public final class SimpleDataResponseHandler implements K0.m_2, K0.l_2 {
     }
 
     @Override
-    public void r(K0.p_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         ApiRequestConfig apiRequestConfig = this.config;
         Log.e("GetDataUpdate", "Error en Volley: " + volleyError.toString());
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import pelnevio.driver.MainActivity;
 import pelnevio.services.NativeVoiceService;
-import compat.ForegroundServiceHelper;
-import compat.PermissionUtil;
+import androidx.core.content.ContextCompat;
+import util.PermissionUtil;
 
 /**
  * SOS confirm button. {@link #mode} 0 = password validation, any other value = save the
@@ -101,10 +101,10 @@ public final class SosConfirmListener implements View.OnClickListener {
                 if (!NativeVoiceService.isRunning) {
                     Intent serviceIntent = new Intent(this.context, NativeVoiceService.class);
                     serviceIntent.putExtra("inputExtra2", "Foreground Service Example in Android2");
-                    // From Android O on, the intent goes through ForegroundServiceHelper rather
+                    // From Android O on, the intent goes through startForegroundService rather
                     // than startService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ForegroundServiceHelper.start(this.context, serviceIntent);
+                        ContextCompat.startForegroundService(this.context, serviceIntent);
                     } else {
                         this.context.startService(serviceIntent);
                     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import pelnevio.driver.MainActivity;
 import pelnevio.services.NativeVoiceService;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows or hides the SOS panel and stores the setting; asks for the microphone when enabled
@@ -38,7 +38,7 @@ public final class SosToggleListener implements CompoundButton.OnCheckedChangeLi
         this.prefs.edit().putBoolean("pref_sos_activo", isChecked).apply();
 
         if (isChecked) {
-            int mic = PermissionChecker.check(this.context, "android.permission.RECORD_AUDIO");
+            int mic = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO");
             // A nonzero result means the permission is not granted. The activity then shows its
             // rationale and request.
             if (mic != 0) {

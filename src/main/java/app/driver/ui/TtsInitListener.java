@@ -87,7 +87,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 3:
                 Login login = (Login) target;
                 if (status == 0) {
-                    TextToSpeech textToSpeech5 = login.textToSpeech;
+                    TextToSpeech textToSpeech5 = login.t1;
                     Locale locale4 = Locale.ROOT;
                     int languageAvailable3 = textToSpeech5.setLanguage(locale4);
                     if (languageAvailable3 == -1 || languageAvailable3 == -2) {
@@ -104,7 +104,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 4:
                 OrderMovement orderMovement = (OrderMovement) target;
                 if (status == 0) {
-                    TextToSpeech textToSpeech6 = orderMovement.textToSpeech;
+                    TextToSpeech textToSpeech6 = orderMovement.t1;
                     Locale locale5 = Locale.ROOT;
                     int languageAvailable4 = textToSpeech6.setLanguage(locale5);
                     if (languageAvailable4 == -1 || languageAvailable4 == -2) {

@@ -1,0 +1,9 @@
+package androidx.fragment.app;
+
+/**
+ * Fragment host internals (library internal): the fragment controller of an activity.
+ */
+public class s_2 {
+
+    public FragmentController i;
+}

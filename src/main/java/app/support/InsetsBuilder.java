@@ -1,0 +1,24 @@
+package app.support;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Builds a copy of given insets with other system window insets (WindowInsetsCompat.Builder).
+ */
+public class InsetsBuilder {
+
+    public final WindowInsetsCompat.Builder builder;
+
+    public InsetsBuilder(WindowInsetsWrapper insets) {
+        this.builder = new WindowInsetsCompat.Builder(insets.insets);
+    }
+
+    public void setSystemWindowInsets(Insets insets) {
+        builder.setSystemWindowInsets(insets);
+    }
+
+    public WindowInsetsWrapper build() {
+        return new WindowInsetsWrapper(builder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/** Told the outcome of the finish-trip request: the reply type, or "error". */
+public interface ClickCallback {
+
+    void onResult(String status);
+}

@@ -1,0 +1,79 @@
+package callback;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.dialogs.DialogActivity;
+import app.driver.ui.LocationSendTask;
+import app.driver.ui.SendLocationTask;
+import pelnevio.driver.ActiveContract;
+import util.PermissionUtil;
+
+/**
+ * Listener of a driver request; kind picks the request. Kind 6 is the reply to create_contract.php
+ * (SendLocationTask action 0): on success the plans list of ActiveContract is loaded again, any
+ * other answer of the server is shown. Kind 8 is the error listener of
+ * access_assing_vehicle_driver.php (app.driver.ui.LocationSendTask mode 0, on LicencePlate).
+ */
+public final class RequestCallback implements Response.Listener<String>, Response.ErrorListener {
+
+    public final int kind;
+    public final Object target;
+
+    public RequestCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        switch (kind) {
+            default:
+                ActiveContract activity = (ActiveContract) ((SendLocationTask) target).activity;
+                Log.e("Response", response);
+                try {
+                    JSONObject result = new JSONObject(response);
+                    String type = result.getString("type");
+                    String message = result.getString("message");
+                    if (type.equals("success")) {
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                        new pelnevio.driver.LocationSendTask(activity, 0).execute();
+                    } else if (type.equals("update_version")) {
+                        activity.helper.showUpdateDialog(activity, message, result.getString("download_link"));
+                    } else {
+                        // no_balance and the other refusals: the server's answer is the message.
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                        activity.helper.showStatusDialog(activity, type, message);
+                    }
+                } catch (JSONException e) {
+                    DialogActivity.showDebugToast(activity, e.getMessage());
+                }
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        switch (kind) {
+            default:
+                Context context = ((LocationSendTask) target).activity.getApplicationContext();
+                Log.d("Error.Response", error.toString());
+                boolean debug = context.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug");
+                // Outside "debug", connection errors stay silent and the others show a toast.
+                if (debug) {
+                    PermissionUtil.showError(error, context, 0);
+                } else if (!(error instanceof TimeoutError) && !(error instanceof NetworkError) && !(error instanceof NoConnectionError)) {
+                    Toast.makeText(context, "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+                }
+        }
+    }
+}

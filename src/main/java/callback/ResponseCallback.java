@@ -1,0 +1,7 @@
+package callback;
+
+/** Told the outcome of the taximeter rate request: the reply type, or "error". */
+public interface ResponseCallback {
+
+    void onResult(String status);
+}

@@ -1,0 +1,49 @@
+package f1;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.NetworkError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import pelnevio.driver.Login;
+
+import util.PermissionUtil;
+
+/**
+ * Error listener of a request, chosen by kind. Kind 6 handles a failed login.php call for Login:
+ * the loading dialog is closed; timeouts and network errors are shown only in the debug
+ * environment, other errors show the generic toast.
+ */
+public final class h_2 implements Response.ErrorListener {
+
+    public final int kind;
+    public final Object target;
+
+    public h_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        switch (kind) {
+            case 6: {
+                Login login = (Login) target;
+                login.pDialog.dismiss();
+                boolean debug = login.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug");
+                // NoConnectionError is a NetworkError.
+                if (debug) {
+                    PermissionUtil.showError(error, login.getApplicationContext(), 0);
+                } else if (!(error instanceof TimeoutError || error instanceof NetworkError)) {
+                    Toast.makeText(login.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown kind " + kind);
+        }
+    }
+}

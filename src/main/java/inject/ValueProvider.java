@@ -1,0 +1,9 @@
+package inject;
+
+/**
+ * Supplies a value (an injection provider).
+ */
+public interface ValueProvider {
+
+    Object get();
+}

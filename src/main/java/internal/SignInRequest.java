@@ -1,0 +1,22 @@
+package internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Play services sign-in request (library internal).
+ */
+public class SignInRequest implements Parcelable {
+
+    public Credential credential;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        ParcelWriter.writeParcelable(parcel, credential);
+    }
+}

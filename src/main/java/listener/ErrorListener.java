@@ -1,0 +1,79 @@
+package listener;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.dialogs.DialogActivity;
+import app.driver.ui.SendChatMessageTask;
+import app.driver.ui.SendLocationTask;
+import pelnevio.driver.ChatActivity;
+import pelnevio.driver.MainActivity;
+import util.PermissionUtil;
+
+/**
+ * Listener of a driver request; kind picks the request. Kind 4 is the reply to
+ * send_message_driver_to_customer.php (SendChatMessageTask): a sent message clears the input, and
+ * the conversation is read again, which also turns the chat buttons back on. Kind 7 is the error
+ * listener of logout_driver_vehicle.php (SendLocationTask's default action, on MainActivity).
+ */
+public final class ErrorListener implements Response.Listener<String>, Response.ErrorListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ErrorListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        switch (kind) {
+            default:
+                ChatActivity activity = ((SendChatMessageTask) target).activity;
+                Log.e("Response", response);
+                try {
+                    JSONObject result = new JSONObject(response);
+                    String type = result.getString("type");
+                    String message = result.getString("message");
+                    if (type.equals("success")) {
+                        activity.messageInput.setText("");
+                    } else if (type.equals("update_version")) {
+                        activity.helper.showUpdateDialog(activity, message, result.getString("download_link"));
+                    } else {
+                        activity.helper.showStatusDialog(activity, type, message);
+                    }
+                } catch (JSONException e) {
+                    DialogActivity.showDebugToast(activity, e.getMessage());
+                }
+                new SendLocationTask(activity, 1).execute();
+        }
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        switch (kind) {
+            default:
+                MainActivity activity = (MainActivity) ((SendLocationTask) target).activity;
+                Context context = activity.getApplicationContext();
+                Log.d("Error.Response", error.toString());
+                boolean debug = activity.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug");
+                // Outside "debug", connection errors stay silent and the others show a toast.
+                if (debug) {
+                    PermissionUtil.showError(error, context, 0);
+                } else if (!(error instanceof TimeoutError) && !(error instanceof NetworkError) && !(error instanceof NoConnectionError)) {
+                    Toast.makeText(context, "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+                }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package listeners;
+
+import android.util.Log;
+
+import app.dialogs.OnItemClickListener;
+import app.driver.session.DriverSession;
+import pelnevio.driver.ActiveContract;
+
+/**
+ * Taps on a list row; kind picks the list. Kind 6 is ActiveContract's list of plans: a plan row
+ * has nothing to open, so the tapped plan is logged.
+ */
+public final class ItemClickListener implements OnItemClickListener {
+
+    public final int kind;
+
+    public ItemClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onItemClick(int position) {
+        switch (kind) {
+            default:
+                if (position >= 0 && position < ActiveContract.contracts.size()) {
+                    DriverSession plan = (DriverSession) ActiveContract.contracts.get(position);
+                    Log.d("contract", plan.vehiclePlate + " " + plan.identification);
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package panel;
+
+/**
+ * Tells whether a popup is showing.
+ */
+public interface ShowingState {
+
+    boolean isActive();
+}

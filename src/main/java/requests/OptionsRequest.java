@@ -1,0 +1,27 @@
+package requests;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import options.CallOptions;
+
+/**
+ * A play services request carrying call options.
+ */
+public class OptionsRequest implements Parcelable {
+    public final CallOptions options;
+
+    public OptionsRequest(CallOptions options) {
+        this.options = options;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        ParcelWriter.writeParcelable(parcel, options);
+    }
+}

@@ -1,0 +1,9 @@
+package toolbar;
+
+/**
+ * The part of appcompat's Toolbar that its menu item click listener reads: L is the menu host
+ * helper holding the registered menu providers.
+ */
+public class Toolbar {
+    public final MenuHostHelper L = new MenuHostHelper();
+}

@@ -1,0 +1,9 @@
+package work;
+
+/**
+ * A result that is completed later (library internal).
+ */
+public class PendingResult {
+
+    public volatile Object value;
+}
