@@ -10,7 +10,7 @@
 import os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-target = os.path.join(base, "target")
+target = sys.argv[1] if len(sys.argv) > 1 else os.path.join(base, "target")
 aar_dir = os.path.join(target, "aar")
 classes = os.path.join(target, "classes")
 res_out = os.path.join(target, "aar-res")
