@@ -1,3 +1,4 @@
+// Stand-in (stubs/): Firebase Cloud Messaging's registration token fetch, one token per install.
 package push;
 
 import android.content.Context;

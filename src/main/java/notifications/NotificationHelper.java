@@ -31,8 +31,13 @@ public final class NotificationHelper {
 
     public final Context context;
 
+    /** Also makes sure the push channel exists, so notifications built on it are shown. */
     public NotificationHelper(Context context) {
         this.context = context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, "Mensajes", NotificationManager.IMPORTANCE_DEFAULT));
+        }
     }
 
     /** Plays raw/notification; failures to play are only logged. */
@@ -56,8 +61,6 @@ public final class NotificationHelper {
                                             String timestamp, PendingIntent pendingIntent, Uri sound) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Mensajes",
-                    NotificationManager.IMPORTANCE_DEFAULT));
             builder.setChannelId(CHANNEL_ID);
         }
         NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();

@@ -31,7 +31,7 @@ public final class LocationSendTask extends AsyncTask {
     public final Object doInBackground(Object[] aobj) {
         switch (mode) {
             case 0: {
-                Void[] avoid = (Void[]) aobj;
+                Object[] avoid = aobj;
                 StringRequest driverRequest = new DriverRequest(this, new ResponseHandler(this, 0), new ResponseHandler(this, 1));
                 Context context = ((ActiveContract) activity).getApplicationContext();
                 SharedPreferences pref = ((ActiveContract) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
@@ -45,7 +45,7 @@ public final class LocationSendTask extends AsyncTask {
                 return null;
             }
             default: {
-                Void[] avoid = (Void[]) aobj;
+                Object[] avoid = aobj;
                 StringRequest driverRequest = new DriverRequest(this, new VehicleListHandler(this), new VehicleListHandler(this));
                 Context context = ((LicencePlate) activity).getApplicationContext();
                 SharedPreferences pref = ((LicencePlate) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);

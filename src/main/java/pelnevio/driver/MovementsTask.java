@@ -29,7 +29,7 @@ public final class MovementsTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] aobj) {
-        Void[] avoid = (Void[]) aobj;
+        Object[] avoid = aobj;
         // Both listener slots get their own MovementListHandler bound to this task.
         StringRequest driverRequest = new DriverRequest(this, new MovementListHandler(this), new MovementListHandler(this));
         Context context = ((OrderMovement) activity).getApplicationContext();

@@ -53,6 +53,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String title;
     public String message;
     public String clickAction;
+    /** The order a push is about (order_id): a chat push's click opens ChatActivity on it. */
+    public String orderId;
     public Boolean showPush;
     public Boolean showDialog;
     public String activityDialog;
@@ -236,6 +238,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             title = json.optString("title");
             message = json.optString("message");
             clickAction = json.optString("click_action");
+            orderId = json.optString("order_id");
             boolean isBackground = json.optBoolean("is_background");
             String imageUrl = json.optString("image");
             String timestamp = json.optString("timestamp");
@@ -313,6 +316,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent clickIntent = new Intent(clickAction);
         clickIntent.setPackage(getPackageName());
+        clickIntent.putExtra("orderId", orderId);
 
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -391,7 +395,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Bitmap bitmap = null;
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(helperContext, (String) null);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(helperContext, NotificationHelper.CHANNEL_ID);
 
             final Uri notificationSound = Uri.parse("android.resource://" + helperContext.getPackageName() + "/raw/notification");
             if (TextUtils.isEmpty(imageUrl)) {

@@ -37,4 +37,13 @@ final class AppTestSupport {
         }
         throw new AssertionError("timed out waiting for " + what);
     }
+
+    /** Buys the offered plan the way the driver does: ActiveContract's buy button, then "Si, contratar". */
+    static void buyPlan(ActiveContract screen) throws InterruptedException {
+        waitFor("plan offer", () -> screen.actionButton.getVisibility() == android.view.View.VISIBLE
+                && screen.actionButton.getText().toString().startsWith("Contratar"));
+        screen.actionButton.performClick();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
 }

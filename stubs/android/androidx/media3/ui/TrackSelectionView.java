@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the members of media3-ui's TrackSelectionView that first-commit library code touches.
 package androidx.media3.ui;
 
 import android.content.Context;

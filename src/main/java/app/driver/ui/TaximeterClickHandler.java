@@ -175,6 +175,14 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
             return;
         }
         if ("success".equals(status)) {
+            // The reply's rates were just stored; the screen read its copies in onStart, before.
+            SharedPreferences prefs = activity.getSharedPreferences("Driver", 0);
+            activity.startAmount = prefs.getString("start_amount", "0.00");
+            activity.byKmAmount = prefs.getString("by_km_amount", "0.00");
+            activity.waitTimeAmount = prefs.getString("wait_time_amount", "0.00");
+            activity.minimumAmount = prefs.getString("minimum_amount", "0.00");
+            activity.rateNumber = prefs.getString("rate_number", "0");
+            activity.rateText.setText("Tarifa " + activity.rateNumber);
             MainActivity.startTaximeterCounters(activity);
             activity.isTaximeterIdle = false;
             activity.actionButton.setText("PAUSAR");

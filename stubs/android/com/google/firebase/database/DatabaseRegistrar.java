@@ -1,3 +1,4 @@
+// Stand-in (stubs/): firebase-database's component factory, which is not served here.
 package com.google.firebase.database;
 
 import com.google.firebase.components.ComponentContainer;

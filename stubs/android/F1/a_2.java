@@ -1,3 +1,4 @@
+// Stand-in (stubs/): Play services' fused location and settings client, on the platform LocationManager.
 package F1;
 
 import android.app.Activity;

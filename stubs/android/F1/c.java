@@ -1,3 +1,4 @@
+// Stand-in (stubs/): Play services' LocationServices entry point, handing out the LocationManager-backed client.
 package F1;
 
 import android.content.Context;
