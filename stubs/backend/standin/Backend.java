@@ -203,7 +203,10 @@ public final class Backend {
                 return login(driver, f);
             case "update_last_location.php":
                 positions.add(f);
-                return reply("success", "Ubicación actualizada");
+                // A driver whose vehicle was released (or taken by another) is told to leave it.
+                return id.equals(occupiedBy.get(f.get("vehicle_id")))
+                        ? reply("success", "Ubicación actualizada")
+                        : reply("logout_vehicle", "Ya no estás asignado a este vehículo");
             case "vehicles.php":
                 return vehicles(id);
             case "access_assing_vehicle_driver.php":

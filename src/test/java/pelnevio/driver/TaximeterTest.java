@@ -176,6 +176,21 @@ public class TaximeterTest {
     }
 
     @Test
+    public void releasedVehicleSendsTheDriverBackToThePicker() throws Exception {
+        // Vehicle 21 is not held by this driver: the stand-in answers the upload with "logout_vehicle".
+        MainActivity main = openMain(NO_PLAN);
+        ForegroundService fs = runService();
+        fs.startTime = new Date(0);
+        fix(-0.18, -78.48, 0f);
+        AppTestSupport.waitFor("logout_vehicle dialog", () -> main.errorLogger.dialog != null && main.errorLogger.dialog.isShowing());
+        ((AlertDialog) main.errorLogger.dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", prefs().getString("DriverVehicleId", null));
+        assertEquals(NO_PLAN, prefs().getString("identification", null));
+        assertEquals(LicencePlate.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withoutPlanTheTaximeterStaysLocked() throws Exception {
         MainActivity main = openMain(NO_PLAN);
         main.startCardLayout.performClick();
