@@ -1,13 +1,9 @@
 package callback;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -65,15 +61,8 @@ public final class RequestCallback implements Response.Listener<String>, Respons
     public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             default:
-                Context context = ((LocationSendTask) target).activity.getApplicationContext();
                 Log.d("Error.Response", error.toString());
-                boolean debug = context.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug");
-                // Outside "debug", connection errors stay silent and the others show a toast.
-                if (debug) {
-                    PermissionUtil.showError(error, context, 0);
-                } else if (!(error instanceof TimeoutError) && !(error instanceof NetworkError) && !(error instanceof NoConnectionError)) {
-                    Toast.makeText(context, "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
-                }
+                PermissionUtil.reportError(error, ((LocationSendTask) target).activity.getApplicationContext());
         }
     }
 }

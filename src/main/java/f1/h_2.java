@@ -1,11 +1,7 @@
 package f1;
 
-import android.content.Context;
-import android.widget.Toast;
 
-import com.android.volley.NetworkError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import pelnevio.driver.Login;
@@ -33,13 +29,7 @@ public final class h_2 implements Response.ErrorListener {
             case 6: {
                 Login login = (Login) target;
                 login.pDialog.dismiss();
-                boolean debug = login.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug");
-                // NoConnectionError is a NetworkError.
-                if (debug) {
-                    PermissionUtil.showError(error, login.getApplicationContext(), 0);
-                } else if (!(error instanceof TimeoutError || error instanceof NetworkError)) {
-                    Toast.makeText(login.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
-                }
+                PermissionUtil.reportError(error, login.getApplicationContext());
                 return;
             }
             default:

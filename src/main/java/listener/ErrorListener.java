@@ -1,13 +1,8 @@
 package listener;
 
-import android.content.Context;
 import android.util.Log;
-import android.widget.Toast;
 
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -65,15 +60,8 @@ public final class ErrorListener implements Response.Listener<String>, Response.
         switch (kind) {
             default:
                 MainActivity activity = (MainActivity) ((SendLocationTask) target).activity;
-                Context context = activity.getApplicationContext();
                 Log.d("Error.Response", error.toString());
-                boolean debug = activity.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug");
-                // Outside "debug", connection errors stay silent and the others show a toast.
-                if (debug) {
-                    PermissionUtil.showError(error, context, 0);
-                } else if (!(error instanceof TimeoutError) && !(error instanceof NetworkError) && !(error instanceof NoConnectionError)) {
-                    Toast.makeText(context, "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
-                }
+                PermissionUtil.reportError(error, activity.getApplicationContext());
         }
     }
 }

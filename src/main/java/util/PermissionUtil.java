@@ -2,6 +2,8 @@ package util;
 
 import android.content.Context;
 import android.widget.Toast;
+import com.android.volley.NetworkError;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 /** Small shared helpers: the debug toast of a request error, a stored preference, string joins. */
@@ -16,6 +18,19 @@ public final class PermissionUtil {
                 ? error.getClass().getSimpleName() + " " + error.networkResponse.statusCode
                 : String.valueOf(error);
         Toast.makeText(context, detail, duration).show();
+    }
+
+    /**
+     * The app's rule for a failed request: in the debug environment every error is shown in
+     * detail; otherwise connection errors (timeout, network, no connection) stay silent and any
+     * other error shows a generic toast.
+     */
+    public static void reportError(VolleyError error, Context context) {
+        if (context.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+            showError(error, context, 0);
+        } else if (!(error instanceof TimeoutError) && !(error instanceof NetworkError)) {
+            Toast.makeText(context, "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** Stores one string in the named preferences file. */
