@@ -95,6 +95,15 @@ public final class Backend {
         return running;
     }
 
+    /** Stops the server, as if the app had lost its connection: a test's own call. The next start() serves anew. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            ((java.util.concurrent.ExecutorService) running.server.getExecutor()).shutdown();
+            running = null;
+        }
+    }
+
     private void listen(int port) throws Exception {
         KeyStore keys = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(new File(dir, "backend.jks"))) {

@@ -215,6 +215,41 @@ public class TaximeterTest {
     }
 
     @Test
+    public void withoutConnectionTripResumesOnCachedRates() throws Exception {
+        MainActivity main = startTrip();
+        main.startCardLayout.performClick(); // paused
+        standin.Backend.stop();
+        main.startCardLayout.performClick();
+        AppTestSupport.waitFor("trip resumed offline", () -> "PAUSAR".contentEquals(main.actionButton.getText()));
+        assertTrue(prefs().getBoolean("TaximeterOn", false));
+        assertEquals("0.40", main.byKmAmount);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("00:01", main.totalTimeText.getText().toString());
+    }
+
+    @Test
+    public void withoutConnectionExpiredOrMissingCacheKeepsTaximeterLocked() throws Exception {
+        MainActivity main = openMain(WITH_PLAN);
+        SharedPreferences cache = AppTestSupport.app().getSharedPreferences("TaximetroPrefs", 0);
+        cache.edit().putString("last_taximeter_json", "{\"type\":\"success\",\"enable_security\":\"no\","
+                + "\"expire_at\":\"01/01/2020\",\"rate\":{\"start_amount\":\"0.50\",\"by_km_amount\":\"0.40\","
+                + "\"wait_time_amount\":\"0.10\",\"minimum_amount\":\"1.50\"}}").apply();
+        standin.Backend.stop();
+        main.startCardLayout.performClick();
+        AppTestSupport.waitFor("expired cache dropped", () -> !cache.contains("last_taximeter_json"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("INICIAR", main.actionButton.getText().toString());
+        assertFalse(prefs().contains("start_amount"));
+
+        main.startCardLayout.performClick();
+        AppTestSupport.waitFor("no cache", () -> "No hay tarifas guardadas y no hay internet."
+                .equals(shadowOf(main.voiceHelper.tts).getLastSpokenText()));
+        assertEquals("INICIAR", main.actionButton.getText().toString());
+        assertFalse(prefs().getBoolean("TaximeterOn", false));
+        assertFalse(prefs().getBoolean("TaximeterStatus", false));
+    }
+
+    @Test
     public void tickCountsDistanceWhenMovingAndWaitingOtherwise() throws Exception {
         MainActivity main = startTrip();
         fix(-0.18, -78.48, 10f); // 10 m/s: 0.01 km a second

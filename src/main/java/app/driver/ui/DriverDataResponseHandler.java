@@ -112,6 +112,7 @@ public final class DriverDataResponseHandler implements Response.Listener<String
         String cachedData = context.getSharedPreferences("TaximetroPrefs", 0).getString("last_taximeter_json", null);
 
         MainActivity mainActivity = (MainActivity) apiRequestConfig.activity;
+        String status = "error";
 
         // Todo lo que lea el caché va dentro del IF.
         if (cachedData != null) {
@@ -133,6 +134,7 @@ public final class DriverDataResponseHandler implements Response.Listener<String
                     if (pricesOffline != null) {
                         // An empty URL is passed even though the cached body holds url_short.
                         MainActivity.applyRateSettings(mainActivity, pricesOffline, "");
+                        status = "offline";
                         Log.e("GetDataUpdate", "Offline: Ingresa1");
                     }
                     Log.e("GetDataUpdate", "Offline: Ingresa.");
@@ -147,9 +149,10 @@ public final class DriverDataResponseHandler implements Response.Listener<String
         }
 
         ResponseCallback responseCallback = (ResponseCallback) this.config.callback;
-        // Callers get "error" for a cached load, a lock, an expired cache and no cache alike.
+        // Callers get "offline" once the cached rates are loaded, and "error" for a lock, an
+        // expired cache and no cache.
         if (responseCallback != null) {
-            responseCallback.onResult("error");
+            responseCallback.onResult(status);
         }
     }
 }

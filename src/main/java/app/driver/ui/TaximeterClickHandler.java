@@ -174,8 +174,9 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
             }
             return;
         }
-        if ("success".equals(status)) {
-            // The reply's rates were just stored; the screen read its copies in onStart, before.
+        if ("success".equals(status) || "offline".equals(status)) {
+            // The reply's rates (offline: the cached reply's) were just stored; the screen read its
+            // copies in onStart, before.
             SharedPreferences prefs = activity.getSharedPreferences("Driver", 0);
             activity.startAmount = prefs.getString("start_amount", "0.00");
             activity.byKmAmount = prefs.getString("by_km_amount", "0.00");
