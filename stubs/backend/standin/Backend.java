@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -99,7 +100,7 @@ public final class Backend {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
-            ((java.util.concurrent.ExecutorService) running.server.getExecutor()).shutdown();
+            ((ExecutorService) running.server.getExecutor()).shutdown();
             running = null;
         }
     }
