@@ -169,7 +169,6 @@ public class ActiveContract extends l_2{
     @Override
     public final void onBackPressed(){
         super.onBackPressed();
-        super.onBackPressed();
         // Returns to MainActivity with CLEAR_TOP and CLEAR_TASK set.
         Intent intent = new Intent(ActiveContract.this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -189,5 +188,11 @@ public class ActiveContract extends l_2{
     @Override
     public final void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    public final void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
     }
 }

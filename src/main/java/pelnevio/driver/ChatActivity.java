@@ -280,6 +280,12 @@ public class ChatActivity extends l_2 {
         }
     }
     @Override
+    public final void onDestroy() {
+        tts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         // Does not call super. NEW_TASK with CLEAR_TASK starts MainActivity in a fresh task,
         // removing this screen.

@@ -153,7 +153,9 @@ public class LicencePlate extends l_2 {
             String associationName,
             String associationPhoto,
             String associationGadPhoto) {
-        MediaPlayer.create(licencePlate, R.raw.beep_7).start();
+        MediaPlayer beep = MediaPlayer.create(licencePlate, R.raw.beep_7);
+        beep.setOnCompletionListener(MediaPlayer::release);
+        beep.start();
 
         // Mode 0 is MODE_PRIVATE; every read in this class uses the same file name and mode.
         licencePlate
@@ -477,11 +479,9 @@ public class LicencePlate extends l_2 {
             spannableTitle.setSpan(new RelativeSizeSpan(0.9f), 0, appName.length(), 33);
             spannableTitle.setSpan(foregroundColorSpan, 0, appName.length(), 33);
             SpannableString spannableSubtitle = new SpannableString("V.1.0");
-            // The range 0 to 5 covers all five characters of "V.1.0".
+            // The range 0 to 5 covers all five characters of "V.1.0", for both spans.
             spannableSubtitle.setSpan(new RelativeSizeSpan(0.9f), 0, 5, 33);
-            String driverVehiclePlate =
-                    this.getSharedPreferences("Driver", 0).getString("DriverVehiclePlate", "");
-            spannableSubtitle.setSpan(foregroundColorSpan, 0, driverVehiclePlate.length() + 5, 33);
+            spannableSubtitle.setSpan(foregroundColorSpan, 0, 5, 33);
 
             W0 toolbarWrapper = (W0) actionBar.k;
             toolbarWrapper.g = true;
@@ -586,6 +586,12 @@ public class LicencePlate extends l_2 {
         } catch (Exception e) {
             errorLogger.showDebugToast(this, e.getMessage());
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        textToSpeech.shutdown();
+        super.onDestroy();
     }
 
     @Override

@@ -294,6 +294,12 @@ public class OrderMovement extends l_2 {
     }
 
     @Override
+    public final void onDestroy() {
+        t1.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onBackPressed() {
         // NEW_TASK with CLEAR_TASK replaces the whole task with MainActivity, so back never
         // returns to an earlier screen. finish() then ends this activity.

@@ -30,9 +30,16 @@ public class RoundedImageView extends AppCompatImageView {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        // The drawable must be a BitmapDrawable. Any other drawable type throws ClassCastException
-        // on this cast.
-        Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+        // A BitmapDrawable gives its own bitmap; any other drawable is drawn into a square bitmap
+        // of the view's width.
+        Bitmap source;
+        if (drawable instanceof BitmapDrawable) {
+            source = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            source = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, getWidth(), getWidth());
+            drawable.draw(new Canvas(source));
+        }
         if (source == null) {
             return;
         }

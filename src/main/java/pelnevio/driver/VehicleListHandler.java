@@ -32,11 +32,7 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
     @Override
     public void onResponse(String resultResponse) {
         LocationSendTask sendTask = task;
-        // lat and lon hold the activity's identification and token. They are logged together with
-        // the raw response.
-        String lat = ((LicencePlate) sendTask.activity).identification;
-        String lon = ((LicencePlate) sendTask.activity).token;
-        Log.e("Response", resultResponse + "+" + lat + "+" + lon);
+        Log.e("Response", resultResponse);
         try {
             JSONObject result = new JSONObject(resultResponse);
             String type = result.getString("type");

@@ -22,13 +22,20 @@ public class RoundedImageView extends AppCompatImageView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // Nothing is drawn for a missing drawable, a zero-size view or a null bitmap. Any drawable
-        // that is not a BitmapDrawable throws on the cast.
+        // Nothing is drawn for a missing drawable, a zero-size view or a null bitmap. A drawable
+        // that is not a BitmapDrawable is drawn into a square bitmap of the view's width.
         Drawable drawable   = getDrawable();
         if(drawable == null) return;
 
         if(getWidth() == 0 || getHeight() == 0) return;
-        Bitmap b   = ((BitmapDrawable)drawable).getBitmap();
+        Bitmap b;
+        if (drawable instanceof BitmapDrawable) {
+            b = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            b = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, getWidth(), getWidth());
+            drawable.draw(new Canvas(b));
+        }
 
         if(b == null){
             return;

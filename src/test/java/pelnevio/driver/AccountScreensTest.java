@@ -115,6 +115,14 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void leavingThePlansScreenShutsItsSpeechDown() throws Exception {
+        AppTestSupport.backend();
+        signIn("1717171717", "17");
+        ActiveContract screen = Robolectric.buildActivity(ActiveContract.class).setup().destroy().get();
+        assertTrue(shadowOf(screen.tts).isShutdown());
+    }
+
+    @Test
     public void mainMenuOpensPlansMovementsAndAbout() throws Exception {
         AppTestSupport.backend();
         signIn("0102030405", "7");

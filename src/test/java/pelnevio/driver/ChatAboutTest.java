@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.speech.RecognizerIntent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +120,26 @@ public class ChatAboutTest {
         shadowOf(chat).receiveResult(dictation.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
         waitForReload(chat, "Estoy afuera");
+    }
+
+    @Test
+    public void leavingTheChatShutsItsSpeechDown() throws Exception {
+        AppTestSupport.backend();
+        Intent intent = new Intent(AppTestSupport.app(), ChatActivity.class).putExtra("orderId", ORDER);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().destroy().get();
+        assertTrue(shadowOf(chat.tts).isShutdown());
+    }
+
+    /** The round photo view takes any drawable, not only a bitmap one. */
+    @Test
+    public void roundImagesDrawAColourDrawable() {
+        ImageView[] views = {new RoundedImageView(AppTestSupport.app(), null),
+                new pelnevio.utils.RoundedImageView(AppTestSupport.app(), null)};
+        for (ImageView view : views) {
+            view.setImageDrawable(new ColorDrawable(Color.BLUE));
+            view.layout(0, 0, 40, 40);
+            view.draw(new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package pelnevio.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.speech.SpeechRecognizer;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,6 +57,11 @@ public class DrawerTest {
     }
 
     private static MainActivity openAs(String identification, String vehicleId, String... granted) throws Exception {
+        return controllerAs(identification, vehicleId, granted).get();
+    }
+
+    private static ActivityController<MainActivity> controllerAs(String identification, String vehicleId, String... granted)
+            throws Exception {
         AppTestSupport.backend();
         AppTestSupport.driverPrefs().edit().putString("identification", identification).putString("token", "tok")
                 .putString("DriverUserId", "7").putString("DriverUserName", "Carlos Pérez")
@@ -65,7 +73,7 @@ public class DrawerTest {
         shadowOf(AppTestSupport.app()).grantPermissions(granted);
         shadowOf((PowerManager) AppTestSupport.app().getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(AppTestSupport.app().getPackageName(), true);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private static Dialog drawer(MainActivity main, int row) {
@@ -79,6 +87,14 @@ public class DrawerTest {
 
     /** The shown dialog whose title view (permission or location layout) reads the given text. */
     private static Dialog titled(String title) {
+        Dialog d = showing(title);
+        if (d == null) {
+            throw new AssertionError("no dialog " + title);
+        }
+        return d;
+    }
+
+    private static Dialog showing(String title) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             for (int id : new int[] {R.id.titleView, R.id.title}) {
                 View v = d.findViewById(id);
@@ -87,7 +103,7 @@ public class DrawerTest {
                 }
             }
         }
-        throw new AssertionError("no dialog " + title);
+        return null;
     }
 
     private static String lastStarted(MainActivity main) {
@@ -289,15 +305,24 @@ public class DrawerTest {
         titled("Permiso requerido: Ubicación").findViewById(R.id.btnSalir).performClick();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(102, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {-1});
+        // Only the settings dialog answers a denial: no new request dialog stacks on it.
+        assertNull(showing("Permiso requerido: Ubicación"));
         titled("PERMISOS DE UBICACIÓN").findViewById(R.id.btnSettings).performClick();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS package:" + main.getPackageName(), lastStarted(main));
 
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Dialog location = titled("Permiso requerido: Ubicación");
-        location.findViewById(R.id.btnAction).performClick();
-        assertFalse(location.isShowing());
+        main.onRequestPermissionsResult(1001, MainActivity.locationPermissions, new int[] {0, 0, 0});
         titled("Permiso requerido: Micrófono").findViewById(R.id.btnSalir).performClick();
         assertEquals(103, shadowOf(main).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void closingTheMainScreenReleasesItsNetworkCallback() throws Exception {
+        ConnectivityManager network = AppTestSupport.app().getSystemService(ConnectivityManager.class);
+        ActivityController<MainActivity> main = controllerAs("0102030405", "21", ALL);
+        assertEquals(1, shadowOf(network).getNetworkCallbacks().size());
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(network).getNetworkCallbacks().isEmpty());
     }
 
     @Test

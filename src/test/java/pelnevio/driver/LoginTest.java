@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -262,6 +265,19 @@ public class LoginTest {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void declinedLocationSettingsAskForUpdatesUntilTheScreenCloses() {
+        shadowOf(AppTestSupport.app()).grantPermissions(ALL);
+        ActivityController<Login> screen = Robolectric.buildActivity(Login.class).setup();
+        screen.get().onActivityResult(1, Activity.RESULT_CANCELED, null);
+        LocationManager manager = AppTestSupport.app().getSystemService(LocationManager.class);
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).stream()
+                .anyMatch(r -> r.getIntervalMillis() == 10000));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).stream()
+                .anyMatch(r -> r.getIntervalMillis() == 10000));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -113,6 +114,16 @@ public class VehiclePickerTest {
         assertFalse(swipe.isRefreshing());
         AppTestSupport.waitFor("reloaded list", () -> calls("vehicles.php", "5252525252") == 2
                 && screen.adapter.getItemCount() == 3);
+    }
+
+    @Test
+    public void reopeningWithAPlateStoredListsVehiclesAndLogsNoToken() throws Exception {
+        AppTestSupport.driverPrefs().edit().putString("DriverVehiclePlate", "PCX0055").apply();
+        LicencePlate screen = open("5151515151");
+        assertEquals(1, screen.adapter.getItemCount());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("fcm-5151515151"));
+        }
     }
 
     @Test
