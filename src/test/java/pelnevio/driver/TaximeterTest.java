@@ -335,6 +335,19 @@ public class TaximeterTest {
     }
 
     @Test
+    public void gpsSettingsWithAClearedFieldSaveNothing() throws Exception {
+        MainActivity main = openMain(NO_PLAN);
+        app.driver.ui.GpsSettingsDialog settings = new app.driver.ui.GpsSettingsDialog();
+        settings.show(main.getSupportFragmentManager(), "gps");
+        ShadowLooper.idleMainLooper();
+        settings.distanceInput.setText("25");
+        settings.intervalInput.setText("");
+        settings.saveButton.performClick();
+        assertFalse(prefs().contains("GPS_Dist"));
+        assertTrue(settings.isVisible());
+    }
+
+    @Test
     public void serverLogoutClearsSessionAndOpensVehiclePicker() throws Exception {
         // An unknown session: the stand-in answers the vehicle logout with "logout".
         MainActivity main = openMain("1313139999");

@@ -12,8 +12,8 @@ public final class GpsSettingsListener implements View.OnClickListener {
     }
 
     /**
-     * Action 0 stores the three fields and leaves the dialog open. Every other action closes the
-     * dialog without saving.
+     * Action 0 stores the three fields and leaves the dialog open; an empty or non-numeric field
+     * stores none. Every other action closes the dialog without saving.
      */
     public final void onClick(View v) {
         switch (action) {
@@ -22,11 +22,15 @@ public final class GpsSettingsListener implements View.OnClickListener {
                 break;
             case 0:
                 GpsSettingsDialog fragment = this.fragment;
-                // parseInt throws on empty or non-numeric input. Each key is applied separately,
-                // so values written before the failing field stay saved.
-                fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Dist", Integer.parseInt(fragment.distanceInput.getText().toString())).apply();
-                fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Preci", Integer.parseInt(fragment.precisionInput.getText().toString())).apply();
-                fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Inter", Integer.parseInt(fragment.intervalInput.getText().toString())).apply();
+                // parseInt throws on empty or non-numeric input. The three keys go in one edit,
+                // applied only after every field parsed, so a bad field saves none of them.
+                try {
+                    fragment.requireActivity().getSharedPreferences("Driver", 0).edit().putInt("GPS_Dist", Integer.parseInt(fragment.distanceInput.getText().toString()))
+                            .putInt("GPS_Preci", Integer.parseInt(fragment.precisionInput.getText().toString()))
+                            .putInt("GPS_Inter", Integer.parseInt(fragment.intervalInput.getText().toString())).apply();
+                } catch (NumberFormatException e) {
+                    // Nothing is saved and the dialog stays open with the fields as typed.
+                }
                 break;
         }
 
