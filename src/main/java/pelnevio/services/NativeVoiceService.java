@@ -36,6 +36,7 @@ public class NativeVoiceService extends Service {
     public Intent recognizerIntent;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean destroyed = false;
+    public PowerManager.WakeLock wakeLock;
 
     /**
      * Destroys any previous recogniser first so only one instance exists at a time. Failures
@@ -80,7 +81,7 @@ public class NativeVoiceService extends Service {
         isRunning = true;
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Taximetro::VoiceLock");
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Taximetro::VoiceLock");
         wakeLock.acquire();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -132,6 +133,7 @@ public class NativeVoiceService extends Service {
         if (recognizer != null) {
             recognizer.destroy();
         }
+        wakeLock.release();
         super.onDestroy();
     }
 }

@@ -37,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -144,6 +146,15 @@ public class BackgroundJobsTest {
         AppTestSupport.waitFor("logout reply", () -> "ocupado".equals(AppTestSupport.driverPrefs().getString("estado", "")));
         assertFalse(AppTestSupport.driverPrefs().getBoolean("isPresent", true));
         assertEquals(before, backend.sosAlerts.size());
+    }
+
+    @Test
+    public void voiceServiceReleasesItsWakeLockWhenDestroyed() {
+        ServiceController<NativeVoiceService> voice = Robolectric.buildService(NativeVoiceService.class).create();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        voice.destroy();
+        assertFalse(lock.isHeld());
     }
 
     // ---- push ----
