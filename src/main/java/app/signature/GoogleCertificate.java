@@ -54,7 +54,9 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
     @Override
     public final boolean equals(Object object) {
 
-        if (object != null && object instanceof CertificateData) {
+        // Any other CertificateData, such as a remote proxy, is not equal: the checks below read
+        // GoogleCertificate's own fields.
+        if (object instanceof GoogleCertificate) {
 
             try {
 
