@@ -17,8 +17,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 /**
- * Used as a plain object. startTracking stores the last known position, and the listener callbacks
- * do nothing.
+ * Used as a plain object. startTracking stores the last known position. The first fix removes the
+ * updates it requested; the other listener callbacks do nothing.
  */
 public class GPSTracker extends Service implements LocationListener {
 
@@ -72,8 +72,8 @@ public class GPSTracker extends Service implements LocationListener {
                         // for ActivityCompat#requestPermissions for more details.
                         ContextCompat.checkSelfPermission(this.context, Manifest.permission.ACCESS_COARSE_LOCATION);
                     }
-                    // At most one update per minute and per 10 m. onLocationChanged is empty, so
-                    // only the last-known lookups below set the coordinates.
+                    // At most one update per minute and per 10 m. onLocationChanged only removes the
+                    // updates, so only the last-known lookups below set the coordinates.
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
                             MIN_TIME_BW_UPDATES,
                             MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
@@ -123,6 +123,7 @@ public class GPSTracker extends Service implements LocationListener {
 
     @Override
     public final void onLocationChanged(Location location) {
+        locationManager.removeUpdates(this);
     }
 
     @Override

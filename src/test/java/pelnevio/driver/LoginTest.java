@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
@@ -262,6 +265,19 @@ public class LoginTest {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void locationTrackerEndsItsUpdatesAtTheFirstFix() {
+        Login login = login(ALL);
+        LocationManager manager = (LocationManager) login.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().contains(login.gps));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-0.18);
+        fix.setLongitude(-78.48);
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(login.gps));
     }
 
     @Test
