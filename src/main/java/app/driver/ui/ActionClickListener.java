@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean backgroundLocationGranted = ContextCompat.checkSelfPermission(login, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
                 if (notificationsGranted && backgroundLocationGranted) {
                     String emailInput = login.txtEmail.getText().toString().trim();
-                    if (emailInput.isEmpty() && emailInput.length() <= 6) {
+                    if (emailInput.isEmpty() || emailInput.length() <= 6) {
                         login.txtEmailWrapper.setError(login.getString(R.string.title_field_email_error));
                         if (login.txtEmail.requestFocus()) {
                             // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens on the
