@@ -53,10 +53,9 @@ public final class LoginTextWatcher implements TextWatcher {
                 Login login = this.login;
                 // Any edit in either field hides the title.
                 login.txtTitulo.setVisibility(8);
-                // i3 counts the characters inserted by this single change. Typing one at a time
-                // never reaches 10, so focus jumps only when exactly 10 arrive at once, for
-                // example by paste.
-                if (i3 == 10) {
+                // Focus jumps to the password once the field holds 10 characters, whether typed
+                // one at a time or pasted.
+                if (charSequence.length() == 10) {
                     login.txtpassword.requestFocus();
                     ((InputMethodManager) login.getSystemService("input_method")).showSoftInput(login.txtpassword, 1);
                     return;
