@@ -145,13 +145,13 @@ public final class UiTaskRunnable implements Runnable {
                             if (foregroundService.lastSpeed > 1000.0f) {
                                 foregroundService.accuracy += 0.02f;
                                 foregroundService.lastSpeed = 0.0f;
-                                // isMoving and isStop flip opposite each other, so each toast
-                                // shows once per change of state rather than every tick.
-                                if (foregroundService.getSharedPreferences("Driver", 0).getBoolean("isMoving", true)) {
-                                    foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isMoving", false).apply();
-                                    foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isStop", true).apply();
-                                    Toast.makeText(foregroundService, "En movimiento", 1).show();
-                                }
+                            }
+                            // isMoving and isStop flip opposite each other, so each toast
+                            // shows once per change of state rather than every tick.
+                            if (foregroundService.getSharedPreferences("Driver", 0).getBoolean("isMoving", true)) {
+                                foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isMoving", false).apply();
+                                foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isStop", true).apply();
+                                Toast.makeText(foregroundService, "En movimiento", 1).show();
                             }
                             foregroundService.getSharedPreferences("Driver", 0).edit().putFloat("totalDistance", foregroundService.accuracy).apply();
                         } else if (foregroundService.getSharedPreferences("Driver", 0).getBoolean("isStop", true)) {
