@@ -51,7 +51,8 @@ public final class LibraryVersionList {
         }
         Set<LibraryVersion> registered;
         synchronized ((HashSet) library.target) {
-            registered = Collections.unmodifiableSet((HashSet) library.target);
+            // A copy taken under the lock, so formatting it below is safe from other threads.
+            registered = new HashSet<LibraryVersion>((HashSet) library.target);
         }
         return this.versionText + ' ' + formatVersions(registered);
     }
