@@ -215,7 +215,10 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
             // On success all stored driver fields are blanked and LicencePlate is started. The
             // early return keeps the other branches from running.
             if (string.equals("success")) {
-                MediaPlayer.create((MainActivity) sendLocationTask.activity, R.raw.activation).start();
+                MediaPlayer activationSound = MediaPlayer.create((MainActivity) sendLocationTask.activity, R.raw.activation);
+                // Released once the sound has played.
+                activationSound.setOnCompletionListener(MediaPlayer::release);
+                activationSound.start();
                 MainActivity mainActivity = (MainActivity) sendLocationTask.activity;
                 mainActivity.getSharedPreferences("Driver", 0).edit().putBoolean("isDriverAccountActive", Boolean.FALSE).apply();
                 mainActivity.getSharedPreferences("Driver", 0).edit().putString("DriverVehicleId", "").apply();
