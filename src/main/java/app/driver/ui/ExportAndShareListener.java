@@ -69,11 +69,11 @@ public final class ExportAndShareListener implements View.OnClickListener {
 
                 // A null or empty cursor writes no file and only shows the "no data" toast.
                 if (cursor != null && cursor.getCount() > 0) {
-                    try {
-                        // Fixed name in app-specific external storage. FileWriter truncates, so
-                        // each export replaces the last one.
-                        File csvFile = new File(this.context.getExternalFilesDir(null), "historial_viajes.csv");
-                        FileWriter out = new FileWriter(csvFile);
+                    // Fixed name in app-specific external storage. FileWriter truncates, so
+                    // each export replaces the last one.
+                    File csvFile = new File(this.context.getExternalFilesDir(null), "historial_viajes.csv");
+                    // The writer is closed on every path, also when a row fails.
+                    try (FileWriter out = new FileWriter(csvFile)) {
 
                         out.append("Fecha,Placa,Distancia,Precio\n");
                         // The do-while reads the first row without checking, which holds only
@@ -98,6 +98,9 @@ public final class ExportAndShareListener implements View.OnClickListener {
                     }
                 } else {
                     Toast.makeText(this.context, "No hay datos para exportar", Toast.LENGTH_SHORT).show();
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 return;
             }
