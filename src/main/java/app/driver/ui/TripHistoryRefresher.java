@@ -45,6 +45,10 @@ public final class TripHistoryRefresher implements Runnable {
         int selectedId = this.filterGroup.getCheckedRadioButtonId();
 
         Cursor data = MainActivity.queryTripsByPeriod(this.db, selectedId);
+        // The list's adapter is replaced below, so the cursor it holds is closed here.
+        if (this.list.getAdapter() instanceof CursorRecyclerAdapter) {
+            ((CursorRecyclerAdapter) this.list.getAdapter()).cursor.close();
+        }
 
         // A null or empty result clears the list and resets the three labels to zero.
         if (data != null && data.getCount() > 0) {
@@ -93,6 +97,9 @@ public final class TripHistoryRefresher implements Runnable {
             this.distanceText.setText(String.format("%.2f KM", totalDistance));
             this.priceText.setText(String.format("$ %.2f", totalIncome));
         } else {
+            if (data != null) {
+                data.close();
+            }
             this.list.setAdapter(null);
             this.countText.setText("0");
             this.distanceText.setText("0.00 KM");
