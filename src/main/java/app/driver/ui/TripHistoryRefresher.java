@@ -80,6 +80,11 @@ public final class TripHistoryRefresher implements Runnable {
                                 totalDistance = totalDistance + Double.parseDouble(clean);
                             }
                         }
+                    } catch (NumberFormatException ex) {
+                        Log.e("Historial", "Error al convertir valores: KM=" + distStr + " Precio=" + priceStr);
+                    }
+                    // Parsed apart from the distance, so a distance that throws keeps the income.
+                    try {
                         if (priceStr != null) {
                             String clean = priceStr.replace(",", ".").replaceAll("[^0-9.]", "");
                             if (!clean.isEmpty()) {
