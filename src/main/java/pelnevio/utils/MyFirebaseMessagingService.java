@@ -292,6 +292,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         values.put("bool", "from");
 
         db.insert("notification", null, values);
+        gbdHelper.close();
     }
     /**
      * The counter travels as "message1" under the fixed "DialogMap" action, so receivers must read
