@@ -34,9 +34,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -407,10 +407,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // the closing ringtone plays.
                 if ( imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                     try {
-                        URLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                        HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                         connection.setDoInput(true);
                         connection.connect();
-                        bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                        // The stream is closed and the connection let go once the image is read.
+                        try (InputStream stream = connection.getInputStream()) {
+                            bitmap = BitmapFactory.decodeStream(stream);
+                        } finally {
+                            connection.disconnect();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
