@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -278,6 +280,19 @@ public class LoginTest {
         screen.pause().stop().destroy();
         assertFalse(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).stream()
                 .anyMatch(r -> r.getIntervalMillis() == 10000));
+    }
+
+    @Test
+    public void locationTrackerEndsItsUpdatesAtTheFirstFix() {
+        Login login = login(ALL);
+        LocationManager manager = (LocationManager) login.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().contains(login.gps));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-0.18);
+        fix.setLongitude(-78.48);
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().contains(login.gps));
     }
 
     @Test
