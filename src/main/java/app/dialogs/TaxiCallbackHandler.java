@@ -6,14 +6,17 @@ import requests.StringPairRequest;
 import insets.InsetsCompat;
 import insets.InsetsImpl;
 import insets.InsetsListener;
-import insets.ViewCompatUtil;
 
+import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import fragments.FragmentRegistry;
 
@@ -39,6 +42,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import menu.ActionMenuView;
@@ -69,7 +73,6 @@ import app.driver.ui.SendLocationTask;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -128,7 +131,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                     }
                 }
             } catch (IOException e) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -144,20 +147,20 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     /**
-     * The caller must pass a target whose type matches what the callbacks for kind i cast to.
+     * The caller must pass a target whose type matches what the callbacks for kind cast to.
      */
-    public TaxiCallbackHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaxiCallbackHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Only kinds 11 and 14 build a target here; every other kind starts with a null target. Kind 0
      * relies on that, because getRequestQueue treats null as "not built yet".
      */
-    public TaxiCallbackHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaxiCallbackHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 11:
                 this.target = new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
                 break;
@@ -181,41 +184,41 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
      */
     public static synchronized TaxiCallbackHandler getInstance(Context context) {
         if (instance == null) {
-            TaxiCallbackHandler taxiCallbackHandler3 = new TaxiCallbackHandler(0);
+            TaxiCallbackHandler handler = new TaxiCallbackHandler(0);
             // Must be set before the next line: getRequestQueue dereferences appContext.
             appContext = context;
-            taxiCallbackHandler3.target = taxiCallbackHandler3.getRequestQueue();
+            handler.target = handler.getRequestQueue();
             new LruCache(20);
             new HashMap();
             new HashMap();
             new Handler(Looper.getMainLooper());
-            instance = taxiCallbackHandler3;
+            instance = handler;
         }
         return instance;
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         SendLocationTask sendLocationTask = (SendLocationTask) this.target;
         try {
-            Log.d("logouton", str);
+            Log.d("logouton", response);
             // A missing "type" or "message" key throws JSONException and ends in the debug toast
             // below. "message" is read only to require that it is present.
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("type");
-            jSONObject.getString("message");
+            JSONObject json = new JSONObject(response);
+            String type = json.getString("type");
+            json.getString("message");
             // "update_version" passes this check and also the else-if further down, so it logs out
             // first and then reads download_link.
-            if (string.equals("logout") || string.equals("update_version")) {
-                MainActivity mainActivity4 = (MainActivity) sendLocationTask.activity;
-                mainActivity4.handleLogout();
-                mainActivity4.getSharedPreferences("Driver", 0).edit().putString("estado", "ocupado").apply();
-                mainActivity4.getSharedPreferences("Driver", 0).edit().putBoolean("isPresent", Boolean.FALSE).apply();
+            if (type.equals("logout") || type.equals("update_version")) {
+                MainActivity mainActivity = (MainActivity) sendLocationTask.activity;
+                mainActivity.handleLogout();
+                mainActivity.getSharedPreferences("Driver", 0).edit().putString("estado", "ocupado").apply();
+                mainActivity.getSharedPreferences("Driver", 0).edit().putBoolean("isPresent", Boolean.FALSE).apply();
             }
             // On success all stored driver fields are blanked and LicencePlate is started. The
             // early return keeps the other branches from running.
-            if (string.equals("success")) {
-                MediaPlayer activationSound = MediaPlayer.create((MainActivity) sendLocationTask.activity, R.raw.activation);
+            if (type.equals("success")) {
+                MediaPlayer activationSound = MediaPlayer.create(sendLocationTask.activity, R.raw.activation);
                 // Released once the sound has played.
                 activationSound.setOnCompletionListener(MediaPlayer::release);
                 activationSound.start();
@@ -235,30 +238,29 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                 mainActivity.getSharedPreferences("Driver", 0).edit().putString("DriverAssociationId", "").apply();
                 mainActivity.getSharedPreferences("Driver", 0).edit().putString("DriverAssociationName", "").apply();
                 mainActivity.getSharedPreferences("Driver", 0).edit().putString("DriverAssociationPhoto", "").apply();
-                Intent intent = new Intent((Context) sendLocationTask.activity, (Class<?>) LicencePlate.class);
-                intent.addFlags(335577088);
-                ((MainActivity) sendLocationTask.activity).startActivity(intent);
-                ((MainActivity) sendLocationTask.activity).finish();
+                Intent intent = new Intent(mainActivity, LicencePlate.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                mainActivity.startActivity(intent);
+                mainActivity.finish();
                 return;
-            } else if (string.equals("update_version")) {
+            } else if (type.equals("update_version")) {
                 // A missing download_link throws and lands in the catch block.
-                jSONObject.getString("download_link");
-                MainActivity mainActivity2 = (MainActivity) sendLocationTask.activity;
-                MainActivity mainActivity3 = MainActivity.instance;
-                mainActivity2.getClass();
+                json.getString("download_link");
+                MainActivity mainActivity = (MainActivity) sendLocationTask.activity;
+                mainActivity.getClass();
             } else {
                 // Every other type, including "logout", is passed on to handleServiceAction.
-                MainActivity.handleServiceAction((MainActivity) sendLocationTask.activity, string);
+                MainActivity.handleServiceAction((MainActivity) sendLocationTask.activity, type);
             }
-        } catch (JSONException e2) {
-            MainActivity mainActivity5 = (MainActivity) sendLocationTask.activity;
-            mainActivity5.errorLogger.getClass();
-            DialogActivity.showDebugToast(mainActivity5, e2.getMessage());
+        } catch (JSONException e) {
+            MainActivity mainActivity = (MainActivity) sendLocationTask.activity;
+            mainActivity.errorLogger.getClass();
+            DialogActivity.showDebugToast(mainActivity, e.getMessage());
         }
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public final void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         ((CompatDelegate) this.target).checkCloseActionMenu(menuBuilder);
     }
 
@@ -285,11 +287,11 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         CompositeConnection connection = (CompositeConnection) this.target;
         connection.lock.lock();
         try {
-            Bundle bundle2 = connection.hints;
-            if (bundle2 == null) {
+            Bundle hints = connection.hints;
+            if (hints == null) {
                 connection.hints = bundle;
             } else if (bundle != null) {
-                bundle2.putAll(bundle);
+                hints.putAll(bundle);
             }
             connection.primaryResult = ConnectionResult.RESULT_SUCCESS;
             CompositeConnection.evaluate(connection);
@@ -311,15 +313,14 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         if (!Objects.equals(coordinatorLayout.s, insets)) {
             coordinatorLayout.s = insets;
-            boolean z = insets.getTopInset() > 0;
-            coordinatorLayout.t = z;
-            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+            boolean hasTopInset = insets.getTopInset() > 0;
+            coordinatorLayout.t = hasTopInset;
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             InsetsImpl insetsImpl = insets.impl;
             if (!insetsImpl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewCompatUtil.viewMap;
                     if (childAt.getFitsSystemWindows() && ((layout.CoordinatorParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
                         break;
                     }
@@ -352,17 +353,17 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         // Returns true whether or not a window callback exists.
         Window.Callback callback = ((CompatDelegate) this.target).window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, menuBuilder);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder);
             return true;
         }
         return true;
     }
 
     @Override
-    public final boolean i(CharSequence charSequence, int i, int i2, w_2 metadata) {
+    public final boolean i(CharSequence text, int start, int end, w_2 metadata) {
         // On a match the low two bits of c are kept, the 4 bit is set and every higher bit is
         // cleared. Returning false ends the walk.
-        if (TextUtils.equals(charSequence.subSequence(i, i2), (String) this.target)) {
+        if (TextUtils.equals(text.subSequence(start, end), (String) this.target)) {
             // Flag the matched span and stop processing it.
             metadata.c = (metadata.c & 3) | 4;
             return false;
@@ -371,22 +372,22 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // Results match launches first in, first out. An empty queue means nothing was launched,
         // and the result is logged and dropped.
-        ActivityResult activityResult = (ActivityResult) obj;
+        ActivityResult activityResult = (ActivityResult) result;
         FragmentManager fragmentManager = (FragmentManager) this.target;
         E_2 launchedInfo = (E_2) fragmentManager.C.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
             FragmentRegistry registry = fragmentManager.c_2;
-            String str = launchedInfo.b;
-            Fragment fragment = registry.findByWho(str);
+            String who = launchedInfo.b;
+            Fragment fragment = registry.findByWho(who);
             // The fragment is looked up by the who-id saved at launch. If no fragment has that id
             // now, the result is dropped.
             if (fragment == null) {
-                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
+                Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             } else {
                 fragment.onActivityResult(launchedInfo.c, activityResult.getResultCode(), activityResult.getData());
             }
@@ -394,27 +395,26 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     @Override
-    public final void onConnectionSuspended(int i, boolean z) {
-        // lock and lock2 are the same lock. If the secondary succeeded and this suspension is not
-        // yet handled, only the listener hears about it and the flag is set. The next suspension
-        // clears the flag and goes to notifySuspended.
+    public final void onConnectionSuspended(int cause, boolean closing) {
+        // If the secondary succeeded and this suspension is not yet handled, only the listener
+        // hears about it and the flag is set. The next suspension clears the flag and goes to
+        // notifySuspended.
         CompositeConnection connection = (CompositeConnection) this.target;
         Lock lock = connection.lock;
-        Lock lock2 = connection.lock;
         lock.lock();
         try {
             if (!connection.suspendHandled) {
                 ConnectionResult status = connection.secondaryResult;
                 if (status != null && status.isSuccess()) {
                     connection.suspendHandled = true;
-                    connection.listener.onSuspended(i);
+                    connection.listener.onSuspended(cause);
                     return;
                 }
             }
             connection.suspendHandled = false;
-            CompositeConnection.notifySuspended(connection, i, z);
+            CompositeConnection.notifySuspended(connection, cause, closing);
         } finally {
-            lock2.unlock();
+            lock.unlock();
         }
     }
 
@@ -431,7 +431,6 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final void onRefresh() {
-        ArrayList arrayList = LicencePlate.items;
         LicencePlate licencePlate = (LicencePlate) this.target;
         // The spinner stops right after the task starts; it does not wait for the task to finish.
         licencePlate.resetList();
@@ -495,9 +494,9 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                 ((ChatActivity) sendLocationTask.activity).backgroundView.setBackgroundResource(R.drawable.dissable);
                 // Outside debug, timeout, network and no-connection errors stay silent and any
                 // other error shows a generic toast. In debug every error is shown in detail.
-                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof com.android.volley.NetworkError) && !(volleyError instanceof NoConnectionError)) {
+                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof NetworkError) && !(volleyError instanceof NoConnectionError)) {
                     if (!((ChatActivity) sendLocationTask.activity).environment.equals("debug")) {
-                        Toast.makeText(((ChatActivity) sendLocationTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
+                        Toast.makeText(((ChatActivity) sendLocationTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         PermissionUtil.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
@@ -510,44 +509,43 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                     return;
                 }
             default:
-                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof com.android.volley.NetworkError) && !(volleyError instanceof NoConnectionError)) {
+                if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof NetworkError) && !(volleyError instanceof NoConnectionError)) {
                     // The key "enviroment" is read as spelled here; when it is absent, the value
                     // is "production".
-                    if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
-                        Toast.makeText(((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
+                    if (!((app.driver.ui.LocationSendTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                        Toast.makeText(((app.driver.ui.LocationSendTask) this.target).activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
+                        PermissionUtil.showError(volleyError, ((app.driver.ui.LocationSendTask) this.target).activity.getApplicationContext(), 0);
                         return;
                     }
-                } else if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                } else if (!((app.driver.ui.LocationSendTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
+                    PermissionUtil.showError(volleyError, ((app.driver.ui.LocationSendTask) this.target).activity.getApplicationContext(), 0);
                     return;
                 }
         }
     }
 
-    // With i4 == 0 every byte is used, otherwise every second byte starting at i4 - 1.
-    public final void correctErrors(byte[] bArr, int i, int i2, int i3, int i4) throws ChecksumException {
-        // Example: i2 = 10 data and i3 = 6 check bytes with i4 = 0 gives 16 codewords and 6 check
-        // words. With i4 = 1, the 8 even positions 0, 2 … 14 are used with 3 check words.
-        int i5 = i2 + i3;
-        int i6 = i4 == 0 ? 1 : 2;
-        int[] iArr = new int[i5 / i6];
-        for (int i7 = 0; i7 < i5; i7++) {
-            if (i4 == 0 || i7 % 2 == i4 - 1) {
-                iArr[i7 / i6] = bArr[i7 + i] & 255;
+    // With mode 0 every byte is used, otherwise every second byte starting at mode - 1.
+    public final void correctErrors(byte[] codewordBytes, int start, int dataCodewords, int ecCodewords, int mode) throws ChecksumException {
+        // Example: 10 data and 6 check bytes with mode 0 gives 16 codewords and 6 check words.
+        // With mode 1, the 8 even positions 0, 2 … 14 are used with 3 check words.
+        int codewords = dataCodewords + ecCodewords;
+        int divisor = mode == 0 ? 1 : 2;
+        int[] codewordsInts = new int[codewords / divisor];
+        for (int i = 0; i < codewords; i++) {
+            if (mode == 0 || i % 2 == mode - 1) {
+                codewordsInts[i / divisor] = codewordBytes[i + start] & 0xFF;
             }
         }
         try {
-            ((ReedSolomonDecoder) this.target).decode(iArr, i3 / i6);
-            // Only the first i2 data positions are written back; corrected check bytes are
-            // discarded.
-            for (int i8 = 0; i8 < i2; i8++) {
-                if (i4 == 0 || i8 % 2 == i4 - 1) {
-                    bArr[i8 + i] = (byte) iArr[i8 / i6];
+            ((ReedSolomonDecoder) this.target).decode(codewordsInts, ecCodewords / divisor);
+            // Only the data positions are written back; corrected check bytes are discarded.
+            for (int i = 0; i < dataCodewords; i++) {
+                if (mode == 0 || i % 2 == mode - 1) {
+                    codewordBytes[i + start] = (byte) codewordsInts[i / divisor];
                 }
             }
         } catch (ReedSolomonException unused) {
@@ -561,16 +559,16 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
      * The queue is started before it is stored.
      */
     public final RequestQueue getRequestQueue() {
-        if (((RequestQueue) this.target) == null) {
+        if (this.target == null) {
             Context applicationContext = appContext.getApplicationContext();
             File file = new File(applicationContext.getCacheDir(), "volley");
             try {
-                int versionCode = applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0).versionCode;
+                applicationContext.getPackageManager().getPackageInfo(applicationContext.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException unused) {
             }
-            com.android.volley.toolbox.HurlStack urlStack = new com.android.volley.toolbox.HurlStack();
-            com.android.volley.toolbox.BasicNetwork stackNetwork = new com.android.volley.toolbox.BasicNetwork(urlStack);
-            RequestQueue requestQueue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(file), stackNetwork);
+            HurlStack urlStack = new HurlStack();
+            BasicNetwork network = new BasicNetwork(urlStack);
+            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(file), network);
             requestQueue.start();
             this.target = requestQueue;
         }
@@ -597,26 +595,25 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         }
     }
 
-    public final void removeChildAt(int i) {
+    public final void removeChildAt(int index) {
         RecyclerView recyclerView = (RecyclerView) this.target;
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(index);
         // A child index that yields null skips the cleanup but is still removed.
         if (childAt != null) {
             recyclerView.getChildViewHolder(childAt);
             childAt.clearAnimation();
         }
-        recyclerView.removeViewAt(i);
+        recyclerView.removeViewAt(index);
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object client, Object completion) {
         try {
             switch (this.kind) {
                 case 17:
-                    binder.BinderProxy binderProxy = (binder.BinderProxy) ((service.ServiceProxy) ((service.ServiceClient) obj).getService());
+                    binder.BinderProxy binderProxy = (binder.BinderProxy) ((service.ServiceProxy) ((service.ServiceClient) client).getService());
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(binderProxy.descriptor);
-                    int flags = parcelutil.ParcelSupport.flags;
                     client.RequestData requestData = (client.RequestData) this.target;
                     // The receiver reads 0 as "no request" and 1 as "request follows", so the
                     // order of writes matters.
@@ -632,91 +629,86 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         // The parcel is recycled even when transact throws.
                         parcel.recycle();
                     }
-                    ((TaskCompletionSource) obj2).setResult(null);
+                    ((TaskCompletionSource) completion).setResult(null);
                     return;
                 case 18:
-                    remote.RemoteClient remoteClient = (remote.RemoteClient) obj;
-                    TaskCompletionSource taskSource = (TaskCompletionSource) obj2;
+                    remote.RemoteClient payloadClient = (remote.RemoteClient) client;
+                    TaskCompletionSource payloadTask = (TaskCompletionSource) completion;
                     remote.PayloadCall payloadCall = (remote.PayloadCall) this.target;
                     payloadCall.getClass();
                     // The completion listener must be installed before sending, or a reply through
                     // the stub has no task to complete.
-                    payloadCall.completion = new listeners.CompletionListener(payloadCall, taskSource);
-                    boolean z = payloadCall.legacy;
-                    remote.ResultStub stub = payloadCall.stub;
+                    payloadCall.completion = new listeners.CompletionListener(payloadCall, payloadTask);
+                    remote.ResultStub payloadStub = payloadCall.stub;
                     requests.PayloadRequest payloadRequest = (requests.PayloadRequest) payloadCall.request;
                     // In the legacy form the id is written as its own string; otherwise it is
                     // wrapped with the request. Each form has its own transaction code.
-                    if (z) {
-                        remote.RemoteService remoteService = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient).getService();
-                        String d = payloadCall.settings.identity.getId();
-                        Parcel b = remoteService.obtainData();
-                        b.writeString(d);
-                        ParcelWriter.writeParcelable(b, payloadRequest);
-                        ParcelWriter.writeBinder(b, stub);
-                        remoteService.transactOneway(b, 12);
+                    if (payloadCall.legacy) {
+                        remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) payloadClient).getService();
+                        String id = payloadCall.settings.identity.getId();
+                        Parcel legacyData = legacyService.obtainData();
+                        legacyData.writeString(id);
+                        ParcelWriter.writeParcelable(legacyData, payloadRequest);
+                        ParcelWriter.writeBinder(legacyData, payloadStub);
+                        legacyService.transactOneway(legacyData, 12);
                         return;
                     }
-                    remote.RemoteService remoteService2 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient).getService();
+                    remote.RemoteService payloadService = (remote.RemoteService) ((remote.RemoteClientImpl) payloadClient).getService();
                     requests.IdentifiedPayloadRequest identifiedRequest = new requests.IdentifiedPayloadRequest(payloadCall.settings.identity.getId(), payloadRequest);
-                    Parcel b2 = remoteService2.obtainData();
-                    ParcelWriter.writeParcelable(b2, identifiedRequest);
-                    ParcelWriter.writeBinder(b2, stub);
-                    remoteService2.transactOneway(b2, 112);
+                    Parcel payloadData = payloadService.obtainData();
+                    ParcelWriter.writeParcelable(payloadData, identifiedRequest);
+                    ParcelWriter.writeBinder(payloadData, payloadStub);
+                    payloadService.transactOneway(payloadData, 112);
                     return;
                 case 19:
-                    remote.RemoteClient remoteClient2 = (remote.RemoteClient) obj;
-                    TaskCompletionSource taskSource2 = (TaskCompletionSource) obj2;
+                    remote.RemoteClient pairClient = (remote.RemoteClient) client;
+                    TaskCompletionSource pairTask = (TaskCompletionSource) completion;
                     remote.StringPairCall stringPairCall = (remote.StringPairCall) this.target;
                     stringPairCall.getClass();
-                    stringPairCall.completion = new listeners.CompletionListener(stringPairCall, taskSource2);
-                    boolean z2 = stringPairCall.legacy;
-                    remote.ResultStub stub3 = stringPairCall.stub;
+                    stringPairCall.completion = new listeners.CompletionListener(stringPairCall, pairTask);
+                    remote.ResultStub pairStub = stringPairCall.stub;
                     StringPairRequest stringPairRequest = stringPairCall.request;
                     // In the legacy form the two strings are written one by one; otherwise the
                     // whole request is written as one parcelable.
-                    if (z2) {
-                        remote.RemoteService remoteService3 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient2).getService();
-                        String str = stringPairRequest.first;
-                        String str2 = stringPairRequest.second;
-                        Parcel b3 = remoteService3.obtainData();
-                        b3.writeString(str);
-                        b3.writeString(str2);
-                        ParcelWriter.writeBinder(b3, stub3);
-                        remoteService3.transactOneway(b3, 8);
+                    if (stringPairCall.legacy) {
+                        remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) pairClient).getService();
+                        Parcel legacyData = legacyService.obtainData();
+                        legacyData.writeString(stringPairRequest.first);
+                        legacyData.writeString(stringPairRequest.second);
+                        ParcelWriter.writeBinder(legacyData, pairStub);
+                        legacyService.transactOneway(legacyData, 8);
                         return;
                     }
-                    remote.RemoteService remoteService4 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient2).getService();
-                    Parcel b4 = remoteService4.obtainData();
-                    ParcelWriter.writeParcelable(b4, stringPairRequest);
-                    ParcelWriter.writeBinder(b4, stub3);
-                    remoteService4.transactOneway(b4, 108);
+                    remote.RemoteService pairService = (remote.RemoteService) ((remote.RemoteClientImpl) pairClient).getService();
+                    Parcel pairData = pairService.obtainData();
+                    ParcelWriter.writeParcelable(pairData, stringPairRequest);
+                    ParcelWriter.writeBinder(pairData, pairStub);
+                    pairService.transactOneway(pairData, 108);
                     return;
                 default:
-                    remote.RemoteClient remoteClient3 = (remote.RemoteClient) obj;
-                    TaskCompletionSource taskSource3 = (TaskCompletionSource) obj2;
+                    remote.RemoteClient optionsClient = (remote.RemoteClient) client;
+                    TaskCompletionSource optionsTask = (TaskCompletionSource) completion;
                     remote.OptionsCall optionsCall = (remote.OptionsCall) this.target;
                     optionsCall.getClass();
-                    optionsCall.completion = new listeners.CompletionListener(optionsCall, taskSource3);
-                    boolean z3 = optionsCall.legacy;
-                    remote.ResultStub stub4 = optionsCall.stub;
+                    optionsCall.completion = new listeners.CompletionListener(optionsCall, optionsTask);
+                    remote.ResultStub optionsStub = optionsCall.stub;
                     requests.OptionsRequest optionsRequest = optionsCall.request;
                     // In the legacy form only the options are sent; otherwise the whole request
                     // is.
-                    if (z3) {
-                        remote.RemoteService remoteService5 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient3).getService();
+                    if (optionsCall.legacy) {
+                        remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) optionsClient).getService();
                         options.CallOptions callOptions = optionsRequest.options;
-                        Parcel b5 = remoteService5.obtainData();
-                        ParcelWriter.writeParcelable(b5, callOptions);
-                        ParcelWriter.writeBinder(b5, stub4);
-                        remoteService5.transactOneway(b5, 23);
+                        Parcel legacyData = legacyService.obtainData();
+                        ParcelWriter.writeParcelable(legacyData, callOptions);
+                        ParcelWriter.writeBinder(legacyData, optionsStub);
+                        legacyService.transactOneway(legacyData, 23);
                         return;
                     }
-                    remote.RemoteService remoteService6 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient3).getService();
-                    Parcel b6 = remoteService6.obtainData();
-                    ParcelWriter.writeParcelable(b6, optionsRequest);
-                    ParcelWriter.writeBinder(b6, stub4);
-                    remoteService6.transactOneway(b6, 123);
+                    remote.RemoteService optionsService = (remote.RemoteService) ((remote.RemoteClientImpl) optionsClient).getService();
+                    Parcel optionsData = optionsService.obtainData();
+                    ParcelWriter.writeParcelable(optionsData, optionsRequest);
+                    ParcelWriter.writeBinder(optionsData, optionsStub);
+                    optionsService.transactOneway(optionsData, 123);
                     return;
             }
         } catch (Throwable th) {
