@@ -4,13 +4,9 @@ import app.dialogs.DialogActivity;
 
 import app.support.Api29InsetsBuilder;
 import app.support.Api30InsetsBuilder;
-import app.support.ConfirmCancelListener;
-import app.support.DismissClickListener;
+import app.support.ContentInfoView;
 import app.support.InsetsBuilder;
-import app.support.InsetsHelper;
-import app.support.InsetsListener;
 import app.support.LegacyInsetsBuilder;
-import app.support.WindowInsetsWrapper;
 
 import authapi.ApiClientImpl;
 import authapi.CallbackStub;
@@ -34,6 +30,9 @@ import futures.FailureValue;
 import futures.FutureBase;
 
 import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import inject.ValueProvider;
 
@@ -107,6 +106,7 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -128,7 +128,7 @@ import pelnevio.driver.MovementsTask;
 import pelnevio.driver.OrderMovement;
 
 // One class serving many callbacks: "type" selects the behaviour and "delegate" holds the object it acts on.
-public final class DriverEventHandler implements ConfirmCancelListener, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, ValueProvider, InsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
+public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, ValueProvider, OnApplyWindowInsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
 
     public static DriverEventHandler instance;
 
@@ -305,23 +305,23 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 // Only the first vehicle is used. An empty "vehicles" array throws, and so does a
                 // missing field in it. Either way it ends in the debug toast, and no session is
                 // saved.
-                JSONObject subJsonObject = jsonArray.getJSONObject(0);
+                JSONObject vehicle = jsonArray.getJSONObject(0);
 
-                String s_vehicle_id = subJsonObject.getString("vehicle_id");
-                String s_driver_id = subJsonObject.getString("driver_id");
-                String s_driver_name = subJsonObject.getString("driver_name");
-                String s_driver_email = subJsonObject.getString("driver_email");
-                String s_driver_status = subJsonObject.getString("driver_status");
-                String s_driver_phone = subJsonObject.getString("driver_phone");
-                String s_driver_photo = subJsonObject.getString("driver_photo");
-                String s_vehicle_plate = subJsonObject.getString("vehicle_plate");
-                String s_vehicle_model = subJsonObject.getString("vehicle_model");
-                String s_vehicle_unit = subJsonObject.getString("vehicle_unit");
-                String s_vehicle_property_name = subJsonObject.getString("vehicle_property_name");
-                String s_v_association_id = subJsonObject.getString("v_association_id");
-                String s_v_association_name = subJsonObject.getString("v_association_name");
-                String s_v_association_photo = subJsonObject.getString("v_association_photo");
-                String s_v_association_gad_photo = subJsonObject.getString("v_association_gad_photo");
+                String s_vehicle_id = vehicle.getString("vehicle_id");
+                String s_driver_id = vehicle.getString("driver_id");
+                String s_driver_name = vehicle.getString("driver_name");
+                String s_driver_email = vehicle.getString("driver_email");
+                String s_driver_status = vehicle.getString("driver_status");
+                String s_driver_phone = vehicle.getString("driver_phone");
+                String s_driver_photo = vehicle.getString("driver_photo");
+                String s_vehicle_plate = vehicle.getString("vehicle_plate");
+                String s_vehicle_model = vehicle.getString("vehicle_model");
+                String s_vehicle_unit = vehicle.getString("vehicle_unit");
+                String s_vehicle_property_name = vehicle.getString("vehicle_property_name");
+                String s_v_association_id = vehicle.getString("v_association_id");
+                String s_v_association_name = vehicle.getString("v_association_name");
+                String s_v_association_photo = vehicle.getString("v_association_photo");
+                String s_v_association_gad_photo = vehicle.getString("v_association_gad_photo");
 
                 // The session is saved before the three preference writes below. Each apply() is
                 // visible in memory at once and is written to disk asynchronously.
@@ -360,21 +360,21 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 );
             } else if (s_type.equals("request_unlock_property")) {
 
-                AlertDialog.Builder mBuilder = new AlertDialog.Builder(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         ((LicencePlate) locationSendTask.activity), 2132017517
                 );
 
-                mBuilder.setTitle("El vehículo con placas " + (String) locationSendTask.longitude + " se encuentra ocupado");
-                mBuilder.setCancelable(true);
-                mBuilder.setMessage(s_message);
+                builder.setTitle("El vehículo con placas " + (String) locationSendTask.longitude + " se encuentra ocupado");
+                builder.setCancelable(true);
+                builder.setMessage(s_message);
 
-                mBuilder.setPositiveButton("Aceptar",
+                builder.setPositiveButton("Aceptar",
                         new DismissDialogListener2(
                                 2
                         )
                 );
 
-                mBuilder.create().show();
+                builder.create().show();
             } else if (s_type.equals("update_version")) {
 
                 // download_link is read only for this type. Its absence ends in the debug toast
@@ -460,24 +460,24 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
         // earlier hovers are dropped even when menuItem is not shown and nothing new is posted.
         cascadingPopup.handler.removeCallbacksAndMessages(null);
 
-        int i_index = -1;
+        int index = -1;
         int i;
 
         for (i = 0; i < cascadingPopup.shownMenus.size(); ++i) {
 
             if (menuItem == ((MenuEntry) cascadingPopup.shownMenus.get(i)).menu) {
 
-                i_index = i;
+                index = i;
 
                 break;
             }
         }
 
-        if (i_index == -1) return;
+        if (index == -1) return;
 
         MenuEntry nextEntry = null;
 
-        i = i_index + 1;
+        i = index + 1;
 
         if (i < cascadingPopup.shownMenus.size()) {
 
@@ -485,23 +485,23 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
         }
 
         HoverSubmenuRunnable runnable = new HoverSubmenuRunnable(this, nextEntry, menuItemHandle, menuItem);
-        long l = SystemClock.uptimeMillis() + 200L;
+        long runAt = SystemClock.uptimeMillis() + 200L;
 
-        cascadingPopup.handler.postAtTime(runnable, menuItem, l);
+        cascadingPopup.handler.postAtTime(runnable, menuItem, runAt);
     }
 
     // Keeps the action mode margins and the status bar guard view in step with the window insets.
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
-        WindowInsetsWrapper result = insets;
+        WindowInsetsCompat result = insets;
         // The top inset is captured before any change. The insets are rebuilt below only if the
         // top value differs.
-        int originalTop = insets.getTop();
+        int originalTop = insets.getSystemWindowInsetTop();
 
         ActivityDelegate activityDelegate = (ActivityDelegate) delegate;
 
-        int newTop = insets.getTop();
+        int newTop = insets.getSystemWindowInsetTop();
         View actionModeView = activityDelegate.actionModeView;
         boolean showGuard;
 
@@ -523,17 +523,17 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 }
 
                 Rect rect = activityDelegate.insetsRect;
-                Rect rect2 = activityDelegate.localInsetsRect;
+                Rect localRect = activityDelegate.localInsetsRect;
 
-                rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = activityDelegate.subDecor;
 
                 // Below API 29 the hidden View method is looked up by reflection once per process.
                 // lookupDone is set before the attempt, so a failed lookup is not retried. When
                 // the method is missing, rect keeps the raw insets.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                    ViewFitHelper.computeFit(viewGroup, rect, rect2);
+                    ViewFitHelper.computeFit(viewGroup, rect, localRect);
                 } else {
 
                     if (!ViewUtilsCompat.lookupDone) {
@@ -542,9 +542,9 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                         try {
 
-                            Class<?>[] clsArray = {Rect.class, Rect.class};
+                            Class<?>[] parameterTypes = {Rect.class, Rect.class};
 
-                            ViewUtilsCompat.computeFitMethod = View.class.getDeclaredMethod("computeFitSystemWindows", clsArray);
+                            ViewUtilsCompat.computeFitMethod = View.class.getDeclaredMethod("computeFitSystemWindows", parameterTypes);
 
                             if (!ViewUtilsCompat.computeFitMethod.isAccessible()) {
 
@@ -562,7 +562,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                         try {
 
-                            method.invoke(viewGroup, rect, rect2);
+                            method.invoke(viewGroup, rect, localRect);
                         } catch (Exception exception) {
 
                             Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", exception);
@@ -570,50 +570,50 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                     }
                 }
 
-                int i_top = rect.top;
-                int i_left = rect.left;
-                int i_right = rect.right;
+                int top = rect.top;
+                int left = rect.left;
+                int right = rect.right;
 
                 // The root's left and right insets, or 0 when there are none, become the guard's
                 // side margins.
-                WindowInsetsWrapper rootInsets = DismissClickListener.getRootInsets(activityDelegate.subDecor);
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(activityDelegate.subDecor);
 
-                int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
-                int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
+                int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
 
                 // Margins are written only when one differs. This lets setLayoutParams, and the
                 // relayout it requests, be skipped when nothing changed.
-                if (margin.topMargin == i_top
-                        && margin.leftMargin == i_left
-                        && margin.rightMargin == i_right) {
+                if (margin.topMargin == top
+                        && margin.leftMargin == left
+                        && margin.rightMargin == right) {
 
                     marginChanged = false;
                 } else {
 
-                    margin.topMargin = i_top;
-                    margin.leftMargin = i_left;
-                    margin.rightMargin = i_right;
+                    margin.topMargin = top;
+                    margin.leftMargin = left;
+                    margin.rightMargin = right;
                 }
 
                 Context context = activityDelegate.context;
 
                 // The guard is created once, on the first pass with a positive top margin. It
                 // starts hidden, is as tall as the top margin, and is appended as the last child.
-                if (i_top > 0 && activityDelegate.statusGuard == null) {
+                if (top > 0 && activityDelegate.statusGuard == null) {
 
                     activityDelegate.statusGuard = new View(context);
-                    activityDelegate.statusGuard.setVisibility(8);
+                    activityDelegate.statusGuard.setVisibility(View.GONE);
 
-                    FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(
-                            -1,
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
                             margin.topMargin,
-                            51
+                            Gravity.TOP | Gravity.LEFT
                     );
 
-                    frameLayout.leftMargin = rootLeft;
-                    frameLayout.rightMargin = rootRight;
+                    layoutParams.leftMargin = rootLeft;
+                    layoutParams.rightMargin = rootRight;
 
-                    activityDelegate.subDecor.addView(activityDelegate.statusGuard, -1, frameLayout);
+                    activityDelegate.subDecor.addView(activityDelegate.statusGuard, -1, layoutParams);
                 } else {
 
                     View guard = activityDelegate.statusGuard;
@@ -642,12 +642,12 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 showGuard = guardView != null;
 
                 // The colour is picked only while the guard is not visible. The choice between two
-                // resources depends on bit 8192 of the window's system UI visibility.
-                if (showGuard && guardView.getVisibility() != 0) {
+                // resources depends on the light status bar flag of the window's system UI visibility.
+                if (showGuard && guardView.getVisibility() != View.VISIBLE) {
 
                     guardView.setBackgroundColor(ContextCompat.getColor(
                             context,
-                            (guardView.getWindowSystemUiVisibility() & 8192) != 0 ? 2131099654 : 2131099653
+                            (guardView.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 ? 2131099654 : 2131099653
                     ));
                 }
 
@@ -685,24 +685,24 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
         if (statusGuard != null) {
 
-            statusGuard.setVisibility(showGuard ? 0 : 8);
+            statusGuard.setVisibility(showGuard ? View.VISIBLE : View.GONE);
         }
 
         if (originalTop != newTop) {
 
-            int i_left = insets.getLeft();
-            int i_right = insets.getRight();
-            int i_bottom = insets.getBottom();
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
+            int bottom = insets.getSystemWindowInsetBottom();
 
             InsetsBuilder insetsBuilder;
             int sdkInt = Build.VERSION.SDK_INT;
 
             // Left, right and bottom are kept. Only the top changes, through the builder matching
             // the running API level.
-            if (sdkInt >= 30) {
+            if (sdkInt >= Build.VERSION_CODES.R) {
 
                 insetsBuilder = new Api30InsetsBuilder(insets);
-            } else if (sdkInt >= 29) {
+            } else if (sdkInt >= Build.VERSION_CODES.Q) {
 
                 insetsBuilder = new Api29InsetsBuilder(insets);
             } else {
@@ -710,7 +710,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 insetsBuilder = new LegacyInsetsBuilder(insets);
             }
 
-            insetsBuilder.setSystemWindowInsets(Insets.of(i_left, newTop, i_right, i_bottom));
+            insetsBuilder.setSystemWindowInsets(Insets.of(left, newTop, right, bottom));
 
             result = insetsBuilder.build();
         }
@@ -721,11 +721,11 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
         // insets, the changed ones are wrapped and returned.
         if (windowInsets != null) {
 
-            WindowInsets dispatchedInsets = InsetsHelper.dispatchInsets(view, windowInsets);
+            WindowInsets dispatchedInsets = view.onApplyWindowInsets(windowInsets);
 
             if (!dispatchedInsets.equals(windowInsets)) {
 
-                result = WindowInsetsWrapper.fromWindowInsets(view, dispatchedInsets);
+                result = WindowInsetsCompat.toWindowInsetsCompat(dispatchedInsets, view);
             }
         }
 
@@ -829,17 +829,17 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
         // Example: a delay of 240 becomes 480, and the next refresh is posted 480,000 ms later.
         // Any value outside the sequence, such as 0 or 45, resets to 30.
-        int i_1 = (int) refresher.delaySeconds;
-        long l = 0;
+        int delay = (int) refresher.delaySeconds;
+        long nextDelay = 0;
         // Doubles the back-off up to 960 seconds, otherwise starts over at 30.
-        if (i_1 == 30 || i_1 == 60 || i_1 == 120 || i_1 == 240 || i_1 == 480) {
-            l = refresher.delaySeconds * 2;
-        } else if (i_1 == 960) {
-            l = 960;
+        if (delay == 30 || delay == 60 || delay == 120 || delay == 240 || delay == 480) {
+            nextDelay = refresher.delaySeconds * 2;
+        } else if (delay == 960) {
+            nextDelay = 960;
         } else {
-            l = 30;
+            nextDelay = 30;
         }
-        refresher.delaySeconds = l;
+        refresher.delaySeconds = nextDelay;
         refresher.nextRefreshAt = System.currentTimeMillis() + refresher.delaySeconds * 1000;
 
         logger.log(new StringBuilder(43)
@@ -905,15 +905,15 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
     }
 
     @Override
-    public void handleResult(Object obj, Object obj_0) {
+    public void handleResult(Object apiClient, Object completion) {
 
-        // obj must be an ApiClientImpl and obj_0 a TaskSource. Type 22 sends a token request, and
+        // apiClient must be an ApiClientImpl and completion a TaskCompletionSource. Type 22 sends a token request, and
         // every other type sends a sign-in. The forwarder is stored before the transaction is
         // sent.
         switch (type) {
             default:
                 SignInCall signInCall = (SignInCall) delegate;
-                TaskCompletionSource taskSource = (TaskCompletionSource) obj_0;
+                TaskCompletionSource taskSource = (TaskCompletionSource) completion;
 
                 signInCall.resultForwarder = new ResultForwarder(signInCall, taskSource);
 
@@ -924,7 +924,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     CallbackStub callback = signInCall.callback;
                     SignInRequest signInRequest = signInCall.request;
-                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) obj).getService();
+                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) apiClient).getService();
                     Credential credential = signInRequest.credential;
 
                     Parcel parcel = proxy.obtainParcel();
@@ -937,7 +937,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     SignInRequest signInRequest = signInCall.request;
                     CallbackStub callback = signInCall.callback;
-                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) obj).getService();
+                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) apiClient).getService();
 
                     Parcel parcel = proxy.obtainParcel();
 
@@ -951,7 +951,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
             case 22:
                 TokenCall tokenCall = (TokenCall) delegate;
-                TaskCompletionSource tokenTaskSource = (TaskCompletionSource) obj_0;
+                TaskCompletionSource tokenTaskSource = (TaskCompletionSource) completion;
 
                 tokenCall.resultForwarder = new ResultForwarder(tokenCall, tokenTaskSource);
 
@@ -970,7 +970,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 if (tokenCall.legacy) {
 
                     CallbackStub callback = tokenCall.callback;
-                    ApiClientImpl client = (ApiClientImpl) obj;
+                    ApiClientImpl client = (ApiClientImpl) apiClient;
                     ServiceProxy proxy = (ServiceProxy) client.getService();
 
                     Parcel parcel = proxy.obtainParcel();
@@ -982,7 +982,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 } else {
 
                     CallbackStub callback = tokenCall.callback;
-                    ApiClientImpl client = (ApiClientImpl) obj;
+                    ApiClientImpl client = (ApiClientImpl) apiClient;
                     ServiceProxy proxy = (ServiceProxy) client.getService();
 
                     Parcel parcel = proxy.obtainParcel();
@@ -1018,7 +1018,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
         this.type = 4;
         // API 25 and later wrap platform content info. Older versions use ContentUriInfo with 3.
-        this.delegate = Build.VERSION.SDK_INT >= 25
+        this.delegate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
                 ? new PlatformContentInfo(uri, description, linkUri)
                 : new ContentUriInfo(uri, description, linkUri, 3);
     }

@@ -10,15 +10,15 @@ public class InsetsBuilder {
 
     public final WindowInsetsCompat.Builder builder;
 
-    public InsetsBuilder(WindowInsetsWrapper insets) {
-        this.builder = new WindowInsetsCompat.Builder(insets.insets);
+    public InsetsBuilder(WindowInsetsCompat insets) {
+        this.builder = new WindowInsetsCompat.Builder(insets);
     }
 
     public void setSystemWindowInsets(Insets insets) {
         builder.setSystemWindowInsets(insets);
     }
 
-    public WindowInsetsWrapper build() {
-        return new WindowInsetsWrapper(builder.build());
+    public WindowInsetsCompat build() {
+        return builder.build();
     }
 }

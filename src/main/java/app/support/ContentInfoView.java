@@ -7,7 +7,7 @@ import android.view.ContentInfo;
  * Content info view (ContentInfoCompat's compat interface): the clip, its flags and source, and
  * the platform ContentInfo it wraps.
  */
-public interface ConfirmCancelListener {
+public interface ContentInfoView {
 
     ClipData getClip();
 
