@@ -22,7 +22,6 @@ import java.lang.reflect.Method;
 import java.math.RoundingMode;
 import java.nio.MappedByteBuffer;
 import java.text.DecimalFormat;
-import java.util.ArrayDeque;
 import java.util.Iterator;
 
 import app.driver.ui.DialogActionListener;
@@ -52,7 +51,6 @@ import pelnevio.driver.Login;
 import pelnevio.driver.MainActivity;
 import pelnevio.services.ForegroundService;
 import pelnevio.services.NativeVoiceService;
-import trace.TraceSupport;
 import util.PermissionUtil;
 import work.WorkScheduler;
 
@@ -75,7 +73,7 @@ public final class UiTaskRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
                 return;
             case 1:
                 ComponentContainer componentContainer = (ComponentContainer) this.target;
@@ -83,15 +81,15 @@ public final class UiTaskRunnable implements Runnable {
                 // entry is followed by the separator, the last one too: ["a","b"] with "," stores
                 // "a,b,". commit() writes synchronously.
                 synchronized (componentContainer.entries) {
-                    SharedPreferences.Editor edit = ((SharedPreferences) componentContainer.preferences).edit();
-                    String str = (String) componentContainer.key;
+                    SharedPreferences.Editor edit = componentContainer.preferences.edit();
+                    String key = componentContainer.key;
                     StringBuilder sb = new StringBuilder();
-                    Iterator it = ((ArrayDeque) componentContainer.entries).iterator();
+                    Iterator<String> it = componentContainer.entries.iterator();
                     while (it.hasNext()) {
-                        sb.append((String) it.next());
-                        sb.append((String) componentContainer.separator);
+                        sb.append(it.next());
+                        sb.append(componentContainer.separator);
                     }
-                    edit.putString(str, sb.toString()).commit();
+                    edit.putString(key, sb.toString()).commit();
                 }
                 return;
             case 2:
@@ -108,7 +106,6 @@ public final class UiTaskRunnable implements Runnable {
                 ((CarouselLayoutManager) this.target).requestLayout();
                 return;
             case 4:
-                String[] permissions = Login.locationPermissions;
                 ((Login) this.target).requestBackgroundLocation();
                 return;
             case 5:
@@ -151,13 +148,13 @@ public final class UiTaskRunnable implements Runnable {
                             if (foregroundService.getSharedPreferences("Driver", 0).getBoolean("isMoving", true)) {
                                 foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isMoving", false).apply();
                                 foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isStop", true).apply();
-                                Toast.makeText(foregroundService, "En movimiento", 1).show();
+                                Toast.makeText(foregroundService, "En movimiento", Toast.LENGTH_LONG).show();
                             }
                             foregroundService.getSharedPreferences("Driver", 0).edit().putFloat("totalDistance", foregroundService.accuracy).apply();
                         } else if (foregroundService.getSharedPreferences("Driver", 0).getBoolean("isStop", true)) {
                             foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isStop", false).apply();
                             foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isMoving", true).apply();
-                            Toast.makeText(foregroundService, "Inicia espera", 1).show();
+                            Toast.makeText(foregroundService, "Inicia espera", Toast.LENGTH_LONG).show();
                         }
                         // Requires MainActivity.instance to be set; it is read without a null
                         // check.
@@ -343,11 +340,9 @@ public final class UiTaskRunnable implements Runnable {
                 foregroundService.handler.postDelayed(foregroundService.checkRunnable, 1000L);
                 return;
             case 7:
-                boolean voiceRunning = NativeVoiceService.isRunning;
-                ((AudioManager) this.target).setStreamVolume(5, 5, 0);
+                ((AudioManager) this.target).setStreamVolume(AudioManager.STREAM_NOTIFICATION, 5, 0);
                 return;
             case 8:
-                boolean serviceRunning = NativeVoiceService.isRunning;
                 ((NativeVoiceService) this.target).muteAudio();
                 return;
             case 9:
@@ -433,16 +428,14 @@ public final class UiTaskRunnable implements Runnable {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 28 a plain recreate() is used; the reflective path below applies only
                 // to older releases.
-                if (sdkInt >= 28) {
-                    Class threadClass = ActivityRestarter.threadClass;
+                if (sdkInt >= Build.VERSION_CODES.P) {
                     activity.recreate();
                     return;
                 }
-                Class threadClass = ActivityRestarter.threadClass;
                 // API 26 and 27 need relaunchMethod for the reflective relaunch. Other older
                 // levels call recreate() with the callbacks attached. Every older level also needs
                 // a stop method, or it falls back to a plain recreate.
-                boolean needsRelaunch = sdkInt == 26 || sdkInt == 27;
+                boolean needsRelaunch = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1;
                 Method relaunchMethod = ActivityRestarter.relaunchMethod;
                 if ((!needsRelaunch || relaunchMethod != null) && (ActivityRestarter.stopMethod != null || ActivityRestarter.legacyStopMethod != null)) {
                     // Any failure lands in the catch and ends in a plain recreate(), including one
@@ -506,7 +499,6 @@ public final class UiTaskRunnable implements Runnable {
             }
             EmojiMetadata metadata;
             try {
-                int apiLevel = TraceSupport.apiLevel;
                 // Each beginSection is matched by an endSection in finally, so the nesting stays
                 // balanced when building the typeface or reading metadata throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
