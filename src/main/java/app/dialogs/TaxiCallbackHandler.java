@@ -639,11 +639,12 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                     // The completion listener must be installed before sending, or a reply through
                     // the stub has no task to complete.
                     payloadCall.completion = new listeners.CompletionListener(payloadCall, payloadTask);
+                    boolean payloadLegacy = payloadCall.legacy;
                     remote.ResultStub payloadStub = payloadCall.stub;
                     requests.PayloadRequest payloadRequest = (requests.PayloadRequest) payloadCall.request;
                     // In the legacy form the id is written as its own string; otherwise it is
                     // wrapped with the request. Each form has its own transaction code.
-                    if (payloadCall.legacy) {
+                    if (payloadLegacy) {
                         remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) payloadClient).getService();
                         String id = payloadCall.settings.identity.getId();
                         Parcel legacyData = legacyService.obtainData();
@@ -666,15 +667,18 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                     remote.StringPairCall stringPairCall = (remote.StringPairCall) this.target;
                     stringPairCall.getClass();
                     stringPairCall.completion = new listeners.CompletionListener(stringPairCall, pairTask);
+                    boolean pairLegacy = stringPairCall.legacy;
                     remote.ResultStub pairStub = stringPairCall.stub;
                     StringPairRequest stringPairRequest = stringPairCall.request;
                     // In the legacy form the two strings are written one by one; otherwise the
                     // whole request is written as one parcelable.
-                    if (stringPairCall.legacy) {
+                    if (pairLegacy) {
                         remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) pairClient).getService();
+                        String first = stringPairRequest.first;
+                        String second = stringPairRequest.second;
                         Parcel legacyData = legacyService.obtainData();
-                        legacyData.writeString(stringPairRequest.first);
-                        legacyData.writeString(stringPairRequest.second);
+                        legacyData.writeString(first);
+                        legacyData.writeString(second);
                         ParcelWriter.writeBinder(legacyData, pairStub);
                         legacyService.transactOneway(legacyData, 8);
                         return;
@@ -691,11 +695,12 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                     remote.OptionsCall optionsCall = (remote.OptionsCall) this.target;
                     optionsCall.getClass();
                     optionsCall.completion = new listeners.CompletionListener(optionsCall, optionsTask);
+                    boolean optionsLegacy = optionsCall.legacy;
                     remote.ResultStub optionsStub = optionsCall.stub;
                     requests.OptionsRequest optionsRequest = optionsCall.request;
                     // In the legacy form only the options are sent; otherwise the whole request
                     // is.
-                    if (optionsCall.legacy) {
+                    if (optionsLegacy) {
                         remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) optionsClient).getService();
                         options.CallOptions callOptions = optionsRequest.options;
                         Parcel legacyData = legacyService.obtainData();
