@@ -2,6 +2,7 @@ package app.signature;
 
 import internal.LooperHandler;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import android.app.PendingIntent;
@@ -31,28 +32,29 @@ public final class ErrorNotificationHandler extends LooperHandler {
     @Override
     public final void handleMessage(Message message) {
 
-        int i_what = message.what;
+        int what = message.what;
 
-        if (i_what == 1) {
+        if (what == 1) {
 
             // Availability is checked when the message is handled, not when it is posted, using
             // the required version at that moment.
-            int i = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            int code = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
             AvailabilityChecker checker = availability;
             Context context = appContext;
 
-            i = checker.checkAvailability(context, i);
+            code = checker.isGooglePlayServicesAvailable(context, code);
 
             // Only these error codes can be resolved by the user, so only they get a notification.
-            if (i == 1 || i == 2 || i == 3 || i == 9) {
+            if (code == ConnectionResult.SERVICE_MISSING || code == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+                    || code == ConnectionResult.SERVICE_DISABLED || code == ConnectionResult.SERVICE_INVALID) {
 
-                Intent intent = checker.getErrorResolutionIntent(i, context, "n");
+                Intent intent = checker.getErrorResolutionIntent(context, code, "n");
 
                 checker.showErrorNotification(
                         context,
-                        i,
-                        intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592)
+                        code,
+                        intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
                 );
             }
 
@@ -60,6 +62,6 @@ public final class ErrorNotificationHandler extends LooperHandler {
         }
 
         // Any message code other than 1 is logged and dropped.
-        Log.w("GoogleApiAvailability", new StringBuilder(50).append("Don't know how to handle this message: ").append(i_what).toString());
+        Log.w("GoogleApiAvailability", new StringBuilder(50).append("Don't know how to handle this message: ").append(what).toString());
     }
 }
