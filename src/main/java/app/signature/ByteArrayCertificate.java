@@ -10,11 +10,11 @@ public final class ByteArrayCertificate extends GoogleCertificate {
      * The hash comes from the first 25 bytes. The full array is kept as passed, without copying,
      * for comparison.
      */
-    public ByteArrayCertificate(byte[] bArr) {
+    public ByteArrayCertificate(byte[] certificate) {
 
-        super(Arrays.copyOfRange(bArr, 0, 25));
+        super(Arrays.copyOfRange(certificate, 0, 25));
 
-        this.bytes = bArr;
+        this.bytes = certificate;
     }
 
     @Override

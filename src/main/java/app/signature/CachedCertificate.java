@@ -18,23 +18,23 @@ public abstract class CachedCertificate extends GoogleCertificate{
 
         synchronized (this) {
 
-            byte[] bArr = (byte[])this.cache.get();
+            byte[] bytes = (byte[])this.cache.get();
 
-            if (bArr == null) {
+            if (bytes == null) {
 
-                bArr = computeCertificateBytes();
+                bytes = computeCertificateBytes();
 
-                this.cache = new WeakReference<>(bArr);
+                this.cache = new WeakReference<>(bytes);
             }
 
-            return bArr;
+            return bytes;
         }
     }
 
     public abstract byte[] computeCertificateBytes();
 
-    public CachedCertificate(byte[] bArr) {
+    public CachedCertificate(byte[] bytes) {
 
-        super(bArr);
+        super(bytes);
     }
 }

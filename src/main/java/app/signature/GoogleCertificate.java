@@ -76,9 +76,9 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
 
                 byte[] otherBytes = ((GoogleCertificate) certificateData).getCertificateBytes();
 
-                byte[] bArr = (byte[]) RemoteServiceStub.unwrap(new RemoteServiceStub(otherBytes));
+                byte[] unwrappedBytes = (byte[]) RemoteServiceStub.unwrap(new RemoteServiceStub(otherBytes));
 
-                return Arrays.equals(getCertificateBytes(), bArr);
+                return Arrays.equals(getCertificateBytes(), unwrappedBytes);
             } catch (RemoteException e) {
 
                 Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
@@ -101,25 +101,25 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
      * returns false as unhandled.
      */
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int code, Parcel data, Parcel reply) {
 
-        switch (i) {
+        switch (code) {
             case 1:
 
-                byte[] byteArr = getCertificateBytes();
+                byte[] bytes = getCertificateBytes();
 
-                RemoteServiceStub remoteServiceStub = new RemoteServiceStub(byteArr);
+                RemoteServiceStub remoteServiceStub = new RemoteServiceStub(bytes);
 
-                parcel2.writeNoException();
+                reply.writeNoException();
 
-                ParcelUtils.writeInterface(parcel2, remoteServiceStub);
+                ParcelUtils.writeInterface(reply, remoteServiceStub);
 
                 break;
 
             case 2:
 
-                parcel2.writeNoException();
-                parcel2.writeInt(hashCode());
+                reply.writeNoException();
+                reply.writeInt(hashCode());
 
                 break;
 
