@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
         if (mode == 0) {
             DialogActivity dialogActivity = (DialogActivity) this.target;
@@ -64,9 +64,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             context.getSharedPreferences("Driver", 0).edit().putString("identification", null).apply();
             context.getApplicationContext().getSharedPreferences("ah_firebase", 0).edit().putString("token", null).apply();
             Intent intent = new Intent(context, Login.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing Login in
-            // the task are finished.
-            intent.addFlags(67108864);
+            // Activities above an existing Login in the task are finished.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             ((Activity) context).finish();
         } else if (mode != 1) {
@@ -75,9 +74,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             try {
                 // Any failure, such as no app that handles the URL, ends in a long toast instead
                 // of a crash.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
-                Toast.makeText(context, "No se puede conectar intente nuevamente...", 1).show();
+                Toast.makeText(context, "No se puede conectar intente nuevamente...", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         } else {
@@ -102,7 +101,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverAssociationName", "");
             context.getSharedPreferences("Driver", 0).edit().putString("DriverAssociationPhoto", "").apply();
             Intent intent = new Intent(context, LicencePlate.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
             ((Activity) context).finish();
         }

@@ -34,30 +34,30 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         // The cast throws if the RecyclerView uses a layout manager other than
         // LinearLayoutManager.
-        int i = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
-        this.orientation = i;
+        int orientation = ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation();
+        this.orientation = orientation;
         Drawable drawable = this.divider;
         // Space is reserved before every item but the first. For example, a divider 2 px wide sets
         // rect.left = 2. Values other than 0 and 1 reserve nothing.
-        if (i == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             rect.left = drawable.getIntrinsicWidth();
-        } else if (i == 1) {
+        } else if (orientation == RecyclerView.VERTICAL) {
             rect.top = drawable.getIntrinsicHeight();
         }
     }
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
-        int i = this.orientation;
+        int orientation = this.orientation;
         Drawable drawable = this.divider;
-        if (i == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             int paddingTop = recyclerView.getPaddingTop();
             int height = recyclerView.getHeight() - recyclerView.getPaddingBottom();
             int childCount = recyclerView.getChildCount();
             // The loop stops before the last attached child, so zero or one child draws nothing.
             // Example: right 100 plus margin 8 with a divider width of 2 gives bounds 108 to 110.
-            for (int i2 = 0; i2 < childCount - 1; i2++) {
-                View childAt = recyclerView.getChildAt(i2);
+            for (int i = 0; i < childCount - 1; i++) {
+                View childAt = recyclerView.getChildAt(i);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 int right = childAt.getRight() + layoutParams.rightMargin;
                 drawable.setBounds(right, paddingTop, drawable.getIntrinsicWidth() + right, height);
@@ -65,14 +65,14 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
             return;
         }
-        if (i == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             int paddingLeft = recyclerView.getPaddingLeft();
             int width = recyclerView.getWidth() - recyclerView.getPaddingRight();
-            int childCount2 = recyclerView.getChildCount();
-            for (int i3 = 0; i3 < childCount2 - 1; i3++) {
-                View childAt2 = recyclerView.getChildAt(i3);
-                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) childAt2.getLayoutParams();
-                int bottom = childAt2.getBottom() + layoutParams2.bottomMargin;
+            int childCount = recyclerView.getChildCount();
+            for (int i = 0; i < childCount - 1; i++) {
+                View childAt = recyclerView.getChildAt(i);
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
+                int bottom = childAt.getBottom() + layoutParams.bottomMargin;
                 drawable.setBounds(paddingLeft, bottom, width, drawable.getIntrinsicHeight() + bottom);
                 drawable.draw(canvas);
             }

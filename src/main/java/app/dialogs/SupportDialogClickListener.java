@@ -13,28 +13,28 @@ public final class SupportDialogClickListener implements DialogInterface.OnClick
     public final int kind;
     public final Object target;
 
-    public SupportDialogClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SupportDialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.target;
-                String string = context.getSharedPreferences("Driver", 0).getString("support_phone", null);
+                String phone = context.getSharedPreferences("Driver", 0).getString("support_phone", null);
                 // Without a stored support phone, the click does nothing.
-                if (string != null) {
+                if (phone != null) {
                     // Plus signs and spaces are removed to build the chat id, e.g. "+12 345"
                     // becomes "12345".
-                    String replace = string.replace("+", "").replace(" ", "");
-                    Intent intent = new Intent("android.intent.action.MAIN");
-                    intent.putExtra("jid", replace + "@s.whatsapp.net");
-                    intent.putExtra("android.intent.extra.TEXT", "Deseo recuperar mi cuenta de Taxímetro Digital");
+                    String number = phone.replace("+", "").replace(" ", "");
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.putExtra("jid", number + "@s.whatsapp.net");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Deseo recuperar mi cuenta de Taxímetro Digital");
                     // SEND replaces the MAIN action set above; the intent goes only to the named
                     // package.
-                    intent.setAction("android.intent.action.SEND");
+                    intent.setAction(Intent.ACTION_SEND);
                     intent.setPackage("com.whatsapp");
                     intent.setType("text/plain");
                     context.startActivity(intent);

@@ -23,21 +23,21 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         ErrorListener errorListener = this.tts;
         // A non-zero status means the engine failed to start.
-        if (i != 0) {
+        if (status != TextToSpeech.SUCCESS) {
             errorListener.getClass();
-            Toast.makeText(this.context, "TTS Initialization failed!", 0).show();
+            Toast.makeText(this.context, "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
             return;
         }
-        int language = ((TextToSpeech) errorListener.tts).setLanguage(Locale.getDefault());
+        int language = errorListener.tts.setLanguage(Locale.getDefault());
         // -1 and -2 are the TextToSpeech codes for missing language data and an unsupported
         // language; no progress listener is attached in either case.
-        if (language == -1 || language == -2) {
+        if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
             Log.e("TTS", "The Language is not supported!");
         } else {
-            ((TextToSpeech) errorListener.tts).setOnUtteranceProgressListener(new SpeechProgressListener(1));
+            errorListener.tts.setOnUtteranceProgressListener(new SpeechProgressListener(1));
         }
     }
 }

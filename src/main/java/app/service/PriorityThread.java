@@ -24,7 +24,7 @@ public final class PriorityThread extends Thread {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Process.setThreadPriority(19);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_LOWEST);
                 synchronized (this) {
                     try {
                         while (true) {
@@ -39,7 +39,7 @@ public final class PriorityThread extends Thread {
             default:
                 // Android ranks 10 above the idle thread's 19, because a larger value means a
                 // lower priority.
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 super.run();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -12,14 +13,14 @@ public final class ImeInsetsController extends InsetsControl {
     public WindowInsetsController insetsController;
     public View view;
 
-    public ImeInsetsController(int i, Object obj) {
-        super(i, obj);
+    public ImeInsetsController(int kind, Object target) {
+        super(kind, target);
     }
 
     @Override
     public final void show() {
-        if (this.view != null && Build.VERSION.SDK_INT < 33) {
-            ((InputMethodManager) this.view.getContext().getSystemService("input_method")).isActive();
+        if (this.view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            ((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
         }
         // An explicitly set controller wins, otherwise the view's own controller is used. With
         // neither, the base show() runs.
