@@ -1,6 +1,6 @@
 package app.upgrade;
 
-import app.dialogs.SqlScriptUpgrade;
+import app.dialogs.NotificationDbHelper;
 
 import android.util.Log;
 
@@ -51,7 +51,7 @@ public final class UpgradeScriptComparator implements Comparator {
     }
 
     static {
-        // Log lines appear under SqlScriptUpgrade's tag.
-        TAG = SqlScriptUpgrade.class.getSimpleName();
+        // Log lines appear under NotificationDbHelper's tag.
+        TAG = NotificationDbHelper.class.getSimpleName();
     }
 }

@@ -2,7 +2,7 @@ package pelnevio.utils;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import app.dialogs.SqlScriptUpgrade;
+import app.dialogs.NotificationDbHelper;
 
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -282,7 +282,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * always gets the literal "from".
      */
     public final void saveNotificationToDatabase() {
-        SqlScriptUpgrade gbdHelper = new SqlScriptUpgrade(getApplicationContext());
+        NotificationDbHelper gbdHelper = new NotificationDbHelper(getApplicationContext());
         SQLiteDatabase db = gbdHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
 

@@ -25,7 +25,7 @@ import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.dialogs.SqlScriptUpgrade;
+import app.dialogs.NotificationDbHelper;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -226,7 +226,7 @@ public class BackgroundJobsTest {
         assertNotNull(manager.getNotificationChannel(image.getChannelId()));
         assertNotNull(image.extras.get(Notification.EXTRA_PICTURE));
 
-        try (Cursor rows = new SqlScriptUpgrade(AppTestSupport.app()).getReadableDatabase()
+        try (Cursor rows = new NotificationDbHelper(AppTestSupport.app()).getReadableDatabase()
                 .rawQuery("SELECT title, message FROM notification", null)) {
             assertEquals(1, rows.getCount());
             rows.moveToFirst();

@@ -9,11 +9,11 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
  * assets/databases/notificaciones.db with the table notification(id, title, message, bool).
  * Later versions add assets/databases/notificaciones.db_upgrade_&lt;from&gt;-&lt;to&gt;.sql scripts.
  */
-public final class SqlScriptUpgrade extends SQLiteAssetHelper {
+public final class NotificationDbHelper extends SQLiteAssetHelper {
     public static final String DATABASE_NAME = "notificaciones.db";
     public static final int DATABASE_VERSION = 1;
 
-    public SqlScriptUpgrade(Context context) {
+    public NotificationDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 }
