@@ -2,9 +2,9 @@ package app.resources;
 
 public abstract class ResourceIds {
     /**
-     * Holds exactly one layout id, so 0 is the only valid index.
+     * Holds exactly one attribute id, so 0 is the only valid index.
      */
-    public static final int[] layoutIds = {
+    public static final int[] attrIds = {
             2130969060
     };
 }
