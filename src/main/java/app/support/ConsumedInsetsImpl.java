@@ -12,8 +12,8 @@ public final class ConsumedInsetsImpl extends GestureInsetsImpl {
      */
     public static final WindowInsetsCompat consumed = WindowInsetsCompat.toWindowInsetsCompat(WindowInsets.CONSUMED, null);
 
-    public ConsumedInsetsImpl(WindowInsetsCompat insetsWrapper, WindowInsets windowInsets) {
-        super(insetsWrapper, windowInsets);
+    public ConsumedInsetsImpl(WindowInsetsCompat host, WindowInsets platformInsets) {
+        super(host, platformInsets);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class GestureInsetsImpl extends PlatformInsetsImpl {
     public Insets systemGestureInsets;
     public Insets tappableElementInsets;
 
-    public GestureInsetsImpl(WindowInsetsCompat insetsWrapper, WindowInsets windowInsets) {
-        super(insetsWrapper, windowInsets);
+    public GestureInsetsImpl(WindowInsetsCompat host, WindowInsets platformInsets) {
+        super(host, platformInsets);
         this.systemGestureInsets = null;
         this.mandatorySystemGestureInsets = null;
         this.tappableElementInsets = null;

@@ -33,23 +33,23 @@ public final class ViewTreeIterator implements Iterator {
         if (viewGroup != null) {
             children = new ChildViewIterator(viewGroup);
         }
-        ArrayList arrayList = this.stack;
+        ArrayList stack = this.stack;
         if (children == null || !children.hasNext()) {
             // climb back up to the nearest parent that still has children left
-            while (!this.current.hasNext() && !arrayList.isEmpty()) {
-                if (arrayList.isEmpty()) {
+            while (!this.current.hasNext() && !stack.isEmpty()) {
+                if (stack.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                this.current = (Iterator) arrayList.get(arrayList.size() - 1);
-                if (arrayList.isEmpty()) {
+                this.current = (Iterator) stack.get(stack.size() - 1);
+                if (stack.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                arrayList.remove(arrayList.size() - 1);
+                stack.remove(stack.size() - 1);
             }
         } else {
             // The parent's iterator is saved past this view, so its remaining siblings follow once
             // the subtree is done.
-            arrayList.add(this.current);
+            stack.add(this.current);
             this.current = children;
         }
         return next;
