@@ -75,15 +75,15 @@ public final class DialogActivity extends AppCompatActivity {
                 return;
 
             case "logout_vehicle":
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-                builder2.setTitle("Información");
-                builder2.setCancelable(false);
-                builder2.setMessage(message);
+                AlertDialog.Builder vehicleLogoutBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                vehicleLogoutBuilder.setTitle("Información");
+                vehicleLogoutBuilder.setCancelable(false);
+                vehicleLogoutBuilder.setMessage(message);
                 // Mode 1 keeps the login and only returns to plate selection. The "logout" case
                 // below uses mode 0 to end the whole session.
-                builder2.setPositiveButton("Aceptar", new DialogClickListener(this, context, 1));
+                vehicleLogoutBuilder.setPositiveButton("Aceptar", new DialogClickListener(this, context, 1));
                 try {
-                    alertDialog = builder2.create();
+                    alertDialog = vehicleLogoutBuilder.create();
                     this.dialog = alertDialog;
                     alertDialog.show();
                     return;
@@ -92,13 +92,13 @@ public final class DialogActivity extends AppCompatActivity {
                 }
 
             case "logout":
-                AlertDialog.Builder builder3 = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-                builder3.setTitle("Información");
-                builder3.setCancelable(false);
-                builder3.setMessage(message);
-                builder3.setPositiveButton("Aceptar", new DialogClickListener(this, context, 0));
+                AlertDialog.Builder logoutBuilder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
+                logoutBuilder.setTitle("Información");
+                logoutBuilder.setCancelable(false);
+                logoutBuilder.setMessage(message);
+                logoutBuilder.setPositiveButton("Aceptar", new DialogClickListener(this, context, 0));
                 try {
-                    alertDialog = builder3.create();
+                    alertDialog = logoutBuilder.create();
                     this.dialog = alertDialog;
                     alertDialog.show();
                     return;
