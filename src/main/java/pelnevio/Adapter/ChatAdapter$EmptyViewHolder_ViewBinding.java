@@ -14,7 +14,7 @@ public class ChatAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // This id is shared with the other empty and loading holders, so each of their layouts
         // must use it.
-        target.messageTextView = (TextView) Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
+        target.messageTextView = Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ChatAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
     public ChatAdapter$LoadingViewHolder_ViewBinding(ChatAdapter$LoadingViewHolder target, View source) {
         this.target = target;
         // Same id as the empty holders' message view, so the loading layout must define it too.
-        target.messageTextView = (TextView) Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
+        target.messageTextView = Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
     }
 
     @Override

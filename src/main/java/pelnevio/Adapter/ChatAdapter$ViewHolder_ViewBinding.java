@@ -13,8 +13,8 @@ public class ChatAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ChatAdapter$ViewHolder_ViewBinding(ChatAdapter$ViewHolder target, View source) {
         this.target = target;
         // The source layout must hold both views as TextViews under these fixed ids.
-        target.text = (TextView) Utils.findRequiredViewAsType(source, 2131362641, "field 'text'", TextView.class);
-        target.timestamp = (TextView) Utils.findRequiredViewAsType(source, 2131362685, "field 'timestamp'", TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, 2131362641, "field 'text'", TextView.class);
+        target.timestamp = Utils.findRequiredViewAsType(source, 2131362685, "field 'timestamp'", TextView.class);
     }
 
     @Override

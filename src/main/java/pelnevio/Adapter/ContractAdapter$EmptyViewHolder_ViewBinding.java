@@ -13,7 +13,7 @@ public class ContractAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
     public ContractAdapter$EmptyViewHolder_ViewBinding(ContractAdapter$EmptyViewHolder target, View source) {
         this.target = target;
         // Shares the message id with the other empty holders, so this layout must use it.
-        target.messageTextView = (TextView) Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
+        target.messageTextView = Utils.findRequiredViewAsType(source, 2131362748, "field 'messageTextView'", TextView.class);
     }
 
     @Override

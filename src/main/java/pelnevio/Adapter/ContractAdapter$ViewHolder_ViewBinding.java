@@ -14,11 +14,11 @@ public class ContractAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // tvday and tvmonth use the same ids as in TransactionAdapter's binding, so both row
         // layouts must define views under those ids.
-        target.tvtype = (TextView) Utils.findRequiredViewAsType(source, 2131362746, "field 'tvtype'", TextView.class);
-        target.tvbalance = (TextView) Utils.findRequiredViewAsType(source, 2131362750, "field 'tvbalance'", TextView.class);
-        target.tvexpire = (TextView) Utils.findRequiredViewAsType(source, 2131362723, "field 'tvexpire'", TextView.class);
-        target.tvday = (TextView) Utils.findRequiredViewAsType(source, 2131362718, "field 'tvday'", TextView.class);
-        target.tvmonth = (TextView) Utils.findRequiredViewAsType(source, 2131362730, "field 'tvmonth'", TextView.class);
+        target.tvtype = Utils.findRequiredViewAsType(source, 2131362746, "field 'tvtype'", TextView.class);
+        target.tvbalance = Utils.findRequiredViewAsType(source, 2131362750, "field 'tvbalance'", TextView.class);
+        target.tvexpire = Utils.findRequiredViewAsType(source, 2131362723, "field 'tvexpire'", TextView.class);
+        target.tvday = Utils.findRequiredViewAsType(source, 2131362718, "field 'tvday'", TextView.class);
+        target.tvmonth = Utils.findRequiredViewAsType(source, 2131362730, "field 'tvmonth'", TextView.class);
     }
 
     @Override

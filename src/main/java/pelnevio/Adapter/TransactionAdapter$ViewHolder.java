@@ -78,7 +78,7 @@ public class TransactionAdapter$ViewHolder extends BaseViewHolder {
                     // Outgoing amounts get "-$" and incoming ones "+$", so the amount "5" shows
                     // "-$5" or "+$5".
                     this.tvamount.setText("-$" + item.amount);
-                    this.tvamount.setTextColor(-7829368);
+                    this.tvamount.setTextColor(Color.GRAY);
                 }
             } else if (item.type.equals("in")) {
                 this.tvname.setText("Depósito");

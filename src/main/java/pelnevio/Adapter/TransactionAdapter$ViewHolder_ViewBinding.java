@@ -14,12 +14,12 @@ public class TransactionAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // tvbalance uses a different id than in ContractAdapter's binding, while tvday and tvmonth
         // share theirs. Each layout must match its own binding.
-        target.tvamount = (TextView) Utils.findRequiredViewAsType(source, 2131362715, "field 'tvamount'", TextView.class);
-        target.tvbalance = (TextView) Utils.findRequiredViewAsType(source, 2131362716, "field 'tvbalance'", TextView.class);
-        target.tvname = (TextView) Utils.findRequiredViewAsType(source, 2131362731, "field 'tvname'", TextView.class);
-        target.tvdescription = (TextView) Utils.findRequiredViewAsType(source, 2131362719, "field 'tvdescription'", TextView.class);
-        target.tvday = (TextView) Utils.findRequiredViewAsType(source, 2131362718, "field 'tvday'", TextView.class);
-        target.tvmonth = (TextView) Utils.findRequiredViewAsType(source, 2131362730, "field 'tvmonth'", TextView.class);
+        target.tvamount = Utils.findRequiredViewAsType(source, 2131362715, "field 'tvamount'", TextView.class);
+        target.tvbalance = Utils.findRequiredViewAsType(source, 2131362716, "field 'tvbalance'", TextView.class);
+        target.tvname = Utils.findRequiredViewAsType(source, 2131362731, "field 'tvname'", TextView.class);
+        target.tvdescription = Utils.findRequiredViewAsType(source, 2131362719, "field 'tvdescription'", TextView.class);
+        target.tvday = Utils.findRequiredViewAsType(source, 2131362718, "field 'tvday'", TextView.class);
+        target.tvmonth = Utils.findRequiredViewAsType(source, 2131362730, "field 'tvmonth'", TextView.class);
     }
 
     @Override

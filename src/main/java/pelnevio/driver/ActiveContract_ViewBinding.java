@@ -15,9 +15,9 @@ public class ActiveContract_ViewBinding implements Unbinder {
      * Binds the recycler view by id. onCreate later assigns the same field again through
      * findViewById.
      */
-    public ActiveContract_ViewBinding(ActiveContract animator, View view) {
-        this.target = animator;
-        animator.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+    public ActiveContract_ViewBinding(ActiveContract target, View source) {
+        this.target = target;
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", ShimmerRecyclerView.class);
     }
 
     @Override

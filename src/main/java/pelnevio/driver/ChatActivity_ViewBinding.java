@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 public class ChatActivity_ViewBinding implements Unbinder {
     private ChatActivity target;
 
-    public ChatActivity_ViewBinding(ChatActivity animator, View view) {
-        this.target = animator;
+    public ChatActivity_ViewBinding(ChatActivity target, View source) {
+        this.target = target;
         // Same literal id as the @BindView and findViewById in ChatActivity. All three must change
         // together.
-        animator.mRecyclerView= Utils.findRequiredViewAsType(view, 2131362037, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362037, "field 'mRecyclerView'", ShimmerRecyclerView.class);
     }
 
     @Override

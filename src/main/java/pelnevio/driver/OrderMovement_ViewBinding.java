@@ -15,9 +15,9 @@ public class OrderMovement_ViewBinding implements Unbinder {
      * Sets the activity's mRecyclerView from a lookup in the source view; only that field is
      * bound.
      */
-    public OrderMovement_ViewBinding(OrderMovement OrderMovement, View source) {
-        this.target = OrderMovement;
-        OrderMovement.mRecyclerView = (ShimmerRecyclerView) Utils.findRequiredViewAsType(source, 2131362362, "field \'mRecyclerView\'", ShimmerRecyclerView.class);
+    public OrderMovement_ViewBinding(OrderMovement target, View source) {
+        this.target = target;
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362362, "field 'mRecyclerView'", ShimmerRecyclerView.class);
     }
 
     @Override
