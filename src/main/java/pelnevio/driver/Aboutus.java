@@ -34,8 +34,8 @@ public class Aboutus extends Activity {
         if(getString(R.string.default_mode).equals("Day")){
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        ImageButton back_Button = findViewById(R.id.backBtn);
-        back_Button.setOnClickListener(new MultiClickListener(0, this));
+        ImageButton backButton = findViewById(R.id.backBtn);
+        backButton.setOnClickListener(new MultiClickListener(0, this));
     }
     @Override
     public final void onBackPressed() {

@@ -28,10 +28,9 @@ public final class LocationSendTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] aobj) {
+    public final Object doInBackground(Object[] params) {
         switch (mode) {
             case 0: {
-                Object[] avoid = aobj;
                 StringRequest driverRequest = new DriverRequest(this, new ResponseHandler(this, 0), new ResponseHandler(this, 1));
                 Context context = ((ActiveContract) activity).getApplicationContext();
                 SharedPreferences pref = ((ActiveContract) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
@@ -45,7 +44,6 @@ public final class LocationSendTask extends AsyncTask {
                 return null;
             }
             default: {
-                Object[] avoid = aobj;
                 StringRequest driverRequest = new DriverRequest(this, new VehicleListHandler(this), new VehicleListHandler(this));
                 Context context = ((LicencePlate) activity).getApplicationContext();
                 SharedPreferences pref = ((LicencePlate) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
@@ -60,15 +58,14 @@ public final class LocationSendTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Void avoid = (Void) obj;
+    public final void onPostExecute(Object result) {
         switch (mode) {
             case 0: {
-                super.onPostExecute(avoid);
+                super.onPostExecute(result);
                 return;
             }
             default: {
-                super.onPostExecute(avoid);
+                super.onPostExecute(result);
                 return;
             }
         }

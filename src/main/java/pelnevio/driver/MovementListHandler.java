@@ -44,7 +44,7 @@ public final class MovementListHandler implements Response.Listener<String>, Res
             // This if has no else, so not_Found also falls into the final else and shows the
             // status dialog.
             if (type.equals("not_Found")) {
-                OrderMovement.orders.clear();
+                OrderMovement.movements.clear();
                 task.activity.adapter.items.clear();
                 task.activity.adapter.notifyDataSetChanged();
 
@@ -54,36 +54,36 @@ public final class MovementListHandler implements Response.Listener<String>, Res
 
             if (type.equals("success")) {
 
-                String jsonOrders = result.getString("movements");
-                JSONArray orders = new JSONArray(jsonOrders);
-                // OrderMovement.orders is static, so it is emptied before each reload.
-                OrderMovement.orders.clear();
+                String jsonMovements = result.getString("movements");
+                JSONArray movements = new JSONArray(jsonMovements);
+                // OrderMovement.movements is static, so it is emptied before each reload.
+                OrderMovement.movements.clear();
                 task.activity.adapter.items.clear();
                 task.activity.adapter.notifyDataSetChanged();
-                for (int i = 0; i < orders.length(); i++) {
+                for (int i = 0; i < movements.length(); i++) {
                     try {
-                        JSONObject order = orders.getJSONObject(i);
+                        JSONObject movementJson = movements.getJSONObject(i);
 
-                        MovementItem newOrder = new MovementItem();
+                        MovementItem movement = new MovementItem();
                         // Set inside the loop to the full array length, skipped entries included.
                         // An empty success array leaves the label as it was.
-                        task.activity.dayCountLabel.setText("Movimientos realizados: " + orders.length());
-                        String id = order.getString("id");
-                        String amount = order.getString("amount");
-                        newOrder.id = id;
-                        newOrder.amount = amount;
+                        task.activity.dayCountLabel.setText("Movimientos realizados: " + movements.length());
+                        String id = movementJson.getString("id");
+                        String amount = movementJson.getString("amount");
+                        movement.id = id;
+                        movement.amount = amount;
                         // status is read only for its presence. A missing one skips the movement.
-                        String payStatus = order.getString("status");
-                        newOrder.month = order.getString("month_date");
-                        newOrder.day = order.getString("day_date");
+                        String payStatus = movementJson.getString("status");
+                        movement.month = movementJson.getString("month_date");
+                        movement.day = movementJson.getString("day_date");
 
-                        newOrder.type = order.getString("type");
-                        newOrder.balance = order.getString("balance");
-                        newOrder.description = order.getString("quantity_equivalence_text");
+                        movement.type = movementJson.getString("type");
+                        movement.balance = movementJson.getString("balance");
+                        movement.description = movementJson.getString("quantity_equivalence_text");
 
 
 
-                        OrderMovement.orders.add(newOrder);
+                        OrderMovement.movements.add(movement);
                     }
                     catch (JSONException e) {
 
@@ -120,13 +120,13 @@ public final class MovementListHandler implements Response.Listener<String>, Res
         // errors fall back to a generic toast outside debug.
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
-            if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+            if (task.activity.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
                 PermissionUtil.showError(error, task.activity.getApplicationContext(), 0);
             }
 
         }
         else {
-            if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+            if (task.activity.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
                 PermissionUtil.showError(error, task.activity.getApplicationContext(), 0);
             }
             else {

@@ -20,20 +20,19 @@ public final class MovementsTask extends AsyncTask {
     public final String month;
     public final String year;
 
-    public MovementsTask(OrderMovement movement, String month, String year) {
+    public MovementsTask(OrderMovement activity, String month, String year) {
         super();
-        activity = movement;
+        this.activity = activity;
         this.month = month;
         this.year = year;
     }
 
     @Override
-    public final Object doInBackground(Object[] aobj) {
-        Object[] avoid = aobj;
+    public final Object doInBackground(Object[] params) {
         // Both listener slots get their own MovementListHandler bound to this task.
         StringRequest driverRequest = new DriverRequest(this, new MovementListHandler(this), new MovementListHandler(this));
-        Context context = ((OrderMovement) activity).getApplicationContext();
-        SharedPreferences pref = ((OrderMovement) activity).getSharedPreferences("Driver", Context.MODE_PRIVATE);
+        Context context = activity.getApplicationContext();
+        SharedPreferences pref = activity.getSharedPreferences("Driver", Context.MODE_PRIVATE);
         // Shares the timeout_send_location_driver key with the other tasks and defaults to 8000
         // when it is absent.
         int timeout = pref.getInt("timeout_send_location_driver", 8000);
@@ -45,9 +44,8 @@ public final class MovementsTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        Void avoid = (Void) obj;
-        super.onPostExecute(avoid);
+    public final void onPostExecute(Object result) {
+        super.onPostExecute(result);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class OrderMovement extends l_2 {
      * Static, so one list is shared by every instance and outlives activity recreation. The
      * adapter below is built on this same list.
      */
-    public static final ArrayList orders = new ArrayList();
+    public static final ArrayList movements = new ArrayList();
     public TextView monthYearLabel;
     public TextView dayCountLabel;
     public TextView amountLabel;
@@ -214,7 +214,7 @@ public class OrderMovement extends l_2 {
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
         mRecyclerView.g(dividerItemDecoration);
-        adapter = new ModeAdapter(mRecyclerView, orders, 3);
+        adapter = new ModeAdapter(mRecyclerView, movements, 3);
         mRecyclerView.setAdapter(adapter);
 
         SharedPreferences pref = getSharedPreferences("Driver", Context.MODE_PRIVATE);

@@ -71,7 +71,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                     // shows the status dialog with its message.
                     if (type.equals("not_Found")) {
                         activity.statusView.setVisibility(View.VISIBLE);
-                        activity.contracts.clear();
+                        ActiveContract.contracts.clear();
                         activity.adapter.items.clear();
                         activity.adapter.notifyDataSetChanged();
                         activity.titleView.setText("Contrata un plan");
@@ -83,33 +83,33 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
 
                         // getString coerces a nested array to its JSON text, so "contracts" parses
                         // whether it is sent as an array or as a string holding one.
-                        String jsonOrders = result.getString("contracts");
-                        JSONArray orders = new JSONArray(jsonOrders);
-                        activity.contracts.clear();
+                        String jsonContracts = result.getString("contracts");
+                        JSONArray contracts = new JSONArray(jsonContracts);
+                        ActiveContract.contracts.clear();
                         activity.adapter.items.clear();
                         activity.adapter.notifyDataSetChanged();
                         // A malformed entry is reported and skipped while the rest still load. The
                         // title counts every array element, including skipped ones. An empty array
                         // leaves the title unchanged.
-                        for (int i = 0; i < orders.length(); i++) {
+                        for (int i = 0; i < contracts.length(); i++) {
                             try {
-                                JSONObject order = orders.getJSONObject(i);
+                                JSONObject contractJson = contracts.getJSONObject(i);
 
-                                DriverSession newOrder = new DriverSession();
-                                activity.titleView.setText("Planes activos: " + orders.length());
+                                DriverSession contract = new DriverSession();
+                                activity.titleView.setText("Planes activos: " + contracts.length());
                                 // id, amount and status are not stored but must be present. A
                                 // missing one skips the entry.
-                                String id = order.getString("id");
-                                String amount = order.getString("amount");
-                                String payStatus = order.getString("status");
-                                newOrder.userName = order.getString("month_date");
-                                newOrder.userEmail = order.getString("day_date");
-                                newOrder.identification = order.getString("expire_at");
-                                newOrder.userPhone = order.getString("text_balance");
-                                newOrder.vehiclePlate = order.getString("contract_type_text");
+                                String id = contractJson.getString("id");
+                                String amount = contractJson.getString("amount");
+                                String payStatus = contractJson.getString("status");
+                                contract.userName = contractJson.getString("month_date");
+                                contract.userEmail = contractJson.getString("day_date");
+                                contract.identification = contractJson.getString("expire_at");
+                                contract.userPhone = contractJson.getString("text_balance");
+                                contract.vehiclePlate = contractJson.getString("contract_type_text");
 
 
-                                activity.contracts.add(newOrder);
+                                ActiveContract.contracts.add(contract);
                             }
                             catch (JSONException e) {
                                 activity.helper.showDebugToast(activity, e.getMessage());
@@ -160,35 +160,35 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                         editor.apply();
                         // Unlike "contracts", "chat" must be a real JSON array. A string value
                         // throws JSONException.
-                        JSONArray orders = result.getJSONArray("chat");
-                        Log.d("prueba", "" + orders.length());
+                        JSONArray chat = result.getJSONArray("chat");
+                        Log.d("prueba", "" + chat.length());
                         // Cleared before the length check, so an empty chat array leaves an empty
                         // list.
-                        activity.messages.clear();
+                        ChatActivity.messages.clear();
                         if (activity.messageAdapter != null) {
                             activity.messageAdapter.items.clear();
                             activity.messageAdapter.notifyDataSetChanged();
                         }
-                        if (orders.length() > 0) {
+                        if (chat.length() > 0) {
                             if (activity.messageAdapter != null) {
                                 activity.messageAdapter.items.clear();
                                 activity.messageAdapter.notifyDataSetChanged();
                             }
 
-                            for (int i = 0; i < orders.length(); i++) {
-                                SupportContact newOrder = new SupportContact();
+                            for (int i = 0; i < chat.length(); i++) {
+                                SupportContact chatMessage = new SupportContact();
                                 try {
-                                    JSONObject order = orders.getJSONObject(i);
+                                    JSONObject messageJson = chat.getJSONObject(i);
 
                                     // id and type are read only for their presence. A missing one
                                     // skips that message.
-                                    int id = order.getInt("id");
-                                    String type_message = order.getString("type");
-                                    newOrder.label = order.getString("sender");
-                                    newOrder.value = order.getString("message");
-                                    newOrder.timestamp = order.getLong("created_at");
-                                    activity.messages.add(newOrder);
-                                    Log.d("prueba22", activity.messages.toString());
+                                    int id = messageJson.getInt("id");
+                                    String messageType = messageJson.getString("type");
+                                    chatMessage.label = messageJson.getString("sender");
+                                    chatMessage.value = messageJson.getString("message");
+                                    chatMessage.timestamp = messageJson.getLong("created_at");
+                                    ChatActivity.messages.add(chatMessage);
+                                    Log.d("prueba22", ChatActivity.messages.toString());
                                 }
                                 catch (JSONException e) {
                                     activity.helper.showDebugToast(activity, e.getMessage());

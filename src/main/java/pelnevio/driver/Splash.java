@@ -40,12 +40,12 @@ public class Splash extends l_2 {
 
         TextView versionText = findViewById(R.id.version);
         versionText.setText("V1.0");
-        int splashInt = this.getResources().getInteger(R.integer.splash_screen_duration);
+        int splashDuration = this.getResources().getInteger(R.integer.splash_screen_duration);
 
 
         // The delay in milliseconds comes from the splash_screen_duration resource. Handler()
         // binds to the looper of the calling thread.
-        new Handler().postDelayed(new I1.b_2(10, this), splashInt);
+        new Handler().postDelayed(new I1.b_2(10, this), splashDuration);
 
     }
 

@@ -31,94 +31,92 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
 
     @Override
     public void onResponse(String resultResponse) {
-        LocationSendTask sendTask = task;
-        Log.e("Response", resultResponse);
+                Log.e("Response", resultResponse);
         try {
             JSONObject result = new JSONObject(resultResponse);
             String type = result.getString("type");
             String message = result.getString("message");
             if (type.equals("success")) {
 
-                String jsonOrders = result.getString("vehicles");
-                JSONArray orders = new JSONArray(jsonOrders);
+                String jsonVehicles = result.getString("vehicles");
+                JSONArray vehicles = new JSONArray(jsonVehicles);
                 // LicencePlate.items is static, so it outlives activity instances and is emptied
                 // before each reload.
                 LicencePlate.items.clear();
-                ((LicencePlate) sendTask.activity).adapter.items.clear();
-                ((LicencePlate) sendTask.activity).adapter.notifyDataSetChanged();
-                for (int i = 0; i < orders.length(); i++) {
+                ((LicencePlate) task.activity).adapter.items.clear();
+                ((LicencePlate) task.activity).adapter.notifyDataSetChanged();
+                for (int i = 0; i < vehicles.length(); i++) {
                     try {
-                        JSONObject order = orders.getJSONObject(i);
-                        PreferenceEntry newOrder = new PreferenceEntry();
+                        JSONObject vehicle = vehicles.getJSONObject(i);
+                        PreferenceEntry entry = new PreferenceEntry();
 
                         // unit, is_owner, is_free, is_assigned and status must all be present,
                         // though only id and plate are stored. A missing key skips the vehicle
                         // after any earlier reads.
-                        String id = order.getString("id");
-                        String plate = order.getString("plate");
-                        String unit = order.getString("unit");
-                        String isOwner = order.getString("is_owner");
-                        String isFree = order.getString("is_free");
-                        String assigned = order.getString("is_assigned");
-                        String status = order.getString("status");
-                        newOrder.id = id;
-                        newOrder.plate = plate;
+                        String id = vehicle.getString("id");
+                        String plate = vehicle.getString("plate");
+                        String unit = vehicle.getString("unit");
+                        String isOwner = vehicle.getString("is_owner");
+                        String isFree = vehicle.getString("is_free");
+                        String assigned = vehicle.getString("is_assigned");
+                        String status = vehicle.getString("status");
+                        entry.id = id;
+                        entry.plate = plate;
 
-                        LicencePlate.items.add(newOrder);
+                        LicencePlate.items.add(entry);
                         // Each vehicle whose is_free is "no" starts its own access request (mode 0), so
                         // n such vehicles mean n extra requests. The vehicle is already in the
                         // list by then.
-                        if (order.getString("is_free").equals("no")) {
-                            new app.driver.ui.LocationSendTask((LicencePlate) sendTask.activity, order.getString("id"), order.getString("plate"), 0).execute();
+                        if (vehicle.getString("is_free").equals("no")) {
+                            new app.driver.ui.LocationSendTask((LicencePlate) task.activity, vehicle.getString("id"), vehicle.getString("plate"), 0).execute();
                         }
                     }
                     catch (JSONException e) {
-                        ((LicencePlate) sendTask.activity).errorLogger.showDebugToast((LicencePlate) sendTask.activity, e.getMessage());
+                        ((LicencePlate) task.activity).errorLogger.showDebugToast((LicencePlate) task.activity, e.getMessage());
                     }
                 }
                 Log.d("ordertaxi", "3");
                 Log.d("ordertaxi", "4");
-                ((LicencePlate) sendTask.activity).adapter.notifyDataSetChanged();
+                ((LicencePlate) task.activity).adapter.notifyDataSetChanged();
                 Log.d("ordertaxi", "5");
 
             }
             else if (type.equals("update_version")) {
                 String link = result.getString("download_link");
-                ((LicencePlate) sendTask.activity).errorLogger.showUpdateDialog((LicencePlate) sendTask.activity, message, link);
+                ((LicencePlate) task.activity).errorLogger.showUpdateDialog((LicencePlate) task.activity, message, link);
 
             }
             else {
-                ((LicencePlate) sendTask.activity).errorLogger.showStatusDialog((LicencePlate) sendTask.activity, type, message);
+                ((LicencePlate) task.activity).errorLogger.showStatusDialog((LicencePlate) task.activity, type, message);
             }
         }
         catch (JSONException e) {
-            ((LicencePlate) sendTask.activity).errorLogger.showDebugToast((LicencePlate) sendTask.activity, e.getMessage());
+            ((LicencePlate) task.activity).errorLogger.showDebugToast((LicencePlate) task.activity, e.getMessage());
 
 
         }
-        ((LicencePlate) sendTask.activity).mRecyclerView.k0();
+        ((LicencePlate) task.activity).mRecyclerView.k0();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        LocationSendTask sendTask = task;
-        ((LicencePlate) sendTask.activity).mRecyclerView.k0();
+                ((LicencePlate) task.activity).mRecyclerView.k0();
         // For timeout, no-connection and network errors nothing is shown unless "enviroment" is "debug". The key
         // defaults to "production".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
-            if (((LicencePlate) sendTask.activity).getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
+            if (((LicencePlate) task.activity).getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+                PermissionUtil.showError(error, ((LicencePlate) task.activity).getApplicationContext(), 0);
             }
 
         }
         else {
             // Other errors show a generic toast outside debug.
-            if (((LicencePlate) sendTask.activity).getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
+            if (((LicencePlate) task.activity).getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
+                PermissionUtil.showError(error, ((LicencePlate) task.activity).getApplicationContext(), 0);
             }
             else {
-                Toast.makeText(((LicencePlate) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+                Toast.makeText(((LicencePlate) task.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
             }
         }
     }

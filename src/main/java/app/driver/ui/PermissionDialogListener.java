@@ -41,7 +41,7 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions(activeContract, ActiveContract.LOCATION_PERMISSIONS, 1001);
                 return;
             default:
-                ArrayList arrayList2 = OrderMovement.orders;
+                ArrayList arrayList2 = OrderMovement.movements;
                 OrderMovement orderMovement = (OrderMovement) this.activity;
                 ContextCompat.checkSelfPermission(orderMovement, "android.permission.WRITE_EXTERNAL_STORAGE");
                 ContextCompat.checkSelfPermission(orderMovement, "android.permission.CAMERA");
