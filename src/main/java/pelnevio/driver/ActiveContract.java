@@ -79,7 +79,7 @@ public class ActiveContract extends l_2{
     public String token;
     public String vehicleId;
     public SwipeRefreshLayout swipeRefresh;
-    public TtsHolder pendingDialog = null;
+    public TtsHolder ttsHolder = null;
     public TextToSpeech tts;
     public String amount;
     public String contractType;

@@ -25,9 +25,12 @@ import app.dialogs.TaxiCallbackHandler;
 import app.dialogs.LoadingDialog;
 import app.dialogs.RecyclerItemTouchListener;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -36,10 +39,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,6 +57,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -115,7 +121,7 @@ public class LicencePlate extends l_2 {
     public F1.a_2 locationClient;
     public String token;
     public String identification;
-    public TtsHolder listener = null;
+    public TtsHolder ttsHolder = null;
     public LinearLayoutManager layoutManager;
     public GPSTracker gpsTracker;
 
@@ -125,9 +131,9 @@ public class LicencePlate extends l_2 {
         lastLongitude = lastLatitude = 0.0;
         PERMISSIONS =
                 new String[] {
-                        "android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_BACKGROUND_LOCATION"
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 };
     }
 
@@ -157,84 +163,84 @@ public class LicencePlate extends l_2 {
         beep.setOnCompletionListener(MediaPlayer::release);
         beep.start();
 
-        // Mode 0 is MODE_PRIVATE; every read in this class uses the same file name and mode.
+        // Every read in this class uses the same file name and mode.
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putBoolean("isDriverAccountActive", true)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverVehicleId", vehicleId)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverUserId", userId)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverUserName", userName)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverUserEmail", userEmail)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverUserPhone", userPhone)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverUserStatus", userStatus)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverUserPhoto", userPhoto)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverVehiclePlate", vehiclePlate)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverVehicleModel", vehicleModel)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverVehicleUnit", vehicleUnit)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverVehiclePropertyName", vehiclePropertyName)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverAssociationId", associationId)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverAssociationName", associationName)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverAssociationPhoto", associationPhoto)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", 0)
+                .getSharedPreferences("Driver", MODE_PRIVATE)
                 .edit()
                 .putString("DriverAssociationGadPhoto", associationGadPhoto)
                 .apply();
@@ -246,7 +252,7 @@ public class LicencePlate extends l_2 {
         Intent intent = new Intent(licencePlate, MainActivity.class);
         // The flags are NEW_TASK, CLEAR_TASK and CLEAR_TOP together, so MainActivity becomes the
         // root of a fresh task and back does not return here.
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         licencePlate.startActivity(intent);
         licencePlate.finish();
     }
@@ -282,11 +288,11 @@ public class LicencePlate extends l_2 {
                 new LocationPermissionClickListener(this, dialog, 1));
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        // -1 is MATCH_PARENT. The copied attributes are applied only after show().
-        layoutParams.width = -1;
+        // The copied attributes are applied only after show().
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.show();
         dialog.getWindow().setAttributes(layoutParams);
     }
@@ -321,7 +327,7 @@ public class LicencePlate extends l_2 {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         inputDialog.setCancelable(false);
         layoutParams.copyFrom(inputDialog.getWindow().getAttributes());
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         inputDialog.show();
         inputDialog.getWindow().setAttributes(layoutParams);
     }
@@ -331,14 +337,14 @@ public class LicencePlate extends l_2 {
      * the static coordinates or starts fused updates when the tracker has none.
      */
     public final void updateLastLocation() {
-        int backgroundPermission = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION");
-        ArrayList permissions = new ArrayList();
-        if (backgroundPermission != 0) {
-            permissions.add("android.permission.ACCESS_BACKGROUND_LOCATION");
+        int backgroundPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ArrayList<String> permissions = new ArrayList<>();
+        if (backgroundPermission != PackageManager.PERMISSION_GRANTED) {
+            permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             if (!permissions.isEmpty()) {
                 // Request code 2 is not handled in onRequestPermissionsResult, which only acts on
                 // 1001.
-                ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[permissions.size()]), 2);
+                ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 2);
             }
         }
 
@@ -375,8 +381,6 @@ public class LicencePlate extends l_2 {
             actionBar.getThemeUpIndicator();
             actionBarDrawerToggle.syncState();
         }
-
-        int orientation = newConfig.orientation;
     }
 
     /**
@@ -392,16 +396,16 @@ public class LicencePlate extends l_2 {
         Window window = getWindow();
         // Clearing TRANSLUCENT_STATUS and setting DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for
         // setStatusBarColor to take effect.
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         String theme = getString(R.string.theme);
 
         if (theme.equals("Day")) {
-            // 8192 is LIGHT_STATUS_BAR, giving dark icons on the white bar. It is applied only for
-            // the "Day" theme string.
-            window.getDecorView().setSystemUiVisibility(8192);
+            // LIGHT_STATUS_BAR gives dark icons on the white bar. It is applied only for the "Day"
+            // theme string.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         rootLayout = findViewById(R.id.parent_layout);
@@ -414,7 +418,7 @@ public class LicencePlate extends l_2 {
         TextView driverCodeTextView = findViewById(R.id.driverCodeTextView);
         driverCodeTextView.setText(
                 LicencePlate.this
-                        .getSharedPreferences("Driver", 0)
+                        .getSharedPreferences("Driver", MODE_PRIVATE)
                         .getString("identification", ""));
 
         LoadingDialog dialog = new LoadingDialog(this);
@@ -428,10 +432,9 @@ public class LicencePlate extends l_2 {
 
             // Turn on the drawer indicator, warning once if the navigation icon is hidden
             if (!drawerToggle.syncEnabled) {
-                // 8388611 is Gravity.START. An open start drawer selects the "open" description
-                // for the indicator.
+                // An open start drawer selects the "open" description for the indicator.
                 int descriptionRes =
-                        drawerToggle.drawerLayout.isDrawerOpen(8388611)
+                        drawerToggle.drawerLayout.isDrawerOpen(Gravity.START)
                                 ? drawerToggle.openDescription
                                 : drawerToggle.closeDescription;
                 DrawerArrowDrawable indicator = drawerToggle.arrowDrawable;
@@ -468,25 +471,21 @@ public class LicencePlate extends l_2 {
             String appName = getString(R.string.app_name);
             SpannableString spannableTitle = new SpannableString(appName);
 
-            // 0xFF000000, which is opaque black.
-            int color2 = -16777216;
-
             ForegroundColorSpan foregroundColorSpan =
-                    new ForegroundColorSpan(color2);
+                    new ForegroundColorSpan(Color.BLACK);
 
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not take on the
-            // span.
-            spannableTitle.setSpan(new RelativeSizeSpan(0.9f), 0, appName.length(), 33);
-            spannableTitle.setSpan(foregroundColorSpan, 0, appName.length(), 33);
+            // Text inserted at either edge does not take on the spans.
+            spannableTitle.setSpan(new RelativeSizeSpan(0.9f), 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableTitle.setSpan(foregroundColorSpan, 0, appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableString spannableSubtitle = new SpannableString("V.1.0");
             // The range 0 to 5 covers all five characters of "V.1.0", for both spans.
-            spannableSubtitle.setSpan(new RelativeSizeSpan(0.9f), 0, 5, 33);
-            spannableSubtitle.setSpan(foregroundColorSpan, 0, 5, 33);
+            spannableSubtitle.setSpan(new RelativeSizeSpan(0.9f), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableSubtitle.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             W0 toolbarWrapper = (W0) actionBar.k;
             toolbarWrapper.g = true;
             toolbarWrapper.h = spannableTitle;
-            if ((toolbarWrapper.b & 8) != 0) {
+            if ((toolbarWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 Toolbar toolbar = toolbarWrapper.a;
                 toolbar.setTitle(spannableTitle);
                 if (toolbarWrapper.g) {
@@ -494,19 +493,17 @@ public class LicencePlate extends l_2 {
                 }
             }
 
-            W0 toolbarWrapper2 = (W0) actionBar.k;
-            toolbarWrapper2.i = spannableSubtitle;
-            if ((toolbarWrapper2.b & 8) != 0) {
-                toolbarWrapper2.a.setSubtitle(spannableSubtitle);
+            W0 subtitleWrapper = (W0) actionBar.k;
+            subtitleWrapper.i = spannableSubtitle;
+            if ((subtitleWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                subtitleWrapper.a.setSubtitle(spannableSubtitle);
             }
         }
 
         // A pull-to-refresh gesture is handled by TaxiCallbackHandler in kind 5.
         swipeRefresh.setOnRefreshListener(new TaxiCallbackHandler(5, this));
 
-        ShimmerRecyclerView shimmerRecyclerView = this.mRecyclerView;
-
-        shimmerRecyclerView.u.add(
+        mRecyclerView.u.add(
                 new RecyclerItemTouchListener(
                         this.getApplicationContext(),
                         this.mRecyclerView,
@@ -516,7 +513,7 @@ public class LicencePlate extends l_2 {
                 new UiThreadRunnable(7, this));
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -529,9 +526,9 @@ public class LicencePlate extends l_2 {
         adapter = new ModeAdapter(mRecyclerView, items, 2);
         this.mRecyclerView.setAdapter(adapter);
 
-        getSharedPreferences("Driver", 0).getString("enviroment", "production");
+        getSharedPreferences("Driver", MODE_PRIVATE).getString("enviroment", "production");
         identification =
-                getSharedPreferences("Driver", 0)
+                getSharedPreferences("Driver", MODE_PRIVATE)
                         .getString("identification", null);
         identificationView.setText("Cédula : " + identification);
 
@@ -542,12 +539,10 @@ public class LicencePlate extends l_2 {
                         getApplicationContext(),
                         new TtsInitListener(2, this));
 
-        Objects.requireNonNull(getSharedPreferences("Driver", 0).getString("enviroment", "production"));
+        Objects.requireNonNull(getSharedPreferences("Driver", MODE_PRIVATE).getString("enviroment", "production"));
 
 
-        String token = getSharedPreferences("Driver", 0).getString("token", null);
-        Objects.requireNonNull(token);
-        this.token = token;
+        token = Objects.requireNonNull(getSharedPreferences("Driver", MODE_PRIVATE).getString("token", null));
 
         // Used by requestLocationUpdates to register updates and by onPause to remove them.
         locationClient = F1.c.a(this);
@@ -604,13 +599,13 @@ public class LicencePlate extends l_2 {
         // Background location only exists as a runtime permission from API 29. Below that, coarse
         // location is checked instead.
         String permission =
-                Build.VERSION.SDK_INT >= 29
-                        ? "android.permission.ACCESS_BACKGROUND_LOCATION"
-                        : "android.permission.ACCESS_COARSE_LOCATION";
-        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) != 0) {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                        ? Manifest.permission.ACCESS_BACKGROUND_LOCATION
+                        : Manifest.permission.ACCESS_COARSE_LOCATION;
+        if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
             // Above API 29, "allow all the time" cannot be granted from the in-app prompt, so the
             // manual-settings dialog is shown instead.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 showEnableLocationDialog(
                         "HABILITAR PERMISOS UBICACIÓN",
                         "Al aceptar, la aplicación recopilará datos de su ubicación, incluso cuando esté cerrada o no esté en uso.");
@@ -634,16 +629,16 @@ public class LicencePlate extends l_2 {
         locationRequest.setWaitForAccurateLocation(true);
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         this.locationCallback = new LocationUpdateCallback(0);
 
         // Returns before registering only when neither fine nor coarse location is granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
-                != 0
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(
-                this, "android.permission.ACCESS_COARSE_LOCATION")
-                != 0) {
+                this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
@@ -652,7 +647,7 @@ public class LicencePlate extends l_2 {
                 this.locationCallback,
                 Looper.getMainLooper());
 
-        ArrayList locationRequests = new ArrayList();
+        ArrayList<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
         // Check the location settings and attach both result listeners to the task
@@ -691,10 +686,10 @@ public class LicencePlate extends l_2 {
                 new LocationPermissionClickListener(this, dialog, 0));
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.show();
         dialog.getWindow().setAttributes(layoutParams);
     }
@@ -709,11 +704,11 @@ public class LicencePlate extends l_2 {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 updateLastLocation();
                 new LocationSendTask(this, 1)
                         .execute();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 requestLocationUpdates();
             }
         }
@@ -745,14 +740,14 @@ public class LicencePlate extends l_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 1001) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updateLastLocation();
                 new LocationSendTask(this, 1)
                         .execute();
             } else {
                 // Uses the same API 29 split as onStart: the manual-settings dialog above 29, the
                 // in-app prompt at 29 and below.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     showManualPermissionDialog(
                             "PERMISOS DE UBICACIÓN MANUALES",
                             "Se requiere que active permisos de ubicación 'PERMITIR TODO EL TIEMPO' lo redigirá a que lo active manualmente");

@@ -94,7 +94,7 @@ public class OrderMovement extends l_2 {
     public int year;
     public ModeAdapter adapter;
     public LinearLayoutManager layoutManager;
-    public TtsHolder dialogHolder = null;
+    public TtsHolder ttsHolder = null;
     public static final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
     public final DialogActivity utils = new DialogActivity();
