@@ -481,16 +481,16 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         switch (this.kind) {
             case 4:
                 SendLocationTask sendLocationTask = (SendLocationTask) this.target;
-                ((ChatActivity) sendLocationTask.activity).replyButton1.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton1.setBackgroundResource(R.drawable.btn_chat_none);
-                ((ChatActivity) sendLocationTask.activity).replyButton2.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton2.setBackgroundResource(R.drawable.btn_chat_disable);
-                ((ChatActivity) sendLocationTask.activity).replyButton3.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton3.setBackgroundResource(R.drawable.btn_chat_disable);
-                ((ChatActivity) sendLocationTask.activity).replyButton4.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton4.setBackgroundResource(R.drawable.btn_chat_disable);
-                ((ChatActivity) sendLocationTask.activity).replyButton5.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton5.setBackgroundResource(R.drawable.btn_chat_none1);
+                ((ChatActivity) sendLocationTask.activity).almostThereReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).almostThereReplyButton.setBackgroundResource(R.drawable.btn_chat_none);
+                ((ChatActivity) sendLocationTask.activity).okReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).okReplyButton.setBackgroundResource(R.drawable.btn_chat_disable);
+                ((ChatActivity) sendLocationTask.activity).arrivedReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).arrivedReplyButton.setBackgroundResource(R.drawable.btn_chat_disable);
+                ((ChatActivity) sendLocationTask.activity).thanksReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).thanksReplyButton.setBackgroundResource(R.drawable.btn_chat_disable);
+                ((ChatActivity) sendLocationTask.activity).onMyWayReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).onMyWayReplyButton.setBackgroundResource(R.drawable.btn_chat_none1);
                 ((ChatActivity) sendLocationTask.activity).backgroundView.setEnabled(true);
                 ((ChatActivity) sendLocationTask.activity).backgroundView.setBackgroundResource(R.drawable.dissable);
                 // Outside debug, timeout, network and no-connection errors stay silent and any

@@ -34,6 +34,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -46,6 +47,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -91,11 +93,11 @@ public class ChatActivity extends l_2 {
     public ImageView backgroundView;
     public TextView nameView;
     public TextView customerRoleView;
-    public ImageView replyButton3;
-    public ImageView replyButton1;
-    public ImageView replyButton2;
-    public ImageView replyButton5;
-    public ImageView replyButton4;
+    public ImageView arrivedReplyButton;
+    public ImageView almostThereReplyButton;
+    public ImageView okReplyButton;
+    public ImageView onMyWayReplyButton;
+    public ImageView thanksReplyButton;
     public EditText messageInput;
 
     @Override
@@ -120,8 +122,7 @@ public class ChatActivity extends l_2 {
             // orderId stays null when the launching intent has no "orderId" extra.
             orderId = getIntent().getStringExtra("orderId");
         }catch (Exception error){
-            final String errorMsg = error.getMessage();
-            helper.showDebugToast(ChatActivity.this, errorMsg);
+            helper.showDebugToast(ChatActivity.this, error.getMessage());
         }
         backgroundView = findViewById(2131362577);
         photoView = findViewById(R.id.photo_customer);
@@ -131,31 +132,30 @@ public class ChatActivity extends l_2 {
         mRecyclerView = findViewById(2131362037);
         nameView = findViewById(R.id.txtnombrepasajero);
         customerRoleView = findViewById(R.id.txtpostunautopasajero);
-        replyButton1 = findViewById(R.id.btn_attach);
-        replyButton2 = findViewById(R.id.btn_camera);
-        replyButton3 = findViewById(R.id.btn_microphone);
-        replyButton4 = findViewById(R.id.btn_send);
-        replyButton5 = findViewById(R.id.btn_trash);
+        almostThereReplyButton = findViewById(R.id.btn_attach);
+        okReplyButton = findViewById(R.id.btn_camera);
+        arrivedReplyButton = findViewById(R.id.btn_microphone);
+        thanksReplyButton = findViewById(R.id.btn_send);
+        onMyWayReplyButton = findViewById(R.id.btn_trash);
         // SET THE USER DATA
-        final String DriverCustomerName = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_name", "");
+        final String customerName = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_name", "");
         // Customer name and photo come from preferences. The photo URL is the fixed base path plus
         // the stored file name.
-        String DriverCustomerPhoto = "https://cab-service.example/app/media/customer/image/" + getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_photo", "");
-        nameView.setText(DriverCustomerName);
+        String customerPhoto = "https://cab-service.example/app/media/customer/image/" + getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_photo", "");
+        nameView.setText(customerName);
         customerRoleView.setText("Pasajero");
-        String finalDriverCustomerPhoto = DriverCustomerPhoto;
-        Log.d("photo", finalDriverCustomerPhoto);
-        D_2 request = x_2.e(this).d(DriverCustomerPhoto);
+        Log.d("photo", customerPhoto);
+        D_2 request = x_2.e(this).d(customerPhoto);
         request.c = true;
         request.b.e = true;
         request.a(photoView, new ImageLoadCallback(7));
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(1, this));
         callButton.setOnClickListener(new ChatButtonListener(this, 0));
-        replyButton1.setOnClickListener(new ChatButtonListener(this, 1));
-        replyButton2.setOnClickListener(new ChatButtonListener(this, 2));
-        replyButton3.setOnClickListener(new ChatButtonListener(this, 3));
-        replyButton4.setOnClickListener(new ChatButtonListener(this, 4));
-        replyButton5.setOnClickListener(new ChatButtonListener(this, 5));
+        almostThereReplyButton.setOnClickListener(new ChatButtonListener(this, 1));
+        okReplyButton.setOnClickListener(new ChatButtonListener(this, 2));
+        arrivedReplyButton.setOnClickListener(new ChatButtonListener(this, 3));
+        thanksReplyButton.setOnClickListener(new ChatButtonListener(this, 4));
+        onMyWayReplyButton.setOnClickListener(new ChatButtonListener(this, 5));
         backButton.setOnClickListener(new ChatButtonListener(this, 6));
         backgroundView.setOnClickListener(new ChatButtonListener(this, 7));
         messageInput.addTextChangedListener(new FieldTextWatcher(this, 2));
@@ -165,47 +165,47 @@ public class ChatActivity extends l_2 {
             actionBar.Y(true);
             Drawable drawable = getResources().getDrawable(R.drawable.custom_back_arrow);
             drawable.setColorFilter(getResources().getColor(R.color.green_default), PorterDuff.Mode.SRC_ATOP);
-            W0 w2 = (W0) actionBar.k;
-            w2.f = drawable;
-            Toolbar toolbar1 = w2.a;
-            // The navigation icon is set only while bit 4 of w2.b is on. Otherwise any icon is
-            // removed.
-            if((w2.b & 4) != 0) {
-                toolbar1.setNavigationIcon(drawable);
+            W0 navigationWrapper = (W0) actionBar.k;
+            navigationWrapper.f = drawable;
+            Toolbar navigationToolbar = navigationWrapper.a;
+            // The navigation icon is set only while the home-as-up display option is on.
+            // Otherwise any icon is removed.
+            if((navigationWrapper.b & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
+                navigationToolbar.setNavigationIcon(drawable);
             } else {
-                toolbar1.setNavigationIcon((Drawable) null);
+                navigationToolbar.setNavigationIcon(null);
             }
             String title = getString(R.string.drvmode);
-            SpannableString text = new SpannableString(title);
-            ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLACK);
-            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. Both spans cover the whole title.
-            text.setSpan(new RelativeSizeSpan(0.9F), 0, title.length(), 33);
-            text.setSpan(fcsRed, 0, title.length(), 33);
-            String value = "V.1.0" + " | " + getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "");
-            SpannableString text2 = new SpannableString(value);
-            // The 8 is the length of the "V.1.0 | " prefix, so the span ends at value.length().
+            SpannableString titleText = new SpannableString(title);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.BLACK);
+            // Both spans cover the whole title.
+            titleText.setSpan(new RelativeSizeSpan(0.9F), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleText.setSpan(colorSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String subtitle = "V.1.0" + " | " + getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "");
+            SpannableString subtitleText = new SpannableString(subtitle);
+            // The 8 is the length of the "V.1.0 | " prefix, so the span ends at subtitle.length().
             // For example, plate "ABC123" gives 6 + 8 = 14. Changing the prefix means changing
             // this number.
-            text2.setSpan(new RelativeSizeSpan(0.9F), 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, 33);
-            text2.setSpan(fcsRed, 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, 33);
-            W0 w21 = (W0) actionBar.k;
-            w21.g = true;
-            w21.h = text;
+            subtitleText.setSpan(new RelativeSizeSpan(0.9F), 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            subtitleText.setSpan(colorSpan, 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            W0 titleWrapper = (W0) actionBar.k;
+            titleWrapper.g = true;
+            titleWrapper.h = titleText;
             // Title and subtitle are stored in any case, but they are pushed to the toolbar only
-            // while bit 8 of the flags is on.
-            if((w21.b & 8) != 0) {
-                Toolbar toolbar2 = w21.a;
-                toolbar2.setTitle(text);
-                if(w21.g) {
-                    ViewCompat.setAccessibilityPaneTitle(toolbar2.getRootView(), text);
+            // while the show-title display option is on.
+            if((titleWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                Toolbar titleToolbar = titleWrapper.a;
+                titleToolbar.setTitle(titleText);
+                if(titleWrapper.g) {
+                    ViewCompat.setAccessibilityPaneTitle(titleToolbar.getRootView(), titleText);
                 }
 
             }
-            W0 w22 = (W0) actionBar.k;
-            w22.i = text2;
-            if((w22.b & 8) != 0) {
-                Toolbar toolbar3 = w22.a;
-                toolbar3.setSubtitle(text2);
+            W0 subtitleWrapper = (W0) actionBar.k;
+            subtitleWrapper.i = subtitleText;
+            if((subtitleWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                Toolbar subtitleToolbar = subtitleWrapper.a;
+                subtitleToolbar.setSubtitle(subtitleText);
             }
         }
 
@@ -241,8 +241,7 @@ public class ChatActivity extends l_2 {
      */
     public final void callCustomer(String phoneNumber) {
         try {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.CALL_PHONE) != 0) {
+            if (ContextCompat.checkSelfPermission(ChatActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
             }else {
                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -250,13 +249,12 @@ public class ChatActivity extends l_2 {
                 startActivity(intent);
             }
         }catch (Exception error){
-            final String errorMsg = error.getMessage();
-            helper.showDebugToast(ChatActivity.this, errorMsg);
+            helper.showDebugToast(ChatActivity.this, error.getMessage());
         }
     }
     public final void setupRecyclerView(){
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setStackFromEnd(true);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -307,8 +305,8 @@ public class ChatActivity extends l_2 {
         switch(requestCode) {
             case 101: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    String order_customer_phone = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_phone", "");
-                    callCustomer(order_customer_phone);
+                    String customerPhone = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("customer_phone", "");
+                    callCustomer(customerPhone);
                 } else {
                     Log.e("prueba", "Permission not Granted");
                 }

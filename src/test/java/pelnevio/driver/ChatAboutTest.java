@@ -100,8 +100,8 @@ public class ChatAboutTest {
         AppTestSupport.waitFor("conversation", () -> !ChatActivity.messages.isEmpty());
         String[] replies = {"Estoy por llegar, un momento por favor", "Está bien",
                 "Ya llegué, por favor diríjase al vehículo", "Muchas gracias", "Voy en camino"};
-        android.view.View[] buttons = {chat.replyButton1, chat.replyButton2, chat.replyButton3,
-                chat.replyButton4, chat.replyButton5};
+        android.view.View[] buttons = {chat.almostThereReplyButton, chat.okReplyButton, chat.arrivedReplyButton,
+                chat.thanksReplyButton, chat.onMyWayReplyButton};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].performClick();
             waitForReload(chat, replies[i]);

@@ -34,28 +34,28 @@ public final class ChatButtonListener implements View.OnClickListener {
             case 1:
                 // Each quick reply disables its own button so a repeat tap cannot resend the
                 // message. SendLocationTask action 1 turns the buttons back on.
-                activity.replyButton1.setEnabled(false);
-                activity.replyButton1.setBackgroundResource(2131231588);
+                activity.almostThereReplyButton.setEnabled(false);
+                activity.almostThereReplyButton.setBackgroundResource(2131231588);
                 new SendChatMessageTask(activity, "Estoy por llegar, un momento por favor").execute(new Void[0]);
                 break;
             case 2:
-                activity.replyButton2.setEnabled(false);
-                activity.replyButton2.setBackgroundResource(2131231587);
+                activity.okReplyButton.setEnabled(false);
+                activity.okReplyButton.setBackgroundResource(2131231587);
                 new SendChatMessageTask(activity, "Está bien").execute(new Void[0]);
                 break;
             case 3:
-                activity.replyButton3.setEnabled(false);
-                activity.replyButton3.setBackgroundResource(2131231587);
+                activity.arrivedReplyButton.setEnabled(false);
+                activity.arrivedReplyButton.setBackgroundResource(2131231587);
                 new SendChatMessageTask(activity, "Ya llegué, por favor diríjase al vehículo").execute(new Void[0]);
                 break;
             case 4:
-                activity.replyButton4.setEnabled(false);
-                activity.replyButton4.setBackgroundResource(2131231587);
+                activity.thanksReplyButton.setEnabled(false);
+                activity.thanksReplyButton.setBackgroundResource(2131231587);
                 new SendChatMessageTask(activity, "Muchas gracias").execute(new Void[0]);
                 break;
             case 5:
-                activity.replyButton5.setEnabled(false);
-                activity.replyButton5.setBackgroundResource(2131231590);
+                activity.onMyWayReplyButton.setEnabled(false);
+                activity.onMyWayReplyButton.setBackgroundResource(2131231590);
                 new SendChatMessageTask(activity, "Voy en camino").execute(new Void[0]);
                 break;
             case 6:

@@ -77,16 +77,16 @@ public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
             // the read request is queued, not when it completes.
             case 1:
                 super.onPostExecute(result);
-                ((ChatActivity)activity).replyButton1.setEnabled(true);
-                ((ChatActivity)activity).replyButton1.setBackgroundResource(2131231596);
-                ((ChatActivity)activity).replyButton2.setEnabled(true);
-                ((ChatActivity)activity).replyButton2.setBackgroundResource(2131231593);
-                ((ChatActivity)activity).replyButton3.setEnabled(true);
-                ((ChatActivity)activity).replyButton3.setBackgroundResource(2131231593);
-                ((ChatActivity)activity).replyButton4.setEnabled(true);
-                ((ChatActivity)activity).replyButton4.setBackgroundResource(2131231593);
-                ((ChatActivity)activity).replyButton5.setEnabled(true);
-                ((ChatActivity)activity).replyButton5.setBackgroundResource(2131231597);
+                ((ChatActivity)activity).almostThereReplyButton.setEnabled(true);
+                ((ChatActivity)activity).almostThereReplyButton.setBackgroundResource(2131231596);
+                ((ChatActivity)activity).okReplyButton.setEnabled(true);
+                ((ChatActivity)activity).okReplyButton.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).arrivedReplyButton.setEnabled(true);
+                ((ChatActivity)activity).arrivedReplyButton.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).thanksReplyButton.setEnabled(true);
+                ((ChatActivity)activity).thanksReplyButton.setBackgroundResource(2131231593);
+                ((ChatActivity)activity).onMyWayReplyButton.setEnabled(true);
+                ((ChatActivity)activity).onMyWayReplyButton.setBackgroundResource(2131231597);
                 ((ChatActivity)activity).backgroundView.setEnabled(true);
                 ((ChatActivity)activity).backgroundView.setBackgroundResource(2131231610);
                 break;
