@@ -106,8 +106,8 @@ public class ActiveContract extends l_2{
         RelativeLayout layout = findViewById(R.id.transparentBg);
         swipeRefresh = findViewById(R.id.swipe_layout);
         mRecyclerView = findViewById(R.id.recyclerView);
-        TextView report_Button = findViewById(R.id.cobrartoggle);
-        DrawerLayout drawer_Layout = findViewById(R.id.drawer_layout);
+        TextView reportButton = findViewById(R.id.cobrartoggle);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         statusView = findViewById(R.id.txtstatus);
         actionButton = findViewById(R.id.btnstart);
         Dialog availableDialog = new Dialog(ActiveContract.this);
@@ -118,7 +118,7 @@ public class ActiveContract extends l_2{
         actionButton.setOnClickListener(new ContractClickListener(ActiveContract.this, 0));
         runOnUiThread(new UiTask(5, this));
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         Drawable dividerDrawable = ContextCompat.getDrawable(ActiveContract.this, R.drawable.divider);
@@ -143,22 +143,22 @@ public class ActiveContract extends l_2{
         super.onStart();
         // check Show Request
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Dialog p = new Dialog(ActiveContract.this); //p= permissionDialog
-            p.setContentView(R.layout.enablegps_nointernet);
-            Button tryAgain=  p.findViewById(R.id.reintentar);
-            Button exitApp = p.findViewById(R.id.salir);
+            Dialog permissionDialog = new Dialog(ActiveContract.this);
+            permissionDialog.setContentView(R.layout.enablegps_nointernet);
+            Button tryAgain=  permissionDialog.findViewById(R.id.reintentar);
+            Button exitApp = permissionDialog.findViewById(R.id.salir);
             exitApp.setOnClickListener(new ExitClickListener(0));
-            tryAgain.setOnClickListener(new PermissionDialogListener(ActiveContract.this, p, 0));
+            tryAgain.setOnClickListener(new PermissionDialogListener(ActiveContract.this, permissionDialog, 0));
             final WindowManager.LayoutParams lp= new WindowManager.LayoutParams();
             // Not cancelable, so the driver must retry or exit. Back or an outside tap cannot
             // dismiss it.
-            p.setCancelable(false);
-            lp.copyFrom(p.getWindow().getAttributes());
+            permissionDialog.setCancelable(false);
+            lp.copyFrom(permissionDialog.getWindow().getAttributes());
             lp.width= WindowManager.LayoutParams.MATCH_PARENT;
             // The width is applied after show(). The current attributes were copied first so that
             // only the width changes.
-            p.show();
-            p.getWindow().setAttributes(lp);
+            permissionDialog.show();
+            permissionDialog.getWindow().setAttributes(lp);
         } else {
             // Only reached once fine location is granted.
             new LocationSendTask(ActiveContract.this, 0).execute();

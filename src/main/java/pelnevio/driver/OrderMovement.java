@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,9 +88,9 @@ public class OrderMovement extends l_2 {
     public String vehicleId;
     public String token;
     public String identification;
-    public TextToSpeech t1;
-    public ImageButton mes_anterior;
-    public ImageButton mes_siguiente;
+    public TextToSpeech tts;
+    public ImageButton previousMonthButton;
+    public ImageButton nextMonthButton;
     public int month;
     public int year;
     public ModeAdapter adapter;
@@ -105,14 +106,14 @@ public class OrderMovement extends l_2 {
         setContentView(R.layout.activity_tables);
 
         v().W();
-        Window w = getWindow(); // in Activity's onCreate() for instance
-        w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        Window window = getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         if (getString(R.string.modo_dias_reales).equals("Day")) {
             // Valor para el modo diurno
-            w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
 
@@ -121,9 +122,9 @@ public class OrderMovement extends l_2 {
         monthYearLabel = findViewById(R.id.mes_anio);
         dayCountLabel = findViewById(R.id.viajestv);
         amountLabel = findViewById(R.id.montotv);
-        RelativeLayout no_internet = findViewById(R.id.no_internet);
-        mes_anterior = findViewById(R.id.mes_anterior);
-        mes_siguiente = findViewById(R.id.mes_siguiente);
+        RelativeLayout noInternet = findViewById(R.id.no_internet);
+        previousMonthButton = findViewById(R.id.mes_anterior);
+        nextMonthButton = findViewById(R.id.mes_siguiente);
         refreshLayout = findViewById(R.id.swip_horizontal);
         mRecyclerView = findViewById(R.id.recyclerViewReserve);
         TextView txtTitulo = findViewById(R.id.titulo);
@@ -148,22 +149,22 @@ public class OrderMovement extends l_2 {
 
         back.setOnClickListener(new OrderMovementClickListener(this, 2));
 
-        L_2 ab = v();
+        L_2 actionBar = v();
 
-        if (ab != null) {
-            ab.Y(true);
+        if (actionBar != null) {
+            actionBar.Y(true);
 
             Drawable icon = getResources().getDrawable(R.drawable.ic_chevron_left);
             icon.setColorFilter(getResources().getColor(R.color.iconsColorGray), PorterDuff.Mode.SRC_ATOP); // Puedes ajustar el color
 
-            W0 toolbarWrapper = (W0) ab.k;
+            W0 toolbarWrapper = (W0) actionBar.k;
             toolbarWrapper.f = icon;
-            int homeFlag = toolbarWrapper.b & 4;
+            int homeFlag = toolbarWrapper.b & ActionBar.DISPLAY_HOME_AS_UP;
             Toolbar toolbar = toolbarWrapper.a;
             if (homeFlag != 0) {
                 toolbar.setNavigationIcon(icon);
             } else {
-                toolbar.setNavigationIcon((Drawable) null);
+                toolbar.setNavigationIcon(null);
             }
 
             String title = getString(R.string.mesaEnFuego);
@@ -177,22 +178,22 @@ public class OrderMovement extends l_2 {
             spannableTitle.setSpan(colorSpan, 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Crear un SpannableString para la versión
-            String separator = "V.1.0";
-            SpannableString spannableVersion = new SpannableString(separator);
-            spannableVersion.setSpan(new RelativeSizeSpan(0.7f), 0, separator.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 0.7 hace la versión más pequeña
-            spannableVersion.setSpan(colorSpan, 0, separator.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String version = "V.1.0";
+            SpannableString spannableVersion = new SpannableString(version);
+            spannableVersion.setSpan(new RelativeSizeSpan(0.7f), 0, version.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 0.7 hace la versión más pequeña
+            spannableVersion.setSpan(colorSpan, 0, version.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             toolbarWrapper.g = true;
             toolbarWrapper.h = spannableTitle;
-            if ((toolbarWrapper.b & 8) != 0) {
+            if ((toolbarWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 toolbar.setTitle(spannableTitle);
                 if (toolbarWrapper.g) {
                     ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
             toolbarWrapper.i = spannableVersion;
-            if ((toolbarWrapper.b & 8) != 0) {
+            if ((toolbarWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 toolbar.setSubtitle(spannableVersion);
             }
         }
@@ -201,12 +202,12 @@ public class OrderMovement extends l_2 {
 
         mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(10, this)));
 
-        mes_anterior.setOnClickListener(new OrderMovementClickListener(this, 1));
-        mes_siguiente.setOnClickListener(new OrderMovementClickListener(this, 0));
+        previousMonthButton.setOnClickListener(new OrderMovementClickListener(this, 1));
+        nextMonthButton.setOnClickListener(new OrderMovementClickListener(this, 0));
         runOnUiThread(new DelayedAction(9, this));
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         DefaultItemAnimator animator = new DefaultItemAnimator();
@@ -231,18 +232,15 @@ public class OrderMovement extends l_2 {
         preferences = getSharedPreferences("Driver", Context.MODE_PRIVATE);
         vehicleId = preferences.getString("DriverVehicleId", "");
 
-        t1 = new TextToSpeech(getApplicationContext(), new TtsInitListener(4, this));
+        tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(4, this));
 
 
         // Because of the "production" default, requireNonNull passes when the key is absent.
-        String s = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production");
-        Objects.requireNonNull(s);
+        Objects.requireNonNull(getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production"));
 
         // There is no default here. With no "token" stored, requireNonNull throws and onCreate
         // fails, so this screen expects a token saved beforehand.
-        String s1 = getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("token", null);
-        Objects.requireNonNull(s1);
-        token = s1;
+        token = Objects.requireNonNull(getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("token", null));
     }
 
     @Override
@@ -253,23 +251,23 @@ public class OrderMovement extends l_2 {
         // this start.
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Diálogo para solicitar el permiso de ubicación
-            Dialog mBottomSheetDialog = new Dialog(OrderMovement.this);
-            mBottomSheetDialog.setContentView(R.layout.permission_dialog);
-            Button si = mBottomSheetDialog.findViewById(R.id.si);
-            Button no = mBottomSheetDialog.findViewById(R.id.no);
+            Dialog permissionDialog = new Dialog(OrderMovement.this);
+            permissionDialog.setContentView(R.layout.permission_dialog);
+            Button si = permissionDialog.findViewById(R.id.si);
+            Button no = permissionDialog.findViewById(R.id.no);
             si.setOnClickListener(new ExitClickListener(1));
-            no.setOnClickListener(new PermissionDialogListener(OrderMovement.this, mBottomSheetDialog, 1));
+            no.setOnClickListener(new PermissionDialogListener(OrderMovement.this, permissionDialog, 1));
             WindowManager.LayoutParams lp;
             lp = new WindowManager.LayoutParams();
             // Not cancellable, so only its buttons close it. It is resized to full width after
             // show().
-            mBottomSheetDialog.setCancelable(false);
-            lp.copyFrom(mBottomSheetDialog.getWindow().getAttributes());
+            permissionDialog.setCancelable(false);
+            lp.copyFrom(permissionDialog.getWindow().getAttributes());
             //This makes the dialog take up the full width
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-            mBottomSheetDialog.show();
-            mBottomSheetDialog.getWindow().setAttributes(lp);
+            permissionDialog.show();
+            permissionDialog.getWindow().setAttributes(lp);
 
         } else {
             // Month and year are sent as plain numbers: month 3 becomes "3", not "03".
@@ -295,7 +293,7 @@ public class OrderMovement extends l_2 {
 
     @Override
     public final void onDestroy() {
-        t1.shutdown();
+        tts.shutdown();
         super.onDestroy();
     }
 

@@ -97,14 +97,14 @@ public class AccountScreensTest {
         String[] months = screen.getResources().getStringArray(R.array.mesesArray);
         Calendar shown = Calendar.getInstance();
         shown.add(Calendar.MONTH, -1);
-        screen.mes_anterior.performClick();
+        screen.previousMonthButton.performClick();
         assertEquals(months[shown.get(Calendar.MONTH)] + " " + shown.get(Calendar.YEAR), screen.monthYearLabel.getText().toString());
         AppTestSupport.waitFor("previous month", () -> screen.dayCountLabel.getText().toString().equals("Carreras realizados: 0"));
         assertEquals(String.valueOf(shown.get(Calendar.MONTH) + 1), lastRequest().get("month"));
 
         shown.add(Calendar.MONTH, 2);
-        screen.mes_siguiente.performClick();
-        screen.mes_siguiente.performClick();
+        screen.nextMonthButton.performClick();
+        screen.nextMonthButton.performClick();
         assertEquals(months[shown.get(Calendar.MONTH)] + " " + shown.get(Calendar.YEAR), screen.monthYearLabel.getText().toString());
         // Volley sends the two requests on parallel threads: either may reach the server last.
         AppTestSupport.waitFor("next month", () -> requested(String.valueOf(shown.get(Calendar.MONTH) + 1),

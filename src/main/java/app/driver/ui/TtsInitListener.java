@@ -104,7 +104,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 4:
                 OrderMovement orderMovement = (OrderMovement) target;
                 if (status == 0) {
-                    TextToSpeech textToSpeech6 = orderMovement.t1;
+                    TextToSpeech textToSpeech6 = orderMovement.tts;
                     Locale locale5 = Locale.ROOT;
                     int languageAvailable4 = textToSpeech6.setLanguage(locale5);
                     if (languageAvailable4 == -1 || languageAvailable4 == -2) {
