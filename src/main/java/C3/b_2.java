@@ -36,7 +36,7 @@ public final class b_2 implements Response.Listener<String> {
         switch (kind) {
             case 6: {
                 Login login = this.login;
-                login.pDialog.dismiss();
+                login.loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String type = jsonObject.getString("type");

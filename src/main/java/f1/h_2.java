@@ -28,7 +28,7 @@ public final class h_2 implements Response.ErrorListener {
         switch (kind) {
             case 6: {
                 Login login = (Login) target;
-                login.pDialog.dismiss();
+                login.loadingDialog.dismiss();
                 PermissionUtil.reportError(error, login.getApplicationContext());
                 return;
             }

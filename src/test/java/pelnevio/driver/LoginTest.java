@@ -105,12 +105,12 @@ public class LoginTest {
         AppTestSupport.backend();
         Login login = login(ALL);
         submit(login, "0102030405", "clave123");
-        assertTrue(login.pDialog.isShowing());
+        assertTrue(login.loadingDialog.isShowing());
 
         AppTestSupport.waitFor("LicencePlate", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(LicencePlate.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(login.pDialog.isShowing());
+        assertFalse(login.loadingDialog.isShowing());
         assertTrue(login.isFinishing());
 
         Map<String, String> sent = lastLoginCall();
@@ -138,7 +138,7 @@ public class LoginTest {
         submit(login, "0102030405", "");
         assertNull(login.txtEmailWrapper.getError());
         assertEquals(login.getString(R.string.title_field_password_error), login.txtpasswordWrapper.getError());
-        assertFalse(login.pDialog.isShowing());
+        assertFalse(login.loadingDialog.isShowing());
         Thread.sleep(300);
         assertEquals(before, loginCalls());
     }
@@ -148,7 +148,7 @@ public class LoginTest {
         AppTestSupport.backend();
         Login login = login(ALL);
         submit(login, "0102030405", "equivocada");
-        AppTestSupport.waitFor("reply", () -> !login.pDialog.isShowing());
+        AppTestSupport.waitFor("reply", () -> !login.loadingDialog.isShowing());
         assertEquals("Usuario o contraseña incorrectos", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
@@ -163,7 +163,7 @@ public class LoginTest {
         // Holding the stand-in's lock keeps it from answering, so the call times out.
         synchronized (AppTestSupport.backend()) {
             submit(login, "0102030405", "clave123");
-            AppTestSupport.waitFor("error", () -> !login.pDialog.isShowing());
+            AppTestSupport.waitFor("error", () -> !login.loadingDialog.isShowing());
         }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("TimeoutError"));
         assertNull(shadowOf(login).getNextStartedActivity());

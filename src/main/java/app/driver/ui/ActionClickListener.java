@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             String password = login.txtpassword.getText().toString();
                             // The dialog is shown before the request is queued. When it is null,
                             // nothing is shown.
-                            Dialog dialog = login.pDialog;
+                            Dialog dialog = login.loadingDialog;
                             if (dialog != null) {
                                 dialog.show();
                             }

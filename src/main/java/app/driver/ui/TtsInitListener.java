@@ -87,7 +87,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 3:
                 Login login = (Login) target;
                 if (status == 0) {
-                    TextToSpeech textToSpeech5 = login.t1;
+                    TextToSpeech textToSpeech5 = login.tts;
                     Locale locale4 = Locale.ROOT;
                     int languageAvailable3 = textToSpeech5.setLanguage(locale4);
                     if (languageAvailable3 == -1 || languageAvailable3 == -2) {
