@@ -41,7 +41,7 @@ public class LocationUpdateCallback extends LocationCallback {
             this.service.locationMode = "mock";
         }
         Date startTime;
-        startTime = this.service.startTime;
+        startTime = this.service.lastSendTime;
         // Elapsed whole seconds since the last send. Integer division truncates, so 4.9 s gives 4
         // and the fix is not sent. startTime is read outside the try, so it must be set before the
         // first fix.
@@ -52,14 +52,14 @@ public class LocationUpdateCallback extends LocationCallback {
                 Log.d("pruebaa", "true");
                 // The timer resets before sending, so a send that throws still waits 5 s before
                 // the next try.
-                this.service.startTime = Calendar.getInstance().getTime();
+                this.service.lastSendTime = Calendar.getInstance().getTime();
                 this.service.sendLocation(String.valueOf(ForegroundService.lastLocation.getLatitude()), String.valueOf(ForegroundService.lastLocation.getLongitude()), String.valueOf(ForegroundService.lastLocation.getBearing()), String.valueOf(ForegroundService.lastLocation.getSpeed()));
             } catch (final NullPointerException error) {
                 Log.d("pruebaa", error.getMessage());
                 DialogActivity.showDebugToast(this.service.getApplication(), error.getMessage());
             }
         } else {
-            Log.d("pruebaa", "true_" + (Calendar.getInstance().getTime().getTime() - this.service.startTime.getTime()) / 1000);
+            Log.d("pruebaa", "true_" + (Calendar.getInstance().getTime().getTime() - this.service.lastSendTime.getTime()) / 1000);
 
         }
 

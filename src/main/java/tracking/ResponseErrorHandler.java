@@ -48,12 +48,12 @@ public class ResponseErrorHandler implements Response.Listener<String>, Response
 
         Log.d("Error.Response", error.toString());
 
-        // Timeouts and lost connections only advance sendCount. It wraps to 0 after passing 4, so
+        // Timeouts and lost connections only advance connectionFailures. It wraps to 0 after passing 4, so
         // it stays within 0..4, and no toast is shown outside debug.
         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
-            ResponseErrorHandler.this.service.sendCount++;
-            if (ResponseErrorHandler.this.service.sendCount > 4)
-                ResponseErrorHandler.this.service.sendCount = 0;
+            ResponseErrorHandler.this.service.connectionFailures++;
+            if (ResponseErrorHandler.this.service.connectionFailures > 4)
+                ResponseErrorHandler.this.service.connectionFailures = 0;
             // The key "enviroment" is read as spelled. When it is missing, the value defaults to
             // production.
             if (this.service.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {

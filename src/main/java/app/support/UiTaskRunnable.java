@@ -124,27 +124,27 @@ public final class UiTaskRunnable implements Runnable {
                 if (location != null) {
                     // The running distance is reloaded from the stored "totalDistance" each tick,
                     // so it survives service restarts.
-                    foregroundService.accuracy = foregroundService.getSharedPreferences("Driver", 0).getFloat("totalDistance", 0.0f);
+                    foregroundService.totalDistance = foregroundService.getSharedPreferences("Driver", 0).getFloat("totalDistance", 0.0f);
                     boolean taximeterOn = foregroundService.getSharedPreferences("Driver", 0).getBoolean("TaximeterOn", false);
-                    foregroundService.locationReady = taximeterOn;
+                    foregroundService.taximeterOn = taximeterOn;
                     if (taximeterOn) {
                         StringBuilder readyMessage = new StringBuilder("distancia: ");
-                        readyMessage.append(foregroundService.locationReady);
+                        readyMessage.append(foregroundService.taximeterOn);
                         Log.d("DistanceResult", readyMessage.toString());
                         Log.d("DistanceResult", "distancia recorrida: 0.0");
                         // getSpeed() is metres per second and the tick is one second, so
                         // speed/1000 is kilometres covered this tick: 10 m/s adds 0.01.
-                        foregroundService.lastBearing = ForegroundService.lastLocation.getSpeed() / 1000.0f;
+                        foregroundService.tickDistance = ForegroundService.lastLocation.getSpeed() / 1000.0f;
                         // 2.0 m/s (7.2 km/h) splits moving from waiting. The same threshold at the
                         // price step below decides which charge applies, so change both together.
                         if (ForegroundService.lastLocation.getSpeed() > 2.0f) {
-                            foregroundService.accuracy += foregroundService.lastBearing;
-                            foregroundService.lastSpeed += foregroundService.lastBearing;
-                            // Once lastSpeed has accumulated past 1000, 0.02 is added to the
+                            foregroundService.totalDistance += foregroundService.tickDistance;
+                            foregroundService.distanceCounter += foregroundService.tickDistance;
+                            // Once distanceCounter has accumulated past 1000, 0.02 is added to the
                             // distance and the counter restarts at zero.
-                            if (foregroundService.lastSpeed > 1000.0f) {
-                                foregroundService.accuracy += 0.02f;
-                                foregroundService.lastSpeed = 0.0f;
+                            if (foregroundService.distanceCounter > 1000.0f) {
+                                foregroundService.totalDistance += 0.02f;
+                                foregroundService.distanceCounter = 0.0f;
                             }
                             // isMoving and isStop flip opposite each other, so each toast
                             // shows once per change of state rather than every tick.
@@ -153,7 +153,7 @@ public final class UiTaskRunnable implements Runnable {
                                 foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isStop", true).apply();
                                 Toast.makeText(foregroundService, "En movimiento", 1).show();
                             }
-                            foregroundService.getSharedPreferences("Driver", 0).edit().putFloat("totalDistance", foregroundService.accuracy).apply();
+                            foregroundService.getSharedPreferences("Driver", 0).edit().putFloat("totalDistance", foregroundService.totalDistance).apply();
                         } else if (foregroundService.getSharedPreferences("Driver", 0).getBoolean("isStop", true)) {
                             foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isStop", false).apply();
                             foregroundService.getSharedPreferences("Driver", 0).edit().putBoolean("isMoving", true).apply();
@@ -163,7 +163,7 @@ public final class UiTaskRunnable implements Runnable {
                         // check.
                         MainActivity mainActivity = MainActivity.instance;
                         float speed = ForegroundService.lastLocation.getSpeed();
-                        float distance = foregroundService.accuracy;
+                        float distance = foregroundService.totalDistance;
                         int waitTicks = mainActivity.getSharedPreferences("Driver", 0).getInt("totalTimeWaitTime", 0);
                         mainActivity.seconds = mainActivity.getSharedPreferences("Driver", 0).getInt("totalTimeSeg", 0);
                         mainActivity.minutes = mainActivity.getSharedPreferences("Driver", 0).getInt("totalTimeMin", 0);
@@ -336,7 +336,7 @@ public final class UiTaskRunnable implements Runnable {
                         Log.d("prueban", locationMessage.toString());
                     }
                     // Counts only ticks that had a location fix.
-                    foregroundService.errorCount = Integer.valueOf(foregroundService.errorCount.intValue() + 1);
+                    foregroundService.fixTicks = Integer.valueOf(foregroundService.fixTicks.intValue() + 1);
                 }
                 Log.d("statusp", "corriendo");
                 // Re-posts this same check one second later.

@@ -6,8 +6,10 @@ import tracking.FloatWidgetTouchListener;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,14 +32,16 @@ public class FloatWidgetService extends Service {
         floatView = LayoutInflater.from(this).inflate(2131558509, null);
         // The window type depends on the SDK level; the first value applies from Android O
         // onwards.
-        final int LAYOUT_FLAG = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? 2038 : 2002;
+        final int layoutType = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                -2,
-                -2,
-                LAYOUT_FLAG,
-                8,
-                -3);
-        params.gravity = 51;
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                layoutType,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT);
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         params.x = 0;
         params.y = 100;
         WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);

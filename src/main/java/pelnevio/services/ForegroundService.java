@@ -39,6 +39,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,20 +81,20 @@ public class ForegroundService extends Service {
     public PowerManager.WakeLock wakeLock;
     public String token;
     public UiTaskRunnable checkRunnable;
-    public final DialogActivity locationSettings = new DialogActivity();
+    public final DialogActivity helper = new DialogActivity();
     /**
      * Static, so the last position outlives any single service instance.
      */
     public static Location lastLocation;
     public String locationMode = "real";
-    public float lastSpeed;
-    public float lastBearing;
-    public Date startTime = Calendar.getInstance().getTime();
-    public Integer sendCount = 0;
-    public Integer errorCount = 0;
-    public float accuracy = 0f;
+    public float distanceCounter;
+    public float tickDistance;
+    public Date lastSendTime = Calendar.getInstance().getTime();
+    public Integer connectionFailures = 0;
+    public Integer fixTicks = 0;
+    public float totalDistance = 0f;
 
-    public boolean locationReady;
+    public boolean taximeterOn;
     public Boolean pendingFlag = null;
 
     /**
@@ -101,14 +102,14 @@ public class ForegroundService extends Service {
      * the request unchanged.
      */
     public final void sendLocation(String latitude, String longitude, String bearing, String speed) {
-        SharedPreferences pref = getSharedPreferences("Driver", 0);
+        SharedPreferences pref = getSharedPreferences("Driver", MODE_PRIVATE);
         String userId = pref.getString("DriverUserId", "");
-        String vehicleId = getSharedPreferences("Driver", 0).getString("DriverVehicleId", "");
-        String identity = getSharedPreferences("Driver", 0).getString("identification", "");
+        String vehicleId = getSharedPreferences("Driver", MODE_PRIVATE).getString("DriverVehicleId", "");
+        String identity = getSharedPreferences("Driver", MODE_PRIVATE).getString("identification", "");
 
-        // tmp_content only feeds the debug log below. The request is built from the arguments on
-        // its own.
-        String tmp_content = "id_" + userId +
+        // content only feeds the debug log below. The request is built from the arguments on its
+        // own.
+        String content = "id_" + userId +
                 "vehicle_id_" + vehicleId +
                 "driver_type_location_" + locationMode +
                 "identification_" + identity +
@@ -119,7 +120,7 @@ public class ForegroundService extends Service {
                 "last_speed_" + speed +
                 "code_1.0" +
                 "operative_system_android";
-        Log.d("response", tmp_content);
+        Log.d("response", content);
 
         //Actualizar ultima posicion en el servidor
         StringRequest request = new LastLocationRequest(this,
@@ -131,7 +132,7 @@ public class ForegroundService extends Service {
                 speed);
 
         // Timeout taken from the preferences.
-        int timeoutPref = getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000);
+        int timeoutPref = getSharedPreferences("Driver", MODE_PRIVATE).getInt("timeout_send_location_driver", 8000);
         request.setRetryPolicy(new DefaultRetryPolicy(timeoutPref, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         RequestQueue queue = TaxiCallbackHandler.getInstance(getApplicationContext()).getRequestQueue();
@@ -191,24 +192,24 @@ public class ForegroundService extends Service {
         ApiExceptionMapper exceptionMapper = new ApiExceptionMapper();
         Api<Api.ApiOptions.NoOptions> locationApi = c.a;
         locationClient = new a_2(this, locationApi, options, exceptionMapper);
-        getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000);
-        getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0);
-        getSharedPreferences("Driver", 0).getInt("GPS_Preci", 10);
+        getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Inter", 1000);
+        getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Dist", 0);
+        getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Preci", 10);
         // token is null when no token has been stored.
-        token = getSharedPreferences("Driver", 0).getString("token", null);
+        token = getSharedPreferences("Driver", MODE_PRIVATE).getString("token", null);
 
         LocationRequest request = new LocationRequest();
         request.setWaitForAccurateLocation(true);
-        request.setPriority(100);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         request.setInterval(1000L);
         request.setFastestInterval(1000L);
         request.setSmallestDisplacement(0.0F);
 
-        ArrayList<LocationRequest> listStringRequest = new ArrayList<LocationRequest>();
-        listStringRequest.add(request);
+        ArrayList<LocationRequest> locationRequests = new ArrayList<LocationRequest>();
+        locationRequests.add(request);
 
         // The settings check is built from this single request.
-        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(listStringRequest).build();
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
 
         GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
         Task<LocationSettingsResponse> task = new a_2(this, null, locationApi, options, settings).c(settingsRequest);
@@ -233,7 +234,7 @@ public class ForegroundService extends Service {
         handler.postDelayed(checkRunnable, 1000);
 
         // Listen for provider changes
-        IntentFilter intentFilter = new IntentFilter("android.location.PROVIDERS_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws.
         registerReceiver(providersReceiver, intentFilter);
@@ -258,8 +259,8 @@ public class ForegroundService extends Service {
         builder.setContentTitle(getString(2131951656));
         builder.setContentText("Se encuentra activado el servicio");
         builder.setContentIntent(pendingIntent);
-        builder.setPriority(-1);
-        builder.setCategory("service");
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
 
         Notification notification = builder.build();
 

@@ -86,8 +86,8 @@ public class NativeVoiceService extends Service {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             android.app.NotificationChannel channel = NotificationChannels.createVoiceChannel();
-            NotificationManager nm = getSystemService(NotificationManager.class);
-            nm.createNotificationChannel(channel);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
         }
 
         initRecognizer();
@@ -113,7 +113,7 @@ public class NativeVoiceService extends Service {
         builder.setContentText("Monitoreando comando de emergencia...");
         builder.setSmallIcon(android.R.drawable.ic_btn_speak_now);
         builder.setOngoing(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // 2. Activar el modo Foreground
         startForeground(1, builder.build());

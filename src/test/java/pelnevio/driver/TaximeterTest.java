@@ -130,7 +130,7 @@ public class TaximeterTest {
         assertNotNull(nm.getNotificationChannel("ForegroundServiceChannel"));
 
         int before = AppTestSupport.backend().positions.size();
-        fs.startTime = new Date(System.currentTimeMillis() - 6000);
+        fs.lastSendTime = new Date(System.currentTimeMillis() - 6000);
         fix(-0.18, -78.48, 0f);
         fix(-0.19, -78.49, 0f); // within 5 s of the last report: not sent
         AppTestSupport.waitFor("position", () -> positions() > before);
@@ -162,7 +162,7 @@ public class TaximeterTest {
         // The stand-in answers an unknown driver's upload with "logout": the taximeter stops, a status dialog tells why.
         MainActivity main = openMain("1313139999");
         ForegroundService fs = runService();
-        fs.startTime = new Date(0);
+        fs.lastSendTime = new Date(0);
         fix(-0.18, -78.48, 0f);
         AppTestSupport.waitFor("logout dialog", () -> main.errorLogger.dialog != null && main.errorLogger.dialog.isShowing());
         assertEquals("Sesión no válida", shadowOf(main.errorLogger.dialog).getMessage().toString());
@@ -180,7 +180,7 @@ public class TaximeterTest {
         // Vehicle 21 is not held by this driver: the stand-in answers the upload with "logout_vehicle".
         MainActivity main = openMain(NO_PLAN);
         ForegroundService fs = runService();
-        fs.startTime = new Date(0);
+        fs.lastSendTime = new Date(0);
         fix(-0.18, -78.48, 0f);
         AppTestSupport.waitFor("logout_vehicle dialog", () -> main.errorLogger.dialog != null && main.errorLogger.dialog.isShowing());
         ((AlertDialog) main.errorLogger.dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
