@@ -76,8 +76,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // app's package. With no such process, the foreground steps below are skipped.
             boolean isBackground = true;
 
-            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            for (ActivityManager.RunningAppProcessInfo runningProcess : am.getRunningAppProcesses()) {
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo runningProcess : activityManager.getRunningAppProcesses()) {
 
                 if (runningProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (String activeProcess : runningProcess.pkgList) {
@@ -97,8 +97,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("message", messageString);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
-                NotificationHelper mS = new NotificationHelper(getApplicationContext());
-                mS.playNotificationSound();
+                NotificationHelper soundHelper = new NotificationHelper(getApplicationContext());
+                soundHelper.playNotificationSound();
             }
         }
 
@@ -112,17 +112,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.e("example", json + "");
 
                 // Logic Psh
-                SharedPreferences prefs_token = getApplicationContext().getSharedPreferences("Driver", Context.MODE_PRIVATE);
+                SharedPreferences prefs = getApplicationContext().getSharedPreferences("Driver", Context.MODE_PRIVATE);
                 // DialogMap defaults to false and NumberOrder to 0 when the "Driver" file has no
                 // value yet.
                 SharedPreferences preferences = getSharedPreferences("Driver", Context.MODE_PRIVATE);
                 boolean dialogMap = preferences.getBoolean("DialogMap", false);
                 numberOrder = getSharedPreferences("Driver", Context.MODE_PRIVATE).getInt("NumberOrder", 0);
 
-                prefs_token.getBoolean("Order",false);
-                boolean isMap = prefs_token.getBoolean("Main",false);
-                prefs_token.getBoolean("Chat",false);
-                prefs_token.getBoolean("order_libre",true);
+                prefs.getBoolean("Order",false);
+                boolean isMap = prefs.getBoolean("Main",false);
+                prefs.getBoolean("Chat",false);
+                prefs.getBoolean("order_libre",true);
 
                 // optString gives "" and optBoolean gives false for absent keys. So action is
                 // never null here, and a payload without show_push or show_dialog shows nothing.
@@ -132,14 +132,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 showPush = json.optBoolean("show_push");
                 showDialog = json.optBoolean("show_dialog");
                 activityDialog = json.optString("activity_dialog");
-                String button_dialog = json.optString("button_dialog");
+                String buttonDialog = json.optString("button_dialog");
                 action = json.optString("action");
 
                 try{
-                    String order_latitude =json.optString("order_latitude");
-                    String order_longitude =json.optString("order_longitude");
-                    String order_id =json.optString("order_id");
-                    String order_address =json.optString("order_address");
+                    String orderLatitude =json.optString("order_latitude");
+                    String orderLongitude =json.optString("order_longitude");
+                    String orderIdValue =json.optString("order_id");
+                    String orderAddress =json.optString("order_address");
                     String distance =json.optString("distance");
                 }catch (Exception e){
 
@@ -161,8 +161,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // sound.
                             showPushNotification(json);
                             if(!action.equals("enviroment")) {
-                                NotificationHelper mSer = new NotificationHelper(getApplicationContext());
-                                mSer.playNotificationSound();
+                                NotificationHelper soundHelper = new NotificationHelper(getApplicationContext());
+                                soundHelper.playNotificationSound();
                             }
                         }
                     }
@@ -219,14 +219,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
     @Override
-    public final void onNewToken(String s) {
+    public final void onNewToken(String token) {
         Log.d("MyFirebaseMessagingService", "Refreshed token received");
         // Each new token overwrites the single "token" entry in "ah_firebase".
-        SharedPreferences prefs_token = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs_token.edit();
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         Log.e(TAG,"sendRegistrationToServer11");
         Log.e(TAG, "token updated");
-        editor.putString("token", s);
+        editor.putString("token", token);
         editor.apply();
     }
 
@@ -252,26 +252,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Calendar cal = Calendar.getInstance();
 
-            SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             // Device local time at arrival. This, not the payload "timestamp", becomes the image
             // notification's time.
-            String dateString = dateFormatGmt.format(cal.getTime());
+            String dateString = dateFormat.format(cal.getTime());
             // A plain string compare: only the exact text "true" stores the row.
             if(isSaveDatabase.equals("true")){
                 saveNotificationToDatabase();
             }
 
-            Intent resultMyOrder;
+            Intent mainIntent;
 
-            resultMyOrder = new Intent(getApplicationContext(), MainActivity.class);
-            resultMyOrder.putExtra("message", message);
+            mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+            mainIntent.putExtra("message", message);
 
             // An empty image value gives the plain notification with click_action. Anything else
             // goes to the image path with an intent for MainActivity.
             if (TextUtils.isEmpty(imageUrl)) {
                 showSimpleNotification(getApplicationContext(), title, message, clickAction);
             } else {
-                showImageNotification(getApplicationContext(), title, message, dateString, resultMyOrder, imageUrl); }
+                showImageNotification(getApplicationContext(), title, message, dateString, mainIntent, imageUrl); }
         }catch (Exception e){
             Log.e(TAG, "Exception: " + e.getMessage());
         }
@@ -282,8 +282,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * always gets the literal "from".
      */
     public final void saveNotificationToDatabase() {
-        SqlScriptUpgrade gbdHelper = new SqlScriptUpgrade(getApplicationContext());
-        SQLiteDatabase db = gbdHelper.getWritableDatabase();
+        SqlScriptUpgrade dbHelper = new SqlScriptUpgrade(getApplicationContext());
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();
 
         Log.e("fsddf", title + "::" + message);
@@ -292,17 +292,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         values.put("bool", "from");
 
         db.insert("notification", null, values);
-        gbdHelper.close();
+        dbHelper.close();
     }
     /**
      * The counter travels as "message1" under the fixed "DialogMap" action, so receivers must read
      * that key.
      */
-    public final void sendDialogBroadcast (String mes) {
+    public final void sendDialogBroadcast(String orderCount) {
         Intent intent = new Intent("message_to_customer");
         Bundle bundle = new Bundle();
         bundle.putString("action", "DialogMap");
-        bundle.putString("message1", mes);
+        bundle.putString("message1", orderCount);
         bundle.putString("message2", "Carrerasd");
         intent.putExtras(bundle);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
@@ -328,44 +328,44 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(this, 0, clickIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
-        NotificationManager mNM;
-        mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager;
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Channels exist only from Android 8. Re-creating channel "12345" on every call keeps one
         // channel, not many.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel.enableLights(true);
-            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-            mChannel.enableVibration(true);
-            mChannel.setLightColor(Color.RED);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableLights(true);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            channel.enableVibration(true);
+            channel.setLightColor(Color.RED);
             long[] vibrationPattern = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
-            mChannel.setVibrationPattern(vibrationPattern);
+            channel.setVibrationPattern(vibrationPattern);
             // The channel has no sound, so the default ringtone is played by hand after notify.
             // Playback errors are swallowed.
-            mChannel.setSound(null, null);
-            mNM.createNotificationChannel(mChannel);
+            channel.setSound(null, null);
+            notificationManager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
-        mBuilder.setSmallIcon(2131231467);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setSmallIcon(2131231467);
         // Alpha 1 of 255 makes this accent color almost fully transparent.
-        mBuilder.setColor(Color.argb(1, 254, 224, 0));
-        mBuilder.setContentTitle(title);
-        mBuilder.setContentText(message);
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755010));
-        mBuilder.setContentIntent(pendingIntent);
-        mBuilder.setAutoCancel(true);
-        mBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+        builder.setColor(Color.argb(1, 254, 224, 0));
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755010));
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        builder.setPriority(Notification.PRIORITY_DEFAULT);
 
-        Notification notification = mBuilder.build();
-        mNM.notify(NOTIFY_ID, notification);
+        Notification notification = builder.build();
+        notificationManager.notify(NOTIFY_ID, notification);
 
         try {
             // play notification sound
-            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification1);
-            r.play();
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
+            ringtone.play();
         } catch (Exception e) {
         }
 
@@ -396,11 +396,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Bitmap bitmap = null;
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(helperContext, NotificationHelper.CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(helperContext, NotificationHelper.CHANNEL_ID);
 
             final Uri notificationSound = Uri.parse("android.resource://" + helperContext.getPackageName() + "/raw/notification");
             if (TextUtils.isEmpty(imageUrl)) {
-                notificationHelper.showSmallNotification(mBuilder, title, message, timestamp, resultPendingIntent, notificationSound);
+                notificationHelper.showSmallNotification(builder, title, message, timestamp, resultPendingIntent, notificationSound);
                 notificationHelper.playNotificationSound();
             } else {
                 // A URL of 4 characters or fewer, or one that fails WEB_URL, shows nothing. Only
@@ -427,35 +427,35 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bigPicStyle.setSummaryText(Html.fromHtml(message).toString());
                         bigPicStyle.bigPicture(bitmap);
 
-                        mBuilder.setSmallIcon(2131755010);
-                        mBuilder.setTicker(title);
+                        builder.setSmallIcon(2131755010);
+                        builder.setTicker(title);
                         // Zero is kept only when the timestamp below fails to parse.
-                        mBuilder.setWhen(0);
+                        builder.setWhen(0);
 
-                        mBuilder.setAutoCancel(true);
-                        mBuilder.setContentTitle(title);
-                        mBuilder.setContentIntent(resultPendingIntent);
-                        mBuilder.setSound(notificationSound);
-                        mBuilder.setStyle(bigPicStyle);
+                        builder.setAutoCancel(true);
+                        builder.setContentTitle(title);
+                        builder.setContentIntent(resultPendingIntent);
+                        builder.setSound(notificationSound);
+                        builder.setStyle(bigPicStyle);
 
-                        SimpleDateFormat dateFormatGmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                         try {
-                            mBuilder.setWhen(dateFormatGmt.parse(timestamp).getTime());
+                            builder.setWhen(dateFormat.parse(timestamp).getTime());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        mBuilder.setSmallIcon(2131755010);
+                        builder.setSmallIcon(2131755010);
 
-                        mBuilder.setLargeIcon(BitmapFactory.decodeResource(helperContext.getResources(), 2131755010));
-                        mBuilder.setContentText(message);
+                        builder.setLargeIcon(BitmapFactory.decodeResource(helperContext.getResources(), 2131755010));
+                        builder.setContentText(message);
 
-                        Notification notification1 = mBuilder.build();
-                        NotificationManager notificationManager1 = (NotificationManager) helperContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                        Notification notification = builder.build();
+                        NotificationManager notificationManager = (NotificationManager) helperContext.getSystemService(Context.NOTIFICATION_SERVICE);
                         // A fixed id 101, so each image notification replaces the previous one.
-                        notificationManager1.notify(101, notification1);
+                        notificationManager.notify(101, notification);
 
                     }else {
-                        notificationHelper.showSmallNotification(mBuilder, title, message, timestamp, resultPendingIntent, notificationSound);
+                        notificationHelper.showSmallNotification(builder, title, message, timestamp, resultPendingIntent, notificationSound);
                     }
                 }
             }
@@ -463,9 +463,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Runs on every path, including when nothing was posted.
         try {
-           Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-           Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification1);
-           r.play();
+           Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+           Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), soundUri);
+           ringtone.play();
         } catch (Exception e) {
         }
 

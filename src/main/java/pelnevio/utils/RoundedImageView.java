@@ -28,29 +28,29 @@ public class RoundedImageView extends AppCompatImageView {
         if(drawable == null) return;
 
         if(getWidth() == 0 || getHeight() == 0) return;
-        Bitmap b;
+        Bitmap source;
         if (drawable instanceof BitmapDrawable) {
-            b = ((BitmapDrawable) drawable).getBitmap();
+            source = ((BitmapDrawable) drawable).getBitmap();
         } else {
-            b = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
+            source = Bitmap.createBitmap(getWidth(), getWidth(), Bitmap.Config.ARGB_8888);
             drawable.setBounds(0, 0, getWidth(), getWidth());
-            drawable.draw(new Canvas(b));
+            drawable.draw(new Canvas(source));
         }
 
-        if(b == null){
+        if(source == null){
             return;
         }
 
         // A mutable ARGB_8888 copy, so the source drawable's bitmap is never changed.
-        Bitmap bitmap = b.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap bitmap = source.copy(Bitmap.Config.ARGB_8888, true);
 
-        int w = getWidth(), h = getHeight();
+        int width = getWidth();
 
         // scale to a square of the view's width, then crop it to a circle
         Bitmap finalBitmap;
         // Only the width is used, so on a non-square view the circle is sized by width.
-        if (bitmap.getWidth() != w || bitmap.getHeight() != w)
-            finalBitmap = Bitmap.createScaledBitmap(bitmap, w, w,
+        if (bitmap.getWidth() != width || bitmap.getHeight() != width)
+            finalBitmap = Bitmap.createScaledBitmap(bitmap, width, width,
                     false);
         else
             finalBitmap = bitmap;
