@@ -173,14 +173,14 @@ public final class UiTaskRunnable implements Runnable {
                         float savedWaitPrice = mainActivity.getSharedPreferences("Driver", 0).getFloat("totalPriceWaitTime", 0.0f);
                         float savedTotalPrice = mainActivity.getSharedPreferences("Driver", 0).getFloat("totalPriceGeneral", 0.0f);
                         // Converts m/s to km/h for display: 10 m/s shows as "36".
-                        mainActivity.totalDistance = speed * 3.6f;
+                        mainActivity.speedKmh = speed * 3.6f;
                         DecimalFormat decimalFormat = new DecimalFormat("###.##");
-                        mainActivity.waitTimeText.setText(String.format("%.0f", mainActivity.totalDistance));
+                        mainActivity.waitTimeText.setText(String.format("%.0f", mainActivity.speedKmh));
                         Log.d("distance", String.format("%.2f", Float.valueOf(speed)));
                         // Trip timers and prices advance only in app mode "3" with the taximeter
                         // shown; otherwise only distance is updated.
                         if (MainActivity.appMode != null && MainActivity.appMode.equals("3") && mainActivity.getSharedPreferences("Driver", 0).getBoolean("sShowTaximeter", false)) {
-                            mainActivity.gpsLabel = "";
+                            mainActivity.totalTimeLabel = "";
                             int nextSeconds = mainActivity.seconds + 1;
                             mainActivity.seconds = nextSeconds;
                             mainActivity.getSharedPreferences("Driver", 0).edit().putInt("totalTimeSeg", nextSeconds).apply();
@@ -196,21 +196,21 @@ public final class UiTaskRunnable implements Runnable {
                             // Builds a zero-padded "mm:ss" label: 5 minutes 7 seconds gives
                             // "05:07". Minutes above 99 simply widen.
                             if (mainActivity.minutes > 9) {
-                                mainActivity.gpsLabel += String.valueOf(mainActivity.minutes) + ":";
+                                mainActivity.totalTimeLabel += String.valueOf(mainActivity.minutes) + ":";
                             } else {
-                                mainActivity.gpsLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.gpsLabel, "0");
-                                mainActivity.gpsLabel += String.valueOf(mainActivity.minutes) + ":";
+                                mainActivity.totalTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.totalTimeLabel, "0");
+                                mainActivity.totalTimeLabel += String.valueOf(mainActivity.minutes) + ":";
                             }
                             if (mainActivity.seconds > 9) {
-                                mainActivity.gpsLabel += String.valueOf(mainActivity.seconds);
+                                mainActivity.totalTimeLabel += String.valueOf(mainActivity.seconds);
                             } else {
-                                mainActivity.gpsLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.gpsLabel, "0");
-                                mainActivity.gpsLabel += String.valueOf(mainActivity.seconds);
+                                mainActivity.totalTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.totalTimeLabel, "0");
+                                mainActivity.totalTimeLabel += String.valueOf(mainActivity.seconds);
                             }
-                            mainActivity.totalTimeText.setText(mainActivity.gpsLabel);
+                            mainActivity.totalTimeText.setText(mainActivity.totalTimeLabel);
                             // Per-tick kilometres again, used for the charge: at 0.40 per km and
                             // 10 m/s this tick costs 0.004.
-                            mainActivity.totalPrice = speed / 1000.0f;
+                            mainActivity.tickDistance = speed / 1000.0f;
                             float distanceCharge;
                             float waitCharge;
                             if (speed > 2.0f) {
@@ -223,7 +223,7 @@ public final class UiTaskRunnable implements Runnable {
                                 Log.d("123_distance", decimalFormat.format(distance));
                                 // Float.parseFloat throws on a null or non-numeric byKmAmount,
                                 // which ends the tick loop.
-                                distanceCharge = Float.parseFloat(mainActivity.byKmAmount) * mainActivity.totalPrice;
+                                distanceCharge = Float.parseFloat(mainActivity.byKmAmount) * mainActivity.tickDistance;
                                 // The stored distance price is recomputed from the cumulative
                                 // distance each tick rather than accumulated.
                                 float distancePrice = Float.parseFloat(mainActivity.byKmAmount) * distance;
@@ -234,21 +234,21 @@ public final class UiTaskRunnable implements Runnable {
                                 decimalFormat.setMaximumFractionDigits(2);
                                 decimalFormat.setMinimumFractionDigits(2);
                                 mainActivity.getSharedPreferences("Driver", 0).edit().putFloat("totalPriceDistance", distancePrice).apply();
-                                if (mainActivity.trueFlag) {
-                                    mainActivity.trueFlag = Boolean.FALSE;
-                                    mainActivity.startFlag = Boolean.TRUE;
+                                if (mainActivity.isWaiting) {
+                                    mainActivity.isWaiting = Boolean.FALSE;
+                                    mainActivity.isMoving = Boolean.TRUE;
                                 }
                                 waitCharge = 0.0f;
                             } else {
-                                if (mainActivity.startFlag) {
-                                    mainActivity.trueFlag = Boolean.TRUE;
-                                    mainActivity.startFlag = Boolean.FALSE;
+                                if (mainActivity.isMoving) {
+                                    mainActivity.isWaiting = Boolean.TRUE;
+                                    mainActivity.isMoving = Boolean.FALSE;
                                 }
                                 // Waiting ticks count seconds below 2 m/s. The "espTime" counter
                                 // uses the same rollover and padding as the trip timer and
                                 // persists too.
                                 int nextWaitTicks = waitTicks + 1;
-                                mainActivity.vehicleLabel = "";
+                                mainActivity.waitTimeLabel = "";
                                 int nextEspSeconds = mainActivity.espSeconds + 1;
                                 mainActivity.espSeconds = nextEspSeconds;
                                 mainActivity.getSharedPreferences("Driver", 0).edit().putInt("espTimeSeg", nextEspSeconds).apply();
@@ -260,18 +260,18 @@ public final class UiTaskRunnable implements Runnable {
                                     mainActivity.getSharedPreferences("Driver", 0).edit().putInt("espTimeSeg", 0).apply();
                                 }
                                 if (mainActivity.espMinutes > 9) {
-                                    mainActivity.vehicleLabel += String.valueOf(mainActivity.espMinutes) + ":";
+                                    mainActivity.waitTimeLabel += String.valueOf(mainActivity.espMinutes) + ":";
                                 } else {
-                                    mainActivity.vehicleLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.vehicleLabel, "0");
-                                    mainActivity.vehicleLabel += String.valueOf(mainActivity.espMinutes) + ":";
+                                    mainActivity.waitTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.waitTimeLabel, "0");
+                                    mainActivity.waitTimeLabel += String.valueOf(mainActivity.espMinutes) + ":";
                                 }
                                 if (mainActivity.espSeconds > 9) {
-                                    mainActivity.vehicleLabel += String.valueOf(mainActivity.espSeconds);
+                                    mainActivity.waitTimeLabel += String.valueOf(mainActivity.espSeconds);
                                 } else {
-                                    mainActivity.vehicleLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.vehicleLabel, "0");
-                                    mainActivity.vehicleLabel += String.valueOf(mainActivity.espSeconds);
+                                    mainActivity.waitTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.waitTimeLabel, "0");
+                                    mainActivity.waitTimeLabel += String.valueOf(mainActivity.espSeconds);
                                 }
-                                mainActivity.espTimeText.setText(mainActivity.vehicleLabel);
+                                mainActivity.espTimeText.setText(mainActivity.waitTimeLabel);
                                 Log.d("123textViewWaitTime", nextWaitTicks + "_0");
                                 mainActivity.getSharedPreferences("Driver", 0).edit().putInt("totalTimeWaitTime", nextWaitTicks).apply();
                                 // one second of the per-minute waiting rate
@@ -318,7 +318,7 @@ public final class UiTaskRunnable implements Runnable {
                             mainActivity.totalPriceText.setText("$ " + decimalFormat.format(totalPrice));
                         }
                         if (MainActivity.appMode != null && MainActivity.appMode.equals("3")) {
-                            Log.d("taximet", "" + mainActivity.totalPrice);
+                            Log.d("taximet", "" + mainActivity.tickDistance);
                         }
                         if (MainActivity.appMode != null && MainActivity.appMode.equals("3")) {
                             decimalFormat.setRoundingMode(RoundingMode.DOWN);

@@ -4,7 +4,7 @@ import pelnevio.driver.MainActivity;
 
 /**
  * Runnable posted via {@link MainActivity#runOnUiThread(Runnable)} from {@link NetworkStateCallback}
- * on a connectivity change. {@link #action} 0 clears the activity's pending flag, any other value sets it.
+ * on a connectivity change. {@link #action} 0 clears the activity's offline flag, any other value sets it.
  */
 public final class NetworkStateRunnable implements Runnable {
 
@@ -21,17 +21,17 @@ public final class NetworkStateRunnable implements Runnable {
         MainActivity activity;
         switch (this.action) {
             case 0:
-                // Network came back: reset the pending flag.
+                // Network came back: clear the offline flag.
                 activity = owner.activity;
                 // Clears the flag only when set. The end state is false either way.
-                if (activity.pendingFlag) {
-                    activity.pendingFlag = false;
+                if (activity.offline) {
+                    activity.offline = false;
                     return;
                 }
                 return;
             default:
-                // Network lost: set the pending flag.
-                this.owner.activity.pendingFlag = true;
+                // Network lost: set the offline flag.
+                this.owner.activity.offline = true;
                 return;
         }
     }
