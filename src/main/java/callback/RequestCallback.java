@@ -43,7 +43,7 @@ public final class RequestCallback implements Response.Listener<String>, Respons
                     String message = result.getString("message");
                     if (type.equals("success")) {
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-                        new pelnevio.driver.LocationSendTask(activity, 0).execute();
+                        new pelnevio.driver.ListLoadTask(activity, 0).execute();
                     } else if (type.equals("update_version")) {
                         activity.helper.showUpdateDialog(activity, message, result.getString("download_link"));
                     } else {

@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.LicencePlate;
-import pelnevio.driver.LocationSendTask;
+import pelnevio.driver.ListLoadTask;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
 
@@ -435,7 +435,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         LicencePlate licencePlate = (LicencePlate) this.target;
         // The spinner stops right after the task starts; it does not wait for the task to finish.
         licencePlate.resetList();
-        new LocationSendTask(licencePlate, 1).execute(new Void[0]);
+        new ListLoadTask(licencePlate, 1).execute(new Void[0]);
         licencePlate.swipeRefresh.setRefreshing(false);
     }
 

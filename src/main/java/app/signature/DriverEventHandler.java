@@ -807,7 +807,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
             case 5:
                 ActiveContract activeContract = (ActiveContract) delegate;
-                new pelnevio.driver.LocationSendTask(activeContract, 0).execute();
+                new pelnevio.driver.ListLoadTask(activeContract, 0).execute();
 
                 activeContract.swipeRefresh.setRefreshing(false);
 

@@ -161,7 +161,7 @@ public class ActiveContract extends l_2{
             permissionDialog.getWindow().setAttributes(lp);
         } else {
             // Only reached once fine location is granted.
-            new LocationSendTask(ActiveContract.this, 0).execute();
+            new ListLoadTask(ActiveContract.this, 0).execute();
         }
     }
 

@@ -616,7 +616,7 @@ public class LicencePlate extends l_2 {
             }
         } else {
             updateLastLocation();
-            new LocationSendTask(this, 1).execute();
+            new ListLoadTask(this, 1).execute();
         }
     }
 
@@ -706,7 +706,7 @@ public class LicencePlate extends l_2 {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 updateLastLocation();
-                new LocationSendTask(this, 1)
+                new ListLoadTask(this, 1)
                         .execute();
             } else if (resultCode == RESULT_CANCELED) {
                 requestLocationUpdates();
@@ -742,7 +742,7 @@ public class LicencePlate extends l_2 {
         if (requestCode == 1001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updateLastLocation();
-                new LocationSendTask(this, 1)
+                new ListLoadTask(this, 1)
                         .execute();
             } else {
                 // Uses the same API 29 split as onStart: the manual-settings dialog above 29, the

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Parses JSON responses for two screens, chosen by mode. Mode 0 serves ActiveContract through a
- * LocationSendTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
+ * ListLoadTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
  * mode must match, or the casts throw ClassCastException.
  */
 public final class ResponseHandler implements Response.Listener<String>, Response.ErrorListener {
@@ -47,7 +47,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
         switch (mode) {
             case 0: {
                 ActiveContract activity;
-                LocationSendTask sendTask = (LocationSendTask) task;
+                ListLoadTask loadTask = (ListLoadTask) task;
                 Log.e("Response", resultResponse);
                 try {
                     // type, message, total_account, contract_type, charge and both text keys are
@@ -57,7 +57,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                     String type = result.getString("type");
                     String message = result.getString("message");
                     String totalAccount = result.getString("total_account");
-                    activity = (ActiveContract) sendTask.activity;
+                    activity = (ActiveContract) loadTask.activity;
                     activity.contractType = result.getString("contract_type");
                     activity.amount = result.getString("charge");
 
@@ -132,11 +132,11 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                 catch (JSONException e) {
                     // Reassigned because an exception can be thrown before the assignment above,
                     // leaving activity unassigned here.
-                    activity = (ActiveContract) sendTask.activity;
+                    activity = (ActiveContract) loadTask.activity;
                     activity.helper.showDebugToast(activity, e.getMessage());
                 }
                 // Reached after every parsed response and after parse failures alike.
-                activity = (ActiveContract) sendTask.activity;
+                activity = (ActiveContract) loadTask.activity;
                 activity.mRecyclerView.k0();
                 return;
             }
@@ -238,28 +238,28 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
     }
 
     /**
-     * Ignores mode: it always casts to LocationSendTask and ActiveContract, so the task and
+     * Ignores mode: it always casts to ListLoadTask and ActiveContract, so the task and
      * activity must be of those types.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LocationSendTask sendTask = (LocationSendTask) task;
-        ((ActiveContract) sendTask.activity).mRecyclerView.k0();
+        ListLoadTask loadTask = (ListLoadTask) task;
+        ((ActiveContract) loadTask.activity).mRecyclerView.k0();
         Log.d("Error.Response", error.toString());
         // For timeout, no-connection and network errors nothing is shown outside debug. Other errors show a generic
         // message unless environment is "debug".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
-            if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-                PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+            if (((ActiveContract) loadTask.activity).environment.equals("debug")) {
+                PermissionUtil.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
             }
             return;
         }
 
-        if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-            PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+        if (((ActiveContract) loadTask.activity).environment.equals("debug")) {
+            PermissionUtil.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
         }
         else {
-            Toast.makeText(((ActiveContract) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+            Toast.makeText(((ActiveContract) loadTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -22,9 +22,9 @@ import org.json.JSONObject;
  */
 public final class VehicleListHandler implements Response.Listener<String>, Response.ErrorListener {
 
-    public final LocationSendTask task;
+    public final ListLoadTask task;
 
-    public VehicleListHandler(LocationSendTask task) {
+    public VehicleListHandler(ListLoadTask task) {
 
         this.task = task;
     }

@@ -111,12 +111,12 @@ public final class DriverRequest extends StringRequest {
         this.variant = 4;
         this.owner = driverActionTask;
     }
-    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
+    public DriverRequest(pelnevio.driver.ListLoadTask locationSendTask, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
         super(1, "https://rides.example/app/api/v1/driver/get_info_list_active_contract.php", responseHandler, responseHandler2);
         this.variant = 1;
         this.owner = locationSendTask;
     }
-    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, VehicleListHandler vehicleListHandler, VehicleListHandler vehicleListHandler2) {
+    public DriverRequest(pelnevio.driver.ListLoadTask locationSendTask, VehicleListHandler vehicleListHandler, VehicleListHandler vehicleListHandler2) {
         super(1, "https://rides.example/app/api/v1/driver/vehicles.php", vehicleListHandler, vehicleListHandler2);
         this.variant = 6;
         this.owner = locationSendTask;
@@ -146,7 +146,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 1: {
                 HashMap map = new HashMap<>();
-                pelnevio.driver.LocationSendTask task = (pelnevio.driver.LocationSendTask) this.owner;
+                pelnevio.driver.ListLoadTask task = (pelnevio.driver.ListLoadTask) this.owner;
                 map.put("identification", ((ActiveContract) task.activity).identification);
                 ActiveContract activity = (ActiveContract) task.activity;
                 map.put("vehicle_id", activity.vehicleId);
@@ -212,7 +212,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 6: {
                 HashMap map = new HashMap<>();
-                map.put("identification", ((LicencePlate) ((pelnevio.driver.LocationSendTask) this.owner).activity).identification);
+                map.put("identification", ((LicencePlate) ((pelnevio.driver.ListLoadTask) this.owner).activity).identification);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -311,7 +311,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 1: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((ActiveContract) ((pelnevio.driver.LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((ActiveContract) ((pelnevio.driver.ListLoadTask) this.owner).activity).token);
                 return map;
             }
             case 2: {
@@ -336,7 +336,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 6: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((pelnevio.driver.LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((pelnevio.driver.ListLoadTask) this.owner).activity).token);
                 return map;
             }
             case 7: {

@@ -16,12 +16,12 @@ import android.os.AsyncTask;
  * Queues one request for ActiveContract (mode 0) or LicencePlate (any other mode). The activity
  * must match the mode, or the casts throw ClassCastException.
  */
-public final class LocationSendTask extends AsyncTask {
+public final class ListLoadTask extends AsyncTask {
 
     public final l_2 activity;
     public final int mode;
 
-    public LocationSendTask(l_2 activity, int mode) {
+    public ListLoadTask(l_2 activity, int mode) {
         super();
         this.mode = mode;
         this.activity = activity;
