@@ -87,7 +87,7 @@ import org.json.JSONObject;
 
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.LicencePlate;
-import pelnevio.driver.LocationSendTask;
+import pelnevio.driver.ListLoadTask;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
 
@@ -434,7 +434,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         LicencePlate licencePlate = (LicencePlate) this.target;
         // The spinner stops right after the task starts; it does not wait for the task to finish.
         licencePlate.resetList();
-        new LocationSendTask(licencePlate, 1).execute(new Void[0]);
+        new ListLoadTask(licencePlate, 1).execute(new Void[0]);
         licencePlate.swipeRefresh.setRefreshing(false);
     }
 
@@ -480,16 +480,16 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         switch (this.kind) {
             case 4:
                 SendLocationTask sendLocationTask = (SendLocationTask) this.target;
-                ((ChatActivity) sendLocationTask.activity).replyButton1.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton1.setBackgroundResource(R.drawable.btn_chat_none);
-                ((ChatActivity) sendLocationTask.activity).replyButton2.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton2.setBackgroundResource(R.drawable.btn_chat_disable);
-                ((ChatActivity) sendLocationTask.activity).replyButton3.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton3.setBackgroundResource(R.drawable.btn_chat_disable);
-                ((ChatActivity) sendLocationTask.activity).replyButton4.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton4.setBackgroundResource(R.drawable.btn_chat_disable);
-                ((ChatActivity) sendLocationTask.activity).replyButton5.setEnabled(true);
-                ((ChatActivity) sendLocationTask.activity).replyButton5.setBackgroundResource(R.drawable.btn_chat_none1);
+                ((ChatActivity) sendLocationTask.activity).almostThereReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).almostThereReplyButton.setBackgroundResource(R.drawable.btn_chat_none);
+                ((ChatActivity) sendLocationTask.activity).okReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).okReplyButton.setBackgroundResource(R.drawable.btn_chat_disable);
+                ((ChatActivity) sendLocationTask.activity).arrivedReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).arrivedReplyButton.setBackgroundResource(R.drawable.btn_chat_disable);
+                ((ChatActivity) sendLocationTask.activity).thanksReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).thanksReplyButton.setBackgroundResource(R.drawable.btn_chat_disable);
+                ((ChatActivity) sendLocationTask.activity).onMyWayReplyButton.setEnabled(true);
+                ((ChatActivity) sendLocationTask.activity).onMyWayReplyButton.setBackgroundResource(R.drawable.btn_chat_none1);
                 ((ChatActivity) sendLocationTask.activity).backgroundView.setEnabled(true);
                 ((ChatActivity) sendLocationTask.activity).backgroundView.setBackgroundResource(R.drawable.dissable);
                 // Outside debug, timeout, network and no-connection errors stay silent and any

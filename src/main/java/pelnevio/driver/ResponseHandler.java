@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Parses JSON responses for two screens, chosen by mode. Mode 0 serves ActiveContract through a
- * LocationSendTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
+ * ListLoadTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
  * mode must match, or the casts throw ClassCastException.
  */
 public final class ResponseHandler implements Response.Listener<String>, Response.ErrorListener {
@@ -47,7 +47,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
         switch (mode) {
             case 0: {
                 ActiveContract activity;
-                LocationSendTask sendTask = (LocationSendTask) task;
+                ListLoadTask loadTask = (ListLoadTask) task;
                 Log.e("Response", resultResponse);
                 try {
                     // type, message, total_account, contract_type, charge and both text keys are
@@ -57,7 +57,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                     String type = result.getString("type");
                     String message = result.getString("message");
                     String totalAccount = result.getString("total_account");
-                    activity = (ActiveContract) sendTask.activity;
+                    activity = (ActiveContract) loadTask.activity;
                     activity.contractType = result.getString("contract_type");
                     activity.amount = result.getString("charge");
 
@@ -71,7 +71,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                     // shows the status dialog with its message.
                     if (type.equals("not_Found")) {
                         activity.statusView.setVisibility(View.VISIBLE);
-                        activity.contracts.clear();
+                        ActiveContract.contracts.clear();
                         activity.adapter.items.clear();
                         activity.adapter.notifyDataSetChanged();
                         activity.titleView.setText("Contrata un plan");
@@ -83,33 +83,33 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
 
                         // getString coerces a nested array to its JSON text, so "contracts" parses
                         // whether it is sent as an array or as a string holding one.
-                        String jsonOrders = result.getString("contracts");
-                        JSONArray orders = new JSONArray(jsonOrders);
-                        activity.contracts.clear();
+                        String jsonContracts = result.getString("contracts");
+                        JSONArray contracts = new JSONArray(jsonContracts);
+                        ActiveContract.contracts.clear();
                         activity.adapter.items.clear();
                         activity.adapter.notifyDataSetChanged();
                         // A malformed entry is reported and skipped while the rest still load. The
                         // title counts every array element, including skipped ones. An empty array
                         // leaves the title unchanged.
-                        for (int i = 0; i < orders.length(); i++) {
+                        for (int i = 0; i < contracts.length(); i++) {
                             try {
-                                JSONObject order = orders.getJSONObject(i);
+                                JSONObject contractJson = contracts.getJSONObject(i);
 
-                                DriverSession newOrder = new DriverSession();
-                                activity.titleView.setText("Planes activos: " + orders.length());
+                                DriverSession contract = new DriverSession();
+                                activity.titleView.setText("Planes activos: " + contracts.length());
                                 // id, amount and status are not stored but must be present. A
                                 // missing one skips the entry.
-                                String id = order.getString("id");
-                                String amount = order.getString("amount");
-                                String payStatus = order.getString("status");
-                                newOrder.userName = order.getString("month_date");
-                                newOrder.userEmail = order.getString("day_date");
-                                newOrder.identification = order.getString("expire_at");
-                                newOrder.userPhone = order.getString("text_balance");
-                                newOrder.vehiclePlate = order.getString("contract_type_text");
+                                String id = contractJson.getString("id");
+                                String amount = contractJson.getString("amount");
+                                String payStatus = contractJson.getString("status");
+                                contract.userName = contractJson.getString("month_date");
+                                contract.userEmail = contractJson.getString("day_date");
+                                contract.identification = contractJson.getString("expire_at");
+                                contract.userPhone = contractJson.getString("text_balance");
+                                contract.vehiclePlate = contractJson.getString("contract_type_text");
 
 
-                                activity.contracts.add(newOrder);
+                                ActiveContract.contracts.add(contract);
                             }
                             catch (JSONException e) {
                                 activity.helper.showDebugToast(activity, e.getMessage());
@@ -132,11 +132,11 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                 catch (JSONException e) {
                     // Reassigned because an exception can be thrown before the assignment above,
                     // leaving activity unassigned here.
-                    activity = (ActiveContract) sendTask.activity;
+                    activity = (ActiveContract) loadTask.activity;
                     activity.helper.showDebugToast(activity, e.getMessage());
                 }
                 // Reached after every parsed response and after parse failures alike.
-                activity = (ActiveContract) sendTask.activity;
+                activity = (ActiveContract) loadTask.activity;
                 activity.mRecyclerView.k0();
                 return;
             }
@@ -160,35 +160,35 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                         editor.apply();
                         // Unlike "contracts", "chat" must be a real JSON array. A string value
                         // throws JSONException.
-                        JSONArray orders = result.getJSONArray("chat");
-                        Log.d("prueba", "" + orders.length());
+                        JSONArray chat = result.getJSONArray("chat");
+                        Log.d("prueba", "" + chat.length());
                         // Cleared before the length check, so an empty chat array leaves an empty
                         // list.
-                        activity.messages.clear();
+                        ChatActivity.messages.clear();
                         if (activity.messageAdapter != null) {
                             activity.messageAdapter.items.clear();
                             activity.messageAdapter.notifyDataSetChanged();
                         }
-                        if (orders.length() > 0) {
+                        if (chat.length() > 0) {
                             if (activity.messageAdapter != null) {
                                 activity.messageAdapter.items.clear();
                                 activity.messageAdapter.notifyDataSetChanged();
                             }
 
-                            for (int i = 0; i < orders.length(); i++) {
-                                SupportContact newOrder = new SupportContact();
+                            for (int i = 0; i < chat.length(); i++) {
+                                SupportContact chatMessage = new SupportContact();
                                 try {
-                                    JSONObject order = orders.getJSONObject(i);
+                                    JSONObject messageJson = chat.getJSONObject(i);
 
                                     // id and type are read only for their presence. A missing one
                                     // skips that message.
-                                    int id = order.getInt("id");
-                                    String type_message = order.getString("type");
-                                    newOrder.label = order.getString("sender");
-                                    newOrder.value = order.getString("message");
-                                    newOrder.timestamp = order.getLong("created_at");
-                                    activity.messages.add(newOrder);
-                                    Log.d("prueba22", activity.messages.toString());
+                                    int id = messageJson.getInt("id");
+                                    String messageType = messageJson.getString("type");
+                                    chatMessage.label = messageJson.getString("sender");
+                                    chatMessage.value = messageJson.getString("message");
+                                    chatMessage.timestamp = messageJson.getLong("created_at");
+                                    ChatActivity.messages.add(chatMessage);
+                                    Log.d("prueba22", ChatActivity.messages.toString());
                                 }
                                 catch (JSONException e) {
                                     activity.helper.showDebugToast(activity, e.getMessage());
@@ -238,28 +238,28 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
     }
 
     /**
-     * Ignores mode: it always casts to LocationSendTask and ActiveContract, so the task and
+     * Ignores mode: it always casts to ListLoadTask and ActiveContract, so the task and
      * activity must be of those types.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        LocationSendTask sendTask = (LocationSendTask) task;
-        ((ActiveContract) sendTask.activity).mRecyclerView.k0();
+        ListLoadTask loadTask = (ListLoadTask) task;
+        ((ActiveContract) loadTask.activity).mRecyclerView.k0();
         Log.d("Error.Response", error.toString());
         // For timeout, no-connection and network errors nothing is shown outside debug. Other errors show a generic
         // message unless environment is "debug".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
-            if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-                PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+            if (((ActiveContract) loadTask.activity).environment.equals("debug")) {
+                PermissionUtil.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
             }
             return;
         }
 
-        if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-            PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+        if (((ActiveContract) loadTask.activity).environment.equals("debug")) {
+            PermissionUtil.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
         }
         else {
-            Toast.makeText(((ActiveContract) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+            Toast.makeText(((ActiveContract) loadTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
         }
 
     }
