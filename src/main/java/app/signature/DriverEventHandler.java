@@ -89,7 +89,7 @@ import widget.ViewUtilsCompat;
 
 import work.PendingResult;
 
-import app.driver.ui.DismissDialogListener2;
+import app.driver.ui.DismissOrCancelDialogListener;
 import app.driver.ui.LocationSendTask;
 import app.driver.ui.SendChatMessageTask;
 
@@ -369,7 +369,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                 mBuilder.setMessage(s_message);
 
                 mBuilder.setPositiveButton("Aceptar",
-                        new DismissDialogListener2(
+                        new DismissOrCancelDialogListener(
                                 2
                         )
                 );

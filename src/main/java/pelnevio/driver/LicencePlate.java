@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 
 import app.driver.ui.DrawerToggleHelper;
-import app.driver.ui.ExitClickListener2;
+import app.driver.ui.SignInExitClickListener;
 import app.driver.ui.FieldTextWatcher;
 import app.driver.ui.LocationPermissionClickListener;
 import app.driver.ui.LocationUpdateCallback;
@@ -277,7 +277,7 @@ public class LicencePlate extends l_2 {
         Button negativeButton = dialog.findViewById(R.id.negative_button);
         Button positiveButton = dialog.findViewById(R.id.positive_button);
 
-        negativeButton.setOnClickListener(new ExitClickListener2(1));
+        negativeButton.setOnClickListener(new SignInExitClickListener(1));
         positiveButton.setOnClickListener(
                 new LocationPermissionClickListener(this, dialog, 1));
 
@@ -686,7 +686,7 @@ public class LicencePlate extends l_2 {
         Button negativeButton = dialog.findViewById(R.id.negative_button);
         Button positiveButton = dialog.findViewById(R.id.positive_button);
 
-        negativeButton.setOnClickListener(new ExitClickListener2(0));
+        negativeButton.setOnClickListener(new SignInExitClickListener(0));
         positiveButton.setOnClickListener(
                 new LocationPermissionClickListener(this, dialog, 0));
 

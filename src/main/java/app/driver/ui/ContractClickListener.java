@@ -37,7 +37,7 @@ public final class ContractClickListener implements View.OnClickListener {
                 message.setPositiveButton("Si, contratar", new DialogActionListener(0, this))
 
 
-                        .setNegativeButton("No, cancelar", new DismissDialogListener2(0));
+                        .setNegativeButton("No, cancelar", new DismissOrCancelDialogListener(0));
                 message.create().show();
                 return;
             default:

@@ -3,13 +3,14 @@ package app.driver.ui;
 import android.view.View;
 
 /**
- * Every action value, including unknown ones, ends the process with status 0, so the action never
- * changes the outcome.
+ * The exit button of the sign-in screens' dialogs (Login and the vehicle picker LicencePlate);
+ * ExitClickListener serves the screens after sign-in. Every action value, including unknown ones,
+ * ends the process with status 0, so the action never changes the outcome.
  */
-public final class ExitClickListener2 implements View.OnClickListener {
+public final class SignInExitClickListener implements View.OnClickListener {
     public final int action;
 
-    public ExitClickListener2(int action) {
+    public SignInExitClickListener(int action) {
         this.action = action;
     }
     @Override

@@ -3,14 +3,15 @@ package app.driver.ui;
 import android.content.DialogInterface;
 
 /**
- * Every type dismisses the dialog except 3, which cancels it. cancel also fires the dialog's
+ * Every type dismisses the dialog except 3 (the "no" of Login's exit question), which cancels it;
+ * DismissDialogListener cancels for every type past 5 instead. cancel also fires the dialog's
  * OnCancelListener, and dismiss does not.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class DismissOrCancelDialogListener implements DialogInterface.OnClickListener {
 
     public final int type;
 
-    public DismissDialogListener2(int type) {
+    public DismissOrCancelDialogListener(int type) {
         this.type = type;
     }
 

@@ -12,16 +12,17 @@ import androidx.core.content.ContextCompat;
 import pelnevio.driver.Login;
 
 /**
- * The actions are the reverse of LocationPermissionClickListener. Here 0 opens this app's system
- * settings page, and any other value requests location permission again.
+ * The location permission dialogs of Login (LoginPermissionClickListener handles its notification
+ * permission dialog). The actions are the reverse of LocationPermissionClickListener. Here 0 opens
+ * this app's system settings page, and any other value requests location permission again.
  */
-public final class LoginPermissionClickListener2 implements View.OnClickListener {
+public final class LoginLocationPermissionClickListener implements View.OnClickListener {
     public final int action;
     public final Login login;
     public final Dialog dialog;
 
 
-    public LoginPermissionClickListener2(Login login, Dialog dialog, int action) {
+    public LoginLocationPermissionClickListener(Login login, Dialog dialog, int action) {
         this.action = action;
         this.login = login;
         this.dialog = dialog;
