@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dialogs.DialogActivity;
-import app.driver.ui.LocationSendTask;
+import app.driver.ui.DriverActionTask;
 import app.driver.ui.SendLocationTask;
 import pelnevio.driver.ActiveContract;
 import util.PermissionUtil;
@@ -19,7 +19,7 @@ import util.PermissionUtil;
  * Listener of a driver request; kind picks the request. Kind 6 is the reply to create_contract.php
  * (SendLocationTask action 0): on success the plans list of ActiveContract is loaded again, any
  * other answer of the server is shown. Kind 8 is the error listener of
- * access_assing_vehicle_driver.php (app.driver.ui.LocationSendTask mode 0, on LicencePlate).
+ * access_assing_vehicle_driver.php (app.driver.ui.DriverActionTask mode 0, on LicencePlate).
  */
 public final class RequestCallback implements Response.Listener<String>, Response.ErrorListener {
 
@@ -62,7 +62,7 @@ public final class RequestCallback implements Response.Listener<String>, Respons
         switch (kind) {
             default:
                 Log.d("Error.Response", error.toString());
-                PermissionUtil.reportError(error, ((LocationSendTask) target).activity.getApplicationContext());
+                PermissionUtil.reportError(error, ((DriverActionTask) target).activity.getApplicationContext());
         }
     }
 }

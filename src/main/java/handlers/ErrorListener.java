@@ -2,13 +2,13 @@ package handlers;
 
 import app.dialogs.OnItemClickListener;
 import app.driver.session.PreferenceEntry;
-import app.driver.ui.LocationSendTask;
+import app.driver.ui.DriverActionTask;
 import pelnevio.driver.LicencePlate;
 
 /**
  * Taps on a list row; kind picks the list. Kind 5 is LicencePlate's list of vehicles: tapping a
  * plate asks the server to assign that vehicle to the driver (access_assing_vehicle_driver.php,
- * LocationSendTask mode 0 with the vehicle id and plate).
+ * DriverActionTask mode 0 with the vehicle id and plate).
  */
 public final class ErrorListener implements OnItemClickListener {
 
@@ -28,7 +28,7 @@ public final class ErrorListener implements OnItemClickListener {
                 // The placeholder row of an empty list, and a detached row (-1), hold no vehicle.
                 if (position >= 0 && position < LicencePlate.items.size()) {
                     PreferenceEntry vehicle = (PreferenceEntry) LicencePlate.items.get(position);
-                    new LocationSendTask(licencePlate, vehicle.id, vehicle.plate, 0).execute();
+                    new DriverActionTask(licencePlate, vehicle.id, vehicle.plate, 0).execute();
                 }
         }
     }

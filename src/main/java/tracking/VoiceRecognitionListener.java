@@ -1,6 +1,6 @@
 package tracking;
 
-import app.driver.ui.LocationSendTask;
+import app.driver.ui.DriverActionTask;
 import app.support.UiTaskRunnable;
 
 import android.content.Context;
@@ -122,7 +122,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
                     Log.d("VoiceStatus", "¡Alerta disparada!");
                     // This relies on MainActivity.instance having been set.
                     final MainActivity Main = MainActivity.instance;
-                    new LocationSendTask(Main).execute(new Void[0]);
+                    new DriverActionTask(Main).execute(new Void[0]);
                     // The loop stops at the first match, so one result triggers at most one send.
                     break;
                 }

@@ -477,7 +477,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         // Kind 4 targets the chat screen and re-enables every reply button before reporting. Every
-        // other kind expects an app.driver.ui.LocationSendTask whose activity is LicencePlate.
+        // other kind expects an app.driver.ui.DriverActionTask whose activity is LicencePlate.
         switch (this.kind) {
             case 4:
                 SendLocationTask sendLocationTask = (SendLocationTask) this.target;
@@ -513,17 +513,17 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                 if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof com.android.volley.NetworkError) && !(volleyError instanceof NoConnectionError)) {
                     // The key "enviroment" is read as spelled here; when it is absent, the value
                     // is "production".
-                    if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
-                        Toast.makeText(((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
+                    if (!((LicencePlate) ((app.driver.ui.DriverActionTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                        Toast.makeText(((LicencePlate) ((app.driver.ui.DriverActionTask) this.target).activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
+                        PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.DriverActionTask) this.target).activity).getApplicationContext(), 0);
                         return;
                     }
-                } else if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                } else if (!((LicencePlate) ((app.driver.ui.DriverActionTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
+                    PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.DriverActionTask) this.target).activity).getApplicationContext(), 0);
                     return;
                 }
         }

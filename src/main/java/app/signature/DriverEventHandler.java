@@ -90,7 +90,7 @@ import widget.ViewUtilsCompat;
 import work.PendingResult;
 
 import app.driver.ui.DismissOrCancelDialogListener;
-import app.driver.ui.LocationSendTask;
+import app.driver.ui.DriverActionTask;
 import app.driver.ui.SendChatMessageTask;
 
 import android.app.AlertDialog;
@@ -282,14 +282,14 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
     }
 
     /**
-     * delegate must be a LocationSendTask whose activity is a LicencePlate. "type" and "message"
+     * delegate must be a DriverActionTask whose activity is a LicencePlate. "type" and "message"
      * are required in every response. If either is missing, the JSONException ends in the debug
      * toast below and no branch runs.
      */
     @Override
     public void onResponse(String response) {
 
-        LocationSendTask locationSendTask = (LocationSendTask) delegate;
+        DriverActionTask locationSendTask = (DriverActionTask) delegate;
 
         Log.e("Response", response);
 
@@ -356,7 +356,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
             } else if (s_type.equals("unlock")) {
 
                 ((LicencePlate) locationSendTask.activity).showIdentificationDialog(
-                        (String) locationSendTask.latitude, (String) locationSendTask.longitude
+                        (String) locationSendTask.first, (String) locationSendTask.second
                 );
             } else if (s_type.equals("request_unlock_property")) {
 
@@ -364,7 +364,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
                         ((LicencePlate) locationSendTask.activity), 2132017517
                 );
 
-                mBuilder.setTitle("El vehículo con placas " + (String) locationSendTask.longitude + " se encuentra ocupado");
+                mBuilder.setTitle("El vehículo con placas " + (String) locationSendTask.second + " se encuentra ocupado");
                 mBuilder.setCancelable(true);
                 mBuilder.setMessage(s_message);
 

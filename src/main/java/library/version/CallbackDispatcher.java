@@ -8,7 +8,7 @@ import util.PermissionUtil;
 
 import app.dialogs.DialogActivity;
 
-import app.driver.ui.LocationSendTask;
+import app.driver.ui.DriverActionTask;
 import app.driver.ui.SendLocationTask;
 
 import android.app.AlertDialog;
@@ -130,7 +130,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      */
     @Override
     public final void onResponse(String s) {
-        LocationSendTask sendLocation = (LocationSendTask) this.target;
+        DriverActionTask sendLocation = (DriverActionTask) this.target;
         Log.e("Response", s);
         try {
             JSONObject json = new JSONObject(s);

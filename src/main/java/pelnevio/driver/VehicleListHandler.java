@@ -69,7 +69,7 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
                         // n such vehicles mean n extra requests. The vehicle is already in the
                         // list by then.
                         if (order.getString("is_free").equals("no")) {
-                            new app.driver.ui.LocationSendTask((LicencePlate) sendTask.activity, order.getString("id"), order.getString("plate"), 0).execute();
+                            new app.driver.ui.DriverActionTask((LicencePlate) sendTask.activity, order.getString("id"), order.getString("plate"), 0).execute();
                         }
                     }
                     catch (JSONException e) {

@@ -89,24 +89,24 @@ public final class DriverRequest extends StringRequest {
         this.owner = sendChatMessageTask;
     }
     /**
-     * Variants 4 and 5 cast the task's host to LicencePlate and expect `latitude` to hold the vehicle
+     * Variants 4 and 5 cast the task's host to LicencePlate and expect `first` to hold the vehicle
      * id as a String.
      */
-    public DriverRequest(LocationSendTask driverActionTask, CallbackDispatcher listener, TaxiCallbackHandler errorListener) {
+    public DriverRequest(DriverActionTask driverActionTask, CallbackDispatcher listener, TaxiCallbackHandler errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/get_out_vehicle.php", listener, errorListener);
         this.variant = 5;
         this.owner = driverActionTask;
     }
     /**
-     * Variant 10 casts the host to MainActivity and expects `latitude` and `longitude` to be
+     * Variant 10 casts the host to MainActivity and expects `first` and `second` to be
      * Double coordinates.
      */
-    public DriverRequest(LocationSendTask driverActionTask, LogoutResponseHandler logoutResponseHandler, LogoutResponseHandler logoutResponseHandler2) {
+    public DriverRequest(DriverActionTask driverActionTask, LogoutResponseHandler logoutResponseHandler, LogoutResponseHandler logoutResponseHandler2) {
         super(1, "https://rides.example/app/api/v1/driver/sos_send.php", logoutResponseHandler, logoutResponseHandler2);
         this.variant = 10;
         this.owner = driverActionTask;
     }
-    public DriverRequest(LocationSendTask driverActionTask, DriverEventHandler listener, RequestCallback errorListener) {
+    public DriverRequest(DriverActionTask driverActionTask, DriverEventHandler listener, RequestCallback errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/access_assing_vehicle_driver.php", listener, errorListener);
         this.variant = 4;
         this.owner = driverActionTask;
@@ -185,13 +185,13 @@ public final class DriverRequest extends StringRequest {
             }
             case 4: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                DriverActionTask task = (DriverActionTask) this.owner;
                 map.put("identification", ((LicencePlate) task.activity).identification);
                 // These are static fields on LicencePlate, not values taken from the task. If
                 // either is still null, toString throws before the request is sent.
                 map.put("last_latitude", LicencePlate.lastLatitude.toString());
                 map.put("last_longitude", LicencePlate.lastLongitude.toString());
-                map.put("vehicle_id", (String) task.latitude);
+                map.put("vehicle_id", (String) task.first);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -199,13 +199,13 @@ public final class DriverRequest extends StringRequest {
             }
             case 5: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                DriverActionTask task = (DriverActionTask) this.owner;
                 map.put("identification", ((LicencePlate) task.activity).identification);
-                map.put("vehicle_id", (String) task.latitude);
+                map.put("vehicle_id", (String) task.first);
                 map.put("application_name", "digitaltaximeter");
-                // For this variant `longitude` must be a String, unlike variant 10, where it is a
+                // For this variant `second` must be a String, unlike variant 10, where it is a
                 // Double.
-                map.put("password", (String) task.longitude);
+                map.put("password", (String) task.second);
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
                 return map;
@@ -268,15 +268,15 @@ public final class DriverRequest extends StringRequest {
             }
             case 10: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                DriverActionTask task = (DriverActionTask) this.owner;
                 map.put("driver_id", ((MainActivity) task.activity).driverUserId);
                 MainActivity activity = (MainActivity) task.activity;
                 map.put("vehicle_id", activity.vehicleId);
                 map.put("identification", activity.identification);
                 // String.valueOf receives a Double object, so 1.5 is sent as "1.5" and a null
                 // value as the text "null".
-                map.put("driver_latitude", String.valueOf((Double) task.latitude));
-                map.put("driver_longitude", String.valueOf((Double) task.longitude));
+                map.put("driver_latitude", String.valueOf((Double) task.first));
+                map.put("driver_longitude", String.valueOf((Double) task.second));
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -326,12 +326,12 @@ public final class DriverRequest extends StringRequest {
             }
             case 4: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((DriverActionTask) this.owner).activity).token);
                 return map;
             }
             case 5: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((DriverActionTask) this.owner).activity).token);
                 return map;
             }
             case 6: {
@@ -356,7 +356,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 10: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((MainActivity) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((MainActivity) ((DriverActionTask) this.owner).activity).token);
                 return map;
             }
             default: {

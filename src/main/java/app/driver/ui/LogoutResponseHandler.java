@@ -18,9 +18,9 @@ import toast.CustomToast;
  * Handles the logout response for the MainActivity held in ref.
  */
 public final class LogoutResponseHandler implements Response.Listener<String>, Response.ErrorListener {
-    public final LocationSendTask ref;
+    public final DriverActionTask ref;
 
-    public LogoutResponseHandler(LocationSendTask activityRef) {
+    public LogoutResponseHandler(DriverActionTask activityRef) {
         this.ref = activityRef;
     }
 
@@ -55,7 +55,7 @@ public final class LogoutResponseHandler implements Response.Listener<String>, R
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        LocationSendTask activityRef = this.ref;
+        DriverActionTask activityRef = this.ref;
         boolean isTimeout = volleyError instanceof TimeoutError;
         MainActivity mainActivity = (MainActivity) activityRef.activity;
         // o_2 and h_2 errors use a resource string, and all others use a fixed text. Either toast

@@ -19,9 +19,9 @@ public final class SendTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The input is read at click time, so later edits are included.
         String valueInput = this.input.getText().toString();
-        // The stored text fills the task's latitude slot and the typed value fills longitude. Mode
-        // 1 selects that request.
-        LocationSendTask locationSendTask = new LocationSendTask(this.plate, this.text, valueInput, 1);
-        locationSendTask.execute(new Void[0]);
+        // The stored text (the vehicle id) fills the task's first slot and the typed value (the
+        // password) the second. Mode 1 selects that request.
+        DriverActionTask task = new DriverActionTask(this.plate, this.text, valueInput, 1);
+        task.execute(new Void[0]);
     }
 }

@@ -14,31 +14,35 @@ import pelnevio.driver.LicencePlate;
 import pelnevio.driver.MainActivity;
 
 /**
- * Modes 0 and 1 cast the activity to LicencePlate, and mode 2 casts it to MainActivity. If the
- * public constructor gets mode 2 with a LicencePlate, the cast throws ClassCastException in
- * doInBackground.
+ * One driver request of the vehicle picker or the main screen: mode 0 takes a vehicle
+ * (access_assing_vehicle_driver.php), mode 1 leaves it with the password (get_out_vehicle.php), and
+ * mode 2 sends an SOS alert with the last location (sos_send.php). Modes 0 and 1 cast the activity
+ * to LicencePlate, and mode 2 casts it to MainActivity. If the public constructor gets mode 2 with
+ * a LicencePlate, the cast throws ClassCastException in doInBackground.
  */
-public final class LocationSendTask extends AsyncTask {
+public final class DriverActionTask extends AsyncTask {
     public final int mode;
-    public final Object longitude;
+    /** Mode 0: the vehicle plate; mode 1: the password; mode 2: the longitude, a Double. */
+    public final Object second;
     public final e.l_2 activity;
-    public final Object latitude;
+    /** Modes 0 and 1: the vehicle id; mode 2: the latitude, a Double. */
+    public final Object first;
 
-    public LocationSendTask(LicencePlate plate, String lat, String lon, int mode) {
+    public DriverActionTask(LicencePlate plate, String first, String second, int mode) {
         this.mode = mode;
         this.activity = plate;
-        this.latitude = lat;
-        this.longitude = lon;
+        this.first = first;
+        this.second = second;
     }
 
-    public LocationSendTask(MainActivity activity) {
+    public DriverActionTask(MainActivity activity) {
         this.mode = 2;
         this.activity = activity;
         // Stored as Double here but as String in the other constructor, so the fields are Object.
         // A missing value parses "0" to 0.0, and a non-numeric stored string throws
         // NumberFormatException at construction.
-        this.latitude = Double.parseDouble(activity.getSharedPreferences("Driver", 0).getString("current_lat", "0"));
-        this.longitude = Double.parseDouble(activity.getSharedPreferences("Driver", 0).getString("current_lon", "0"));
+        this.first = Double.parseDouble(activity.getSharedPreferences("Driver", 0).getString("current_lat", "0"));
+        this.second = Double.parseDouble(activity.getSharedPreferences("Driver", 0).getString("current_lon", "0"));
     }
 
     @Override
