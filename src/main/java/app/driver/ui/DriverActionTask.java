@@ -83,7 +83,7 @@ public final class DriverActionTask extends AsyncTask {
                 TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(req3);
                 return null;
             default:
-                StringRequest req2 = new DriverRequest(this, new LogoutResponseHandler(this), new LogoutResponseHandler(this));
+                StringRequest req2 = new DriverRequest(this, new SosResponseHandler(this), new SosResponseHandler(this));
                 req2.setRetryPolicy(new DefaultRetryPolicy(((MainActivity)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 req2.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(((MainActivity)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();

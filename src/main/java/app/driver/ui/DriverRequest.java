@@ -101,8 +101,8 @@ public final class DriverRequest extends StringRequest {
      * Variant 10 casts the host to MainActivity and expects `first` and `second` to be
      * Double coordinates.
      */
-    public DriverRequest(DriverActionTask driverActionTask, LogoutResponseHandler logoutResponseHandler, LogoutResponseHandler logoutResponseHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/sos_send.php", logoutResponseHandler, logoutResponseHandler2);
+    public DriverRequest(DriverActionTask driverActionTask, SosResponseHandler listener, SosResponseHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/sos_send.php", listener, errorListener);
         this.variant = 10;
         this.owner = driverActionTask;
     }
@@ -111,18 +111,18 @@ public final class DriverRequest extends StringRequest {
         this.variant = 4;
         this.owner = driverActionTask;
     }
-    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/get_info_list_active_contract.php", responseHandler, responseHandler2);
+    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, ResponseHandler listener, ResponseHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/get_info_list_active_contract.php", listener, errorListener);
         this.variant = 1;
         this.owner = locationSendTask;
     }
-    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, VehicleListHandler vehicleListHandler, VehicleListHandler vehicleListHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/vehicles.php", vehicleListHandler, vehicleListHandler2);
+    public DriverRequest(pelnevio.driver.LocationSendTask locationSendTask, VehicleListHandler listener, VehicleListHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/vehicles.php", listener, errorListener);
         this.variant = 6;
         this.owner = locationSendTask;
     }
-    public DriverRequest(MovementsTask movementsTask, MovementListHandler movementListHandler, MovementListHandler movementListHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/get_history_movement.php", movementListHandler, movementListHandler2);
+    public DriverRequest(MovementsTask movementsTask, MovementListHandler listener, MovementListHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/get_history_movement.php", listener, errorListener);
         this.variant = 11;
         this.owner = movementsTask;
     }
