@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 import app.dialogs.DialogActivity;
 import app.driver.ui.DriverActionTask;
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 import pelnevio.driver.ActiveContract;
 import util.PermissionUtil;
 
 /**
  * Listener of a driver request; kind picks the request. Kind 6 is the reply to create_contract.php
- * (SendLocationTask action 0): on success the plans list of ActiveContract is loaded again, any
+ * (ScreenRequestTask action 0): on success the plans list of ActiveContract is loaded again, any
  * other answer of the server is shown. Kind 8 is the error listener of
  * access_assing_vehicle_driver.php (app.driver.ui.DriverActionTask mode 0, on LicencePlate).
  */
@@ -35,7 +35,7 @@ public final class RequestCallback implements Response.Listener<String>, Respons
     public final void onResponse(String response) {
         switch (kind) {
             default:
-                ActiveContract activity = (ActiveContract) ((SendLocationTask) target).activity;
+                ActiveContract activity = (ActiveContract) ((ScreenRequestTask) target).activity;
                 Log.e("Response", response);
                 try {
                     JSONObject result = new JSONObject(response);

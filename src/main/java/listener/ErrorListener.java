@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.dialogs.DialogActivity;
 import app.driver.ui.SendChatMessageTask;
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.MainActivity;
 import util.PermissionUtil;
@@ -19,7 +19,7 @@ import util.PermissionUtil;
  * Listener of a driver request; kind picks the request. Kind 4 is the reply to
  * send_message_driver_to_customer.php (SendChatMessageTask): a sent message clears the input, and
  * the conversation is read again, which also turns the chat buttons back on. Kind 7 is the error
- * listener of logout_driver_vehicle.php (SendLocationTask's default action, on MainActivity).
+ * listener of logout_driver_vehicle.php (ScreenRequestTask's default action, on MainActivity).
  */
 public final class ErrorListener implements Response.Listener<String>, Response.ErrorListener {
 
@@ -51,7 +51,7 @@ public final class ErrorListener implements Response.Listener<String>, Response.
                 } catch (JSONException e) {
                     DialogActivity.showDebugToast(activity, e.getMessage());
                 }
-                new SendLocationTask(activity, 1).execute();
+                new ScreenRequestTask(activity, 1).execute();
         }
     }
 
@@ -59,7 +59,7 @@ public final class ErrorListener implements Response.Listener<String>, Response.
     public final void onErrorResponse(VolleyError error) {
         switch (kind) {
             default:
-                MainActivity activity = (MainActivity) ((SendLocationTask) target).activity;
+                MainActivity activity = (MainActivity) ((ScreenRequestTask) target).activity;
                 Log.d("Error.Response", error.toString());
                 PermissionUtil.reportError(error, activity.getApplicationContext());
         }

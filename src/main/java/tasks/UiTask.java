@@ -2,7 +2,7 @@ package tasks;
 
 import android.view.WindowManager;
 
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.ChatActivity;
 
@@ -28,7 +28,7 @@ public final class UiTask implements Runnable {
                 ((ActiveContract) target).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 return;
             default:
-                new SendLocationTask((ChatActivity) target, 1).execute();
+                new ScreenRequestTask((ChatActivity) target, 1).execute();
                 return;
         }
     }

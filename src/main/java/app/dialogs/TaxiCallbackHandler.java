@@ -65,7 +65,7 @@ import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final void onResponse(String str) {
-        SendLocationTask sendLocationTask = (SendLocationTask) this.target;
+        ScreenRequestTask sendLocationTask = (ScreenRequestTask) this.target;
         try {
             Log.d("logouton", str);
             // A missing "type" or "message" key throws JSONException and ends in the debug toast
@@ -480,7 +480,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         // other kind expects an app.driver.ui.DriverActionTask whose activity is LicencePlate.
         switch (this.kind) {
             case 4:
-                SendLocationTask sendLocationTask = (SendLocationTask) this.target;
+                ScreenRequestTask sendLocationTask = (ScreenRequestTask) this.target;
                 ((ChatActivity) sendLocationTask.activity).replyButton1.setEnabled(true);
                 ((ChatActivity) sendLocationTask.activity).replyButton1.setBackgroundResource(R.drawable.btn_chat_none);
                 ((ChatActivity) sendLocationTask.activity).replyButton2.setEnabled(true);

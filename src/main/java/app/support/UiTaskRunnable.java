@@ -26,7 +26,7 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 
 import app.driver.ui.DialogActionListener;
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 import content.QueryTask;
 import core.FontResult;
 import core.PairTask;
@@ -113,7 +113,7 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 5:
                 DialogActionListener dialogActionListener = (DialogActionListener) this.target;
-                new SendLocationTask((MainActivity) dialogActionListener.target, 2).execute(new Void[0]);
+                new ScreenRequestTask((MainActivity) dialogActionListener.target, 2).execute(new Void[0]);
                 return;
             case 6:
                 // Once-per-second taximeter tick. The re-post at the end runs whether or not a fix

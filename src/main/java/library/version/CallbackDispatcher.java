@@ -9,7 +9,7 @@ import util.PermissionUtil;
 import app.dialogs.DialogActivity;
 
 import app.driver.ui.DriverActionTask;
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 
 import android.app.AlertDialog;
 import android.app.PendingIntent;
@@ -538,16 +538,16 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         // PermissionUtil.showError.
         if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError) &&
                 !(error instanceof NetworkError)) {
-            if (!((ActiveContract) ((SendLocationTask) this.target).activity).environment.equals("debug"))
-                Toast.makeText(((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(),
+            if (!((ActiveContract) ((ScreenRequestTask) this.target).activity).environment.equals("debug"))
+                Toast.makeText(((ActiveContract) ((ScreenRequestTask) this.target).activity).getApplicationContext(),
                         "Por el momento no podemos procesar tu solicitud",
                         Toast.LENGTH_SHORT).show();
             else PermissionUtil.showError(error,
-                        ((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(), 0);
-        } else if (((ActiveContract) ((SendLocationTask) this.target)
+                        ((ActiveContract) ((ScreenRequestTask) this.target).activity).getApplicationContext(), 0);
+        } else if (((ActiveContract) ((ScreenRequestTask) this.target)
                 .activity).environment.equals("debug"))
             PermissionUtil.showError(error,
-                    ((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(), 0);
+                    ((ActiveContract) ((ScreenRequestTask) this.target).activity).getApplicationContext(), 0);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 
 import app.driver.session.DriverSession;
 import app.driver.session.SupportContact;
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Parses JSON responses for two screens, chosen by mode. Mode 0 serves ActiveContract through a
- * LocationSendTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
+ * LocationSendTask. Any other mode serves ChatActivity through a ScreenRequestTask. Task type and
  * mode must match, or the casts throw ClassCastException.
  */
 public final class ResponseHandler implements Response.Listener<String>, Response.ErrorListener {
@@ -142,7 +142,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
             }
             default: {
                 ChatActivity activity;
-                SendLocationTask sendTask = (SendLocationTask) task;
+                ScreenRequestTask sendTask = (ScreenRequestTask) task;
                 Log.e("Response", resultResponse);
                 try {
                     JSONObject result = new JSONObject(resultResponse);

@@ -33,7 +33,7 @@ public final class ChatButtonListener implements View.OnClickListener {
                 break;
             case 1:
                 // Each quick reply disables its own button so a repeat tap cannot resend the
-                // message. SendLocationTask action 1 turns the buttons back on.
+                // message. ScreenRequestTask action 1 turns the buttons back on.
                 activity.replyButton1.setEnabled(false);
                 activity.replyButton1.setBackgroundResource(2131231588);
                 new SendChatMessageTask(activity, "Estoy por llegar, un momento por favor").execute(new Void[0]);

@@ -26,8 +26,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
-                // Confirming the contract dialog starts SendLocationTask for that contract.
-                new SendLocationTask(((ContractClickListener) this.target).contract, 0).execute(new Void[0]);
+                // Confirming the contract dialog starts ScreenRequestTask for that contract.
+                new ScreenRequestTask(((ContractClickListener) this.target).contract, 0).execute(new Void[0]);
                 return;
             case 1:
                 LogoutClickListener logoutClickListener = (LogoutClickListener) this.target;

@@ -55,30 +55,30 @@ public final class DriverRequest extends StringRequest {
         this.owner = apiRequestConfig;
     }
     /**
-     * Variant 0, built by SendLocationTask action 0. The task's activity must be an
+     * Variant 0, built by ScreenRequestTask action 0. The task's activity must be an
      * ActiveContract.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, RequestCallback listener, CallbackDispatcher errorListener) {
+    public DriverRequest(ScreenRequestTask task, RequestCallback listener, CallbackDispatcher errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/create_contract.php", listener, errorListener);
         this.variant = 0;
-        this.owner = sendLocationTask;
+        this.owner = task;
     }
     /**
-     * Variant 9, built by the default action of SendLocationTask. The activity must be a
+     * Variant 9, built by the default action of ScreenRequestTask. The activity must be a
      * MainActivity.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, TaxiCallbackHandler listener, ErrorListener errorListener) {
+    public DriverRequest(ScreenRequestTask task, TaxiCallbackHandler listener, ErrorListener errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/logout_driver_vehicle.php", listener, errorListener);
         this.variant = 9;
-        this.owner = sendLocationTask;
+        this.owner = task;
     }
     /**
-     * Variant 2, built by SendLocationTask action 1. The activity must be a ChatActivity.
+     * Variant 2, built by ScreenRequestTask action 1. The activity must be a ChatActivity.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, ResponseHandler listener, TaxiCallbackHandler errorListener) {
+    public DriverRequest(ScreenRequestTask task, ResponseHandler listener, TaxiCallbackHandler errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/read_message_driver.php", listener, errorListener);
         this.variant = 2;
-        this.owner = sendLocationTask;
+        this.owner = task;
     }
     /**
      * Variant 3. The text comes from SendChatMessageTask.message.
@@ -132,7 +132,7 @@ public final class DriverRequest extends StringRequest {
         switch (this.variant) {
             case 0: {
                 HashMap map = new HashMap<>();
-                SendLocationTask task = (SendLocationTask) this.owner;
+                ScreenRequestTask task = (ScreenRequestTask) this.owner;
                 map.put("contract_type", ((ActiveContract) task.activity).contractType);
                 ActiveContract activity = (ActiveContract) task.activity;
                 map.put("amount", activity.amount);
@@ -158,7 +158,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 2: {
                 HashMap map = new HashMap<>();
-                SendLocationTask task = (SendLocationTask) this.owner;
+                ScreenRequestTask task = (ScreenRequestTask) this.owner;
                 map.put("id", ((ChatActivity) task.activity).orderId);
                 ChatActivity activity = (ChatActivity) task.activity;
                 map.put("driver_id", activity.driverUserId);
@@ -256,7 +256,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 9: {
                 HashMap map = new HashMap<>();
-                SendLocationTask task = (SendLocationTask) this.owner;
+                ScreenRequestTask task = (ScreenRequestTask) this.owner;
                 map.put("driver_id", ((MainActivity) task.activity).driverUserId);
                 MainActivity activity = (MainActivity) task.activity;
                 map.put("identification", activity.identification);
@@ -306,7 +306,7 @@ public final class DriverRequest extends StringRequest {
         switch (this.variant) {
             case 0: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((ActiveContract) ((SendLocationTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((ActiveContract) ((ScreenRequestTask) this.owner).activity).token);
                 return map;
             }
             case 1: {
@@ -316,7 +316,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 2: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((ChatActivity) ((SendLocationTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((ChatActivity) ((ScreenRequestTask) this.owner).activity).token);
                 return map;
             }
             case 3: {
@@ -351,7 +351,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 9: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((MainActivity) ((SendLocationTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((MainActivity) ((ScreenRequestTask) this.owner).activity).token);
                 return map;
             }
             case 10: {

@@ -14,17 +14,16 @@ import pelnevio.driver.MainActivity;
 import pelnevio.driver.ResponseHandler;
 
 /**
- * Action 0 creates a contract (variant 0), action 1 reads chat messages (variant 2), and any other
- * value logs the driver out of the vehicle (variant 9). Each action casts `activity` to its own
- * type.
+ * Queues one driver request for the screen that made it. Action 0 creates a contract on
+ * ActiveContract (variant 0), action 1 reads chat messages on ChatActivity (variant 2), and any
+ * other value logs the driver out of the vehicle on MainActivity (variant 9). Each action casts
+ * `activity` to its own type.
  */
-public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
-    public final int action
-
-            ;
+public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
+    public final int action;
     public final e.l_2 activity;
 
-    public SendLocationTask(e.l_2 activity, int action) {
+    public ScreenRequestTask(e.l_2 activity, int action) {
         this.action = action;
         this.activity = activity;
     }
