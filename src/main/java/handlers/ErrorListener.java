@@ -1,7 +1,7 @@
 package handlers;
 
 import app.dialogs.OnItemClickListener;
-import app.driver.session.PreferenceEntry;
+import app.driver.session.VehicleItem;
 import app.driver.ui.DriverActionTask;
 import pelnevio.driver.LicencePlate;
 
@@ -27,7 +27,7 @@ public final class ErrorListener implements OnItemClickListener {
                 LicencePlate licencePlate = (LicencePlate) target;
                 // The placeholder row of an empty list, and a detached row (-1), hold no vehicle.
                 if (position >= 0 && position < LicencePlate.items.size()) {
-                    PreferenceEntry vehicle = (PreferenceEntry) LicencePlate.items.get(position);
+                    VehicleItem vehicle = (VehicleItem) LicencePlate.items.get(position);
                     new DriverActionTask(licencePlate, vehicle.id, vehicle.plate, 0).execute();
                 }
         }

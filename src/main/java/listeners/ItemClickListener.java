@@ -3,7 +3,7 @@ package listeners;
 import android.util.Log;
 
 import app.dialogs.OnItemClickListener;
-import app.driver.session.DriverSession;
+import app.driver.session.ContractItem;
 import pelnevio.driver.ActiveContract;
 
 /**
@@ -23,8 +23,8 @@ public final class ItemClickListener implements OnItemClickListener {
         switch (kind) {
             default:
                 if (position >= 0 && position < ActiveContract.contracts.size()) {
-                    DriverSession plan = (DriverSession) ActiveContract.contracts.get(position);
-                    Log.d("contract", plan.vehiclePlate + " " + plan.identification);
+                    ContractItem plan = (ContractItem) ActiveContract.contracts.get(position);
+                    Log.d("contract", plan.planName + " " + plan.expireAt);
                 }
         }
     }

@@ -2,7 +2,7 @@ package pelnevio.Adapter;
 
 import ui.adapter.ModeAdapter;
 
-import app.driver.session.SupportContact;
+import app.driver.session.ChatMessage;
 
 import app.driver.ui.BaseViewHolder;
 
@@ -39,10 +39,10 @@ public class ChatAdapter$ViewHolder extends BaseViewHolder {
     public final void bindPosition(int position) {
         bindData();
         ModeAdapter adapter = this.adapter;
-        // items must hold a SupportContact at every position bound here, or the cast throws.
-        SupportContact item = (SupportContact) adapter.items.get(position);
-        if (item.value != null) {
-            this.text.setText(item.value);
+        // items must hold a ChatMessage at every position bound here, or the cast throws.
+        ChatMessage item = (ChatMessage) adapter.items.get(position);
+        if (item.message != null) {
+            this.text.setText(item.message);
         }
         if (item.timestamp != null) {
             // The formatted time is only logged here. The next check puts it on screen.

@@ -2,7 +2,7 @@ package pelnevio.Adapter;
 
 import ui.adapter.ModeAdapter;
 
-import app.driver.session.DriverSession;
+import app.driver.session.ContractItem;
 
 import app.driver.ui.BaseViewHolder;
 
@@ -52,49 +52,49 @@ public class ContractAdapter$ViewHolder extends BaseViewHolder {
         bindData();
         // Fields are compared with the literal text "null", not with null. A real null field
         // throws on equals.
-        DriverSession item = (DriverSession) this.adapter.items.get(position);
+        ContractItem item = (ContractItem) this.adapter.items.get(position);
         String[] datos;
-        if (!item.identification.equals("null")) {
+        if (!item.expireAt.equals("null")) {
             // Keeps only the text before the first space, so "x y" shows "Caduca el: x". An empty
             // value still gives one element, so datos[0] exists.
-            datos = item.identification.split(" ");
+            datos = item.expireAt.split(" ");
             this.tvexpire.setText("Caduca el: " + datos[0]);
         }
-        if (!item.userPhone.equals("null")) {
-            this.tvbalance.setText(item.userPhone);
+        if (!item.balanceText.equals("null")) {
+            this.tvbalance.setText(item.balanceText);
         }
-        if (!item.vehiclePlate.equals("null")) {
-            this.tvtype.setText(item.vehiclePlate);
+        if (!item.planName.equals("null")) {
+            this.tvtype.setText(item.planName);
         }
-        if (!item.userEmail.equals("null")) {
-            this.tvday.setText(item.userEmail);
+        if (!item.day.equals("null")) {
+            this.tvday.setText(item.day);
         }
-        if (!item.userName.equals("null")) {
+        if (!item.month.equals("null")) {
             // Only the exact strings "1" to "12" map to a label. "01" or any other value leaves
             // tvmonth blank.
-            if (item.userName.equals("1")) {
+            if (item.month.equals("1")) {
                 this.tvmonth.setText("Ene");
-            } else if (item.userName.equals("2")) {
+            } else if (item.month.equals("2")) {
                 this.tvmonth.setText("Feb");
-            } else if (item.userName.equals("3")) {
+            } else if (item.month.equals("3")) {
                 this.tvmonth.setText("Mar");
-            } else if (item.userName.equals("4")) {
+            } else if (item.month.equals("4")) {
                 this.tvmonth.setText("Abr");
-            } else if (item.userName.equals("5")) {
+            } else if (item.month.equals("5")) {
                 this.tvmonth.setText("may");
-            } else if (item.userName.equals("6")) {
+            } else if (item.month.equals("6")) {
                 this.tvmonth.setText("Jun");
-            } else if (item.userName.equals("7")) {
+            } else if (item.month.equals("7")) {
                 this.tvmonth.setText("Jul");
-            } else if (item.userName.equals("8")) {
+            } else if (item.month.equals("8")) {
                 this.tvmonth.setText("Ago");
-            } else if (item.userName.equals("9")) {
+            } else if (item.month.equals("9")) {
                 this.tvmonth.setText("Sep");
-            } else if (item.userName.equals("10")) {
+            } else if (item.month.equals("10")) {
                 this.tvmonth.setText("Oct");
-            } else if (item.userName.equals("11")) {
+            } else if (item.month.equals("11")) {
                 this.tvmonth.setText("Nov");
-            } else if (item.userName.equals("12")) {
+            } else if (item.month.equals("12")) {
                 this.tvmonth.setText("Dic");
             }
         }

@@ -2,7 +2,7 @@ package pelnevio.Adapter;
 
 import ui.adapter.ModeAdapter;
 
-import app.driver.session.PreferenceEntry;
+import app.driver.session.VehicleItem;
 
 import app.driver.ui.BaseViewHolder;
 
@@ -38,8 +38,8 @@ public class PlateAdapter$ViewHolder extends BaseViewHolder {
     @Override
     public final void bindPosition(int position) {
         bindData();
-        // items must hold a PreferenceEntry at every position bound here, or the cast throws.
-        PreferenceEntry item = (PreferenceEntry) this.adapter.items.get(position);
+        // items must hold a VehicleItem at every position bound here, or the cast throws.
+        VehicleItem item = (VehicleItem) this.adapter.items.get(position);
         if (item.plate != null) {
             this.cnewsPlate.setText(item.plate);
         }

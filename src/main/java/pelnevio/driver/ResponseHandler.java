@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import app.driver.session.DriverSession;
-import app.driver.session.SupportContact;
+import app.driver.session.ContractItem;
+import app.driver.session.ChatMessage;
 import app.driver.ui.ScreenRequestTask;
 
 import android.content.Context;
@@ -95,18 +95,18 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                             try {
                                 JSONObject order = orders.getJSONObject(i);
 
-                                DriverSession newOrder = new DriverSession();
+                                ContractItem newOrder = new ContractItem();
                                 activity.titleView.setText("Planes activos: " + orders.length());
                                 // id, amount and status are not stored but must be present. A
                                 // missing one skips the entry.
                                 String id = order.getString("id");
                                 String amount = order.getString("amount");
                                 String payStatus = order.getString("status");
-                                newOrder.userName = order.getString("month_date");
-                                newOrder.userEmail = order.getString("day_date");
-                                newOrder.identification = order.getString("expire_at");
-                                newOrder.userPhone = order.getString("text_balance");
-                                newOrder.vehiclePlate = order.getString("contract_type_text");
+                                newOrder.month = order.getString("month_date");
+                                newOrder.day = order.getString("day_date");
+                                newOrder.expireAt = order.getString("expire_at");
+                                newOrder.balanceText = order.getString("text_balance");
+                                newOrder.planName = order.getString("contract_type_text");
 
 
                                 activity.contracts.add(newOrder);
@@ -176,7 +176,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                             }
 
                             for (int i = 0; i < orders.length(); i++) {
-                                SupportContact newOrder = new SupportContact();
+                                ChatMessage newOrder = new ChatMessage();
                                 try {
                                     JSONObject order = orders.getJSONObject(i);
 
@@ -184,8 +184,8 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                                     // skips that message.
                                     int id = order.getInt("id");
                                     String type_message = order.getString("type");
-                                    newOrder.label = order.getString("sender");
-                                    newOrder.value = order.getString("message");
+                                    newOrder.sender = order.getString("sender");
+                                    newOrder.message = order.getString("message");
                                     newOrder.timestamp = order.getLong("created_at");
                                     activity.messages.add(newOrder);
                                     Log.d("prueba22", activity.messages.toString());

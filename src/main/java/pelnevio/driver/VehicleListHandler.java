@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import app.driver.session.PreferenceEntry;
+import app.driver.session.VehicleItem;
 import util.PermissionUtil;
 
 import android.content.Context;
@@ -49,7 +49,7 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
                 for (int i = 0; i < orders.length(); i++) {
                     try {
                         JSONObject order = orders.getJSONObject(i);
-                        PreferenceEntry newOrder = new PreferenceEntry();
+                        VehicleItem newOrder = new VehicleItem();
 
                         // unit, is_owner, is_free, is_assigned and status must all be present,
                         // though only id and plate are stored. A missing key skips the vehicle

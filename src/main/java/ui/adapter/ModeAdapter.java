@@ -1,6 +1,6 @@
 package ui.adapter;
 
-import app.driver.session.SupportContact;
+import app.driver.session.ChatMessage;
 import app.driver.ui.BaseViewHolder;
 
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public final class ModeAdapter extends RecyclerView.Adapter {
 
     /**
      * Returns 0 whenever items is null or empty, which matches the single placeholder row counted
-     * by getItemCount(). In mode 0 each item must be a SupportContact with a non-null label, or the cast or
+     * by getItemCount(). In mode 0 each item must be a ChatMessage with a non-null sender, or the cast or
      * the equals call throws.
      */
     @Override
@@ -77,8 +77,8 @@ public final class ModeAdapter extends RecyclerView.Adapter {
             case 0:
                 if (items != null && items.size() > 0) {
                     // Messages from the driver use view type 1, all others view type 2.
-                    SupportContact m = (SupportContact) items.get(position);
-                    return m.label.equals("driver")? 1: 2;
+                    ChatMessage m = (ChatMessage) items.get(position);
+                    return m.sender.equals("driver")? 1: 2;
                 } else {
                     return VIEW_TYPE_EMPTY;
                 }

@@ -3,21 +3,21 @@ package app.driver.session;
 /**
  * One active plan (contract) of ActiveContract's list, filled by ResponseHandler from
  * get_info_list_active_contract.php and shown by ContractAdapter. Every field is public, mutable
- * and null until assigned; the field names are older than their use, so each says what it holds.
+ * and null until assigned.
  */
-public final class DriverSession {
+public final class ContractItem {
     /** expire_at: when the plan runs out. */
-    public String identification;
+    public String expireAt;
 
     /** month_date: the month the plan was bought, "1" to "12". */
-    public String userName;
+    public String month;
 
     /** day_date: the day of the month the plan was bought. */
-    public String userEmail;
+    public String day;
 
     /** text_balance: the balance text shown on the row. */
-    public String userPhone;
+    public String balanceText;
 
     /** contract_type_text: the name of the plan. */
-    public String vehiclePlate;
+    public String planName;
 }

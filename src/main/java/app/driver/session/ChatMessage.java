@@ -5,14 +5,14 @@ package app.driver.session;
  * shown by ChatAdapter. Every field may be null, including the boxed timestamp, so unboxing it
  * can throw.
  */
-public final class SupportContact {
+public final class ChatMessage {
 
-    /** sender: "driver" for the driver's own messages. */
-    public String label;
+    /** "driver" for the driver's own messages. */
+    public String sender;
 
     /** created_at, in epoch milliseconds. */
     public Long timestamp;
 
-    /** message: the text. */
-    public String value;
+    /** The text. */
+    public String message;
 }
