@@ -1,5 +1,6 @@
 package app.driver.ui;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -25,8 +26,8 @@ public final class ClearErrorTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every edit, so the first keystroke after a failed attempt clears the error.
         this.errorView.setVisibility(View.GONE);
-        // -1 is opaque white (0xFFFFFFFF), which undoes the red set on a failed attempt.
-        this.input.setTextColor(-1);
+        // White undoes the red set on a failed attempt.
+        this.input.setTextColor(Color.WHITE);
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
-import pelnevio.driver.MainActivity;
-
 /**
  * Every action value, including unknown ones, just dismisses the dialog. The number only
  * distinguishes call sites, so any int is accepted.
@@ -14,9 +12,9 @@ public final class DismissClickListener implements View.OnClickListener {
     public final int action;
     public final AlertDialog dialog;
 
-    public DismissClickListener(AlertDialog alertDialog, int i2) {
-        this.action = i2;
-        this.dialog = alertDialog;
+    public DismissClickListener(AlertDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -26,43 +24,33 @@ public final class DismissClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (action) {
             case 0:
-                MainActivity mainActivity = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 1:
-                MainActivity mainActivity2 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 2:
-                MainActivity mainActivity3 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 3:
-                MainActivity mainActivity4 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 4:
-                MainActivity mainActivity5 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 5:
-                MainActivity mainActivity6 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 6:
-                MainActivity mainActivity7 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 7:
-                MainActivity mainActivity8 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 8:
-                MainActivity mainActivity9 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 9:
-                MainActivity mainActivity10 = MainActivity.instance;
                 dialog.dismiss();
                 break;
             case 10:

@@ -59,7 +59,6 @@ public final class ExportAndShareListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                MainActivity activity = MainActivity.instance;
                 RadioGroup filterGroup = (RadioGroup) this.control;
 
                 int selectedId = filterGroup.getCheckedRadioButtonId();

@@ -2,8 +2,6 @@ package app.driver.ui;
 
 import android.widget.RadioGroup;
 
-import pelnevio.driver.MainActivity;
-
 /**
  * Reruns the history refresh on every filter change, so the list and totals follow the selected
  * period.
@@ -18,7 +16,6 @@ public final class HistoryFilterListener implements RadioGroup.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        MainActivity mainActivity = MainActivity.instance;
         this.refresher.run();
     }
 }

@@ -26,22 +26,19 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityClickListener(MainActivity mainActivity, int i2) {
-        this.action = i2;
-        this.activity = mainActivity;
+    public MainActivityClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i2 = 0;
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                MainActivity mainActivity2 = MainActivity.instance;
                 mainActivity.closeDrawer();
                 break;
             case 1:
-                MainActivity mainActivity3 = MainActivity.instance;
                 mainActivity.getClass();
                 // The dialog is non-cancellable, so it closes only through its two buttons.
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, 2132017517);
@@ -50,100 +47,97 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 builder.setMessage("¿Desea salir del vehículo? ");
                 builder.setPositiveButton("Si, salir", new DialogActionListener(3, mainActivity));
                 builder.setNegativeButton("No, cancelar", new DismissDialogListener(5));
-                AlertDialog dialogCreate = builder.create();
+                AlertDialog exitDialog = builder.create();
                 // show() can throw IllegalStateException. The error is caught and shown through
                 // showDebugToast instead of crashing. This action leaves the drawer open.
                 try {
-                    dialogCreate.show();
+                    exitDialog.show();
                     break;
-                } catch (IllegalStateException e2) {
-                    DialogActivity dialogActivity = mainActivity.errorLogger;
-                    String strMessage = e2.getMessage();
-                    dialogActivity.getClass();
-                    DialogActivity.showDebugToast(mainActivity, strMessage);
+                } catch (IllegalStateException e) {
+                    DialogActivity errorLogger = mainActivity.errorLogger;
+                    String message = e.getMessage();
+                    errorLogger.getClass();
+                    DialogActivity.showDebugToast(mainActivity, message);
                     break;
                 }
             case 2:
-                MainActivity mainActivity4 = MainActivity.instance;
                 mainActivity.finish();
                 break;
             case 3:
-                MainActivity mainActivity5 = MainActivity.instance;
                 mainActivity.getClass();
-                View viewInflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_modal_view_profile_driver, (ViewGroup) null);
-                AlertDialog alertDialogCreate = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(viewInflate).create();
-                ImageView imageView = (ImageView) viewInflate.findViewById(R.id.btnCerrarModal);
-                TextView textView = (TextView) viewInflate.findViewById(R.id.tvNombreCompletoModal);
-                TextView textView2 = (TextView) viewInflate.findViewById(R.id.tvPlacaModal);
-                imageView.setOnClickListener(new DismissClickListener(alertDialogCreate, 7));
+                View profileView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_modal_view_profile_driver, null);
+                AlertDialog profileDialog = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(profileView).create();
+                ImageView profileClose = profileView.findViewById(R.id.btnCerrarModal);
+                TextView nameText = profileView.findViewById(R.id.tvNombreCompletoModal);
+                TextView plateText = profileView.findViewById(R.id.tvPlacaModal);
+                profileClose.setOnClickListener(new DismissClickListener(profileDialog, 7));
                 // Each missing key yields null. The text views then show empty text, while the
                 // status card shows the bullet followed by "null".
-                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("Driver", 0);
-                String string = sharedPreferences.getString("identification", null);
-                String string2 = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserName", null);
-                String string3 = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserEmail", null);
-                String string4 = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserPhone", null);
-                String string5 = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserStatus", null);
-                String string6 = mainActivity.getSharedPreferences("Driver", 0).getString("DriverVehiclePlate", null);
-                String string7 = mainActivity.getSharedPreferences("Driver", 0).getString("DriverVehicleModel", null);
-                textView.setText(string2);
-                textView2.setText(string6);
-                MainActivity.bindInfoCard(viewInflate.findViewById(R.id.cardCedula), R.drawable.id_card_fill, "Número de cédula", string);
-                MainActivity.bindInfoCard(viewInflate.findViewById(R.id.cardTelefono), R.drawable.phone_fill, "Teléfono", string4);
-                MainActivity.bindInfoCard(viewInflate.findViewById(R.id.cardCorreo), R.drawable.envelope_fill, "Correo electrónico", string3);
-                MainActivity.bindInfoCard(viewInflate.findViewById(R.id.cardVehiculo), R.drawable.taxi_fill_2, "Modelo del Vehículo", string7);
-                MainActivity.bindInfoCard(viewInflate.findViewById(R.id.cardEstado), R.drawable.status_fill, "Estado de la cuenta", "● " + string5);
+                SharedPreferences profilePrefs = mainActivity.getSharedPreferences("Driver", 0);
+                String identification = profilePrefs.getString("identification", null);
+                String name = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserName", null);
+                String email = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserEmail", null);
+                String phone = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserPhone", null);
+                String status = mainActivity.getSharedPreferences("Driver", 0).getString("DriverUserStatus", null);
+                String plate = mainActivity.getSharedPreferences("Driver", 0).getString("DriverVehiclePlate", null);
+                String model = mainActivity.getSharedPreferences("Driver", 0).getString("DriverVehicleModel", null);
+                nameText.setText(name);
+                plateText.setText(plate);
+                MainActivity.bindInfoCard(profileView.findViewById(R.id.cardCedula), R.drawable.id_card_fill, "Número de cédula", identification);
+                MainActivity.bindInfoCard(profileView.findViewById(R.id.cardTelefono), R.drawable.phone_fill, "Teléfono", phone);
+                MainActivity.bindInfoCard(profileView.findViewById(R.id.cardCorreo), R.drawable.envelope_fill, "Correo electrónico", email);
+                MainActivity.bindInfoCard(profileView.findViewById(R.id.cardVehiculo), R.drawable.taxi_fill_2, "Modelo del Vehículo", model);
+                MainActivity.bindInfoCard(profileView.findViewById(R.id.cardEstado), R.drawable.status_fill, "Estado de la cuenta", "● " + status);
                 // The transparent background is set before show(), so the dialog first appears
                 // already styled.
-                if (alertDialogCreate.getWindow() != null) {
-                    alertDialogCreate.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                if (profileDialog.getWindow() != null) {
+                    profileDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                alertDialogCreate.show();
+                profileDialog.show();
                 mainActivity.closeDrawer();
                 break;
             case 4:
-                MainActivity mainActivity6 = MainActivity.instance;
                 mainActivity.getClass();
-                View viewInflate2 = LayoutInflater.from(mainActivity).inflate(R.layout.layout_modal_configuration, (ViewGroup) null);
+                View settingsView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_modal_configuration, null);
                 // The window is styled before the view is set and before show(). No dim and no
                 // elevation leave only the layout's own background visible.
-                AlertDialog alertDialogCreate2 = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).create();
-                if (alertDialogCreate2.getWindow() != null) {
-                    alertDialogCreate2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    alertDialogCreate2.getWindow().setDimAmount(0.0f);
-                    alertDialogCreate2.getWindow().setElevation(0.0f);
+                AlertDialog settingsDialog = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).create();
+                if (settingsDialog.getWindow() != null) {
+                    settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    settingsDialog.getWindow().setDimAmount(0.0f);
+                    settingsDialog.getWindow().setElevation(0.0f);
                 }
-                alertDialogCreate2.setView(viewInflate2);
-                Switch r8 = (Switch) viewInflate2.findViewById(R.id.switchAudio);
-                Switch r9 = (Switch) viewInflate2.findViewById(R.id.switchBtnSos);
-                LinearLayout linearLayout = (LinearLayout) viewInflate2.findViewById(R.id.layoutConfigSos);
-                ImageView imageView2 = (ImageView) viewInflate2.findViewById(R.id.btnCerrarModal);
-                LinearLayout linearLayout2 = (LinearLayout) viewInflate2.findViewById(R.id.layoutBtnClaveSos);
-                View viewFindViewById = viewInflate2.findViewById(R.id.layoutFondosensors);
-                TextView textView3 = (TextView) viewInflate2.findViewById(R.id.tvStatusSos);
-                SharedPreferences sharedPreferences2 = mainActivity.getSharedPreferences("Driver", 0);
+                settingsDialog.setView(settingsView);
+                Switch audioSwitch = settingsView.findViewById(R.id.switchAudio);
+                Switch sosSwitch = settingsView.findViewById(R.id.switchBtnSos);
+                LinearLayout sosSettings = settingsView.findViewById(R.id.layoutConfigSos);
+                ImageView settingsClose = settingsView.findViewById(R.id.btnCerrarModal);
+                LinearLayout sosPasswordButton = settingsView.findViewById(R.id.layoutBtnClaveSos);
+                View sensorsBackground = settingsView.findViewById(R.id.layoutFondosensors);
+                TextView sosStatusText = settingsView.findViewById(R.id.tvStatusSos);
+                SharedPreferences settingsPrefs = mainActivity.getSharedPreferences("Driver", 0);
                 // Defaults: audio on, SOS off, and "sinfrase" as the marker meaning no phrase has
                 // been set.
-                r8.setChecked(sharedPreferences2.getBoolean("pref_audio_activo", true));
-                boolean z = sharedPreferences2.getBoolean("pref_sos_activo", false);
-                String string8 = sharedPreferences2.getString("frase_sos", "sinfrase");
-                r9.setChecked(z);
+                audioSwitch.setChecked(settingsPrefs.getBoolean("pref_audio_activo", true));
+                boolean sosEnabled = settingsPrefs.getBoolean("pref_sos_activo", false);
+                String sosPhrase = settingsPrefs.getString("frase_sos", "sinfrase");
+                sosSwitch.setChecked(sosEnabled);
                 // The SOS settings block is visible only while SOS is enabled.
-                linearLayout.setVisibility(!z ? 8 : i2);
+                sosSettings.setVisibility(!sosEnabled ? View.GONE : View.VISIBLE);
                 // The text compares against the same "sinfrase" default used above. If the two
                 // differ, an unset phrase would be displayed as a real one.
-                textView3.setText(string8.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : PermissionUtil.join("La frase configurada es: '", string8, "'"));
-                viewFindViewById.setBackgroundColor(Color.parseColor("#0D0D0D"));
+                sosStatusText.setText(sosPhrase.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : PermissionUtil.join("La frase configurada es: '", sosPhrase, "'"));
+                sensorsBackground.setBackgroundColor(Color.parseColor("#0D0D0D"));
                 // Listeners are attached after setChecked, so loading the stored values does not
                 // trigger them or write back to preferences.
-                r9.setOnCheckedChangeListener(new SosToggleListener(mainActivity, linearLayout, sharedPreferences2, mainActivity));
-                r8.setOnCheckedChangeListener(new SwitchListener(1, sharedPreferences2));
-                imageView2.setOnClickListener(new DismissClickListener(alertDialogCreate2, 2));
-                linearLayout2.setOnClickListener(new SosPasswordDialogListener(mainActivity, mainActivity, textView3));
-                alertDialogCreate2.show();
+                sosSwitch.setOnCheckedChangeListener(new SosToggleListener(mainActivity, sosSettings, settingsPrefs, mainActivity));
+                audioSwitch.setOnCheckedChangeListener(new SwitchListener(1, settingsPrefs));
+                settingsClose.setOnClickListener(new DismissClickListener(settingsDialog, 2));
+                sosPasswordButton.setOnClickListener(new SosPasswordDialogListener(mainActivity, mainActivity, sosStatusText));
+                settingsDialog.show();
                 // After show(), the window is made to fill the screen in both directions.
-                if (alertDialogCreate2.getWindow() != null) {
-                    alertDialogCreate2.getWindow().setLayout(-1, -1);
+                if (settingsDialog.getWindow() != null) {
+                    settingsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 mainActivity.closeDrawer();
                 break;
@@ -153,52 +147,49 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 mainActivity.closeDrawer();
                 break;
             case 6:
-                MainActivity mainActivity7 = MainActivity.instance;
                 mainActivity.getClass();
-                View viewInflate3 = LayoutInflater.from(mainActivity).inflate(R.layout.layout_ayuda, (ViewGroup) null);
-                AlertDialog alertDialogCreate3 = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(viewInflate3).create();
-                ImageView imageView3 = (ImageView) viewInflate3.findViewById(R.id.btnCerrarModal);
-                SharedPreferences sharedPreferences3 = mainActivity.getSharedPreferences("Driver", 0);
+                View helpView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_ayuda, null);
+                AlertDialog helpDialog = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(helpView).create();
+                ImageView helpClose = helpView.findViewById(R.id.btnCerrarModal);
+                SharedPreferences helpPrefs = mainActivity.getSharedPreferences("Driver", 0);
                 // Either support value may be null. It is passed unchanged to
                 // SupportContactListener.
-                String string9 = sharedPreferences3.getString("support_phone", null);
-                String string10 = sharedPreferences3.getString("support_email", null);
-                imageView3.setOnClickListener(new DismissClickListener(alertDialogCreate3, 3));
-                viewInflate3.findViewById(R.id.btnLlamar).setOnClickListener(new SupportContactListener(string9, alertDialogCreate3, 0));
-                viewInflate3.findViewById(R.id.btnCorreo).setOnClickListener(new SupportContactListener(string10, alertDialogCreate3, 1));
-                viewInflate3.findViewById(R.id.btnCerrar).setOnClickListener(new DismissClickListener(alertDialogCreate3, 4));
-                if (alertDialogCreate3.getWindow() != null) {
-                    alertDialogCreate3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                String supportPhone = helpPrefs.getString("support_phone", null);
+                String supportEmail = helpPrefs.getString("support_email", null);
+                helpClose.setOnClickListener(new DismissClickListener(helpDialog, 3));
+                helpView.findViewById(R.id.btnLlamar).setOnClickListener(new SupportContactListener(supportPhone, helpDialog, 0));
+                helpView.findViewById(R.id.btnCorreo).setOnClickListener(new SupportContactListener(supportEmail, helpDialog, 1));
+                helpView.findViewById(R.id.btnCerrar).setOnClickListener(new DismissClickListener(helpDialog, 4));
+                if (helpDialog.getWindow() != null) {
+                    helpDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                alertDialogCreate3.show();
+                helpDialog.show();
                 mainActivity.closeDrawer();
                 break;
             case 7:
-                MainActivity mainActivity8 = MainActivity.instance;
                 mainActivity.getClass();
-                View viewInflate4 = LayoutInflater.from(mainActivity).inflate(R.layout.layout_terms_and_conditions, (ViewGroup) null);
-                AlertDialog alertDialogCreate4 = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(viewInflate4).create();
-                WebView webView = (WebView) viewInflate4.findViewById(R.id.webView);
+                View termsView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_terms_and_conditions, null);
+                AlertDialog termsDialog = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(termsView).create();
+                WebView termsWebView = termsView.findViewById(R.id.webView);
                 // JavaScript is enabled for the bundled terms page, which is loaded from raw
                 // resources.
-                webView.getSettings().setJavaScriptEnabled(true);
-                webView.loadUrl("file:///android_res/raw/termstd.html");
-                ((ImageView) viewInflate4.findViewById(2131361981)).setOnClickListener(new DismissClickListener(alertDialogCreate4, 6));
-                alertDialogCreate4.show();
+                termsWebView.getSettings().setJavaScriptEnabled(true);
+                termsWebView.loadUrl("file:///android_res/raw/termstd.html");
+                termsView.findViewById(2131361981).setOnClickListener(new DismissClickListener(termsDialog, 6));
+                termsDialog.show();
                 mainActivity.closeDrawer();
                 break;
             default:
-                MainActivity mainActivity9 = MainActivity.instance;
                 mainActivity.getClass();
-                View viewInflate5 = LayoutInflater.from(mainActivity).inflate(R.layout.layout_terms_and_conditions, (ViewGroup) null);
-                AlertDialog alertDialogCreate5 = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(viewInflate5).create();
-                WebView webView2 = (WebView) viewInflate5.findViewById(R.id.webView);
-                webView2.getSettings().setJavaScriptEnabled(true);
+                View privacyView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_terms_and_conditions, null);
+                AlertDialog privacyDialog = new AlertDialog.Builder(mainActivity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen).setView(privacyView).create();
+                WebView privacyWebView = privacyView.findViewById(R.id.webView);
+                privacyWebView.getSettings().setJavaScriptEnabled(true);
                 // Same layout as the terms view, but with the privacy page. The dismiss action
                 // value differs only to tell the two apart.
-                webView2.loadUrl("file:///android_res/raw/privacytd.html");
-                ((ImageView) viewInflate5.findViewById(2131361981)).setOnClickListener(new DismissClickListener(alertDialogCreate5, 5));
-                alertDialogCreate5.show();
+                privacyWebView.loadUrl("file:///android_res/raw/privacytd.html");
+                privacyView.findViewById(2131361981).setOnClickListener(new DismissClickListener(privacyDialog, 5));
+                privacyDialog.show();
                 mainActivity.closeDrawer();
                 break;
         }

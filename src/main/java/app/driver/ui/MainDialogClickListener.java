@@ -17,10 +17,10 @@ public final class MainDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
 
-    public MainDialogClickListener(MainActivity mainActivity, AlertDialog alertDialog, int i2) {
-        this.action = i2;
-        this.activity = mainActivity;
-        this.dialog = alertDialog;
+    public MainDialogClickListener(MainActivity activity, AlertDialog dialog, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -29,7 +29,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                MainActivity mainActivity2 = MainActivity.instance;
                 mainActivity.getClass();
                 // The dialog is dismissed first, so a dialog raised again by
                 // checkRequiredPermissions does not stack on top of this one.
@@ -37,7 +36,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 mainActivity.checkRequiredPermissions();
                 break;
             case 1:
-                MainActivity mainActivity3 = MainActivity.instance;
                 mainActivity.getClass();
                 dialog.dismiss();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -45,7 +43,6 @@ public final class MainDialogClickListener implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 break;
             default:
-                MainActivity mainActivity4 = MainActivity.instance;
                 mainActivity.getClass();
                 dialog.dismiss();
                 mainActivity.finishAffinity();

@@ -16,25 +16,24 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final boolean openSettings;
     public final AlertDialog dialog;
 
-    public NotificationClickListener(MainActivity mainActivity, boolean z, AlertDialog alertDialog) {
-        this.activity = mainActivity;
-        this.openSettings = z;
-        this.dialog = alertDialog;
+    public NotificationClickListener(MainActivity activity, boolean openSettings, AlertDialog dialog) {
+        this.activity = activity;
+        this.openSettings = openSettings;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = MainActivity.instance;
-        MainActivity mainActivity2 = this.activity;
+        MainActivity activity = this.activity;
         if (openSettings) {
-            mainActivity2.getClass();
+            activity.getClass();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", mainActivity2.getPackageName(), null));
-            mainActivity2.startActivity(intent);
+            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+            activity.startActivity(intent);
         } else {
             // Uses request code 101, the same code as the Login request, so results from both
             // screens look alike.
-            mainActivity2.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
+            activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 101);
         }
         // Runs on both paths, after the settings page or the permission request has started.
         dialog.dismiss();

@@ -2,6 +2,7 @@ package app.driver.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -20,9 +21,9 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public PermissionClickListener(MainActivity mainActivity, Dialog dialog, int i2) {
-        this.action = i2;
-        this.activity = mainActivity;
+    public PermissionClickListener(MainActivity activity, Dialog dialog, int action) {
+        this.action = action;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -32,36 +33,33 @@ public final class PermissionClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                MainActivity mainActivity2 = MainActivity.instance;
                 mainActivity.getClass();
                 dialog.dismiss();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Builds the same "package:" URI that Uri.fromParts gives elsewhere. The extra
                 // flags are added before the activity starts.
                 intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                 mainActivity.startActivity(intent);
                 break;
             case 1:
-                MainActivity mainActivity3 = MainActivity.instance;
                 mainActivity.getClass();
                 dialog.dismiss();
                 // API 29 and later check background location; older versions check coarse
                 // location.
-                String str = Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
-                // A non-zero check result triggers a request for the full
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_COARSE_LOCATION";
+                // A missing permission triggers a request for the full
                 // MainActivity.locationPermissions array, not only the permission checked, with
                 // code 1001.
-                if (ContextCompat.checkSelfPermission(mainActivity, str) != 0) {
+                if (ContextCompat.checkSelfPermission(mainActivity, permission) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mainActivity, MainActivity.locationPermissions, 1001);
                 }
                 break;
             default:
-                MainActivity mainActivity4 = MainActivity.instance;
                 mainActivity.getClass();
                 dialog.dismiss();
-                Intent intent2 = new Intent("android.settings.DATE_SETTINGS");
-                mainActivity.permissionLauncher.launch(intent2);
+                Intent dateSettings = new Intent("android.settings.DATE_SETTINGS");
+                mainActivity.permissionLauncher.launch(dateSettings);
                 break;
         }
     }

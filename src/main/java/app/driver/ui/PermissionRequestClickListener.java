@@ -17,21 +17,20 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     public final String permission;
     public final int requestCode;
 
-    public PermissionRequestClickListener(MainActivity mainActivity, AlertDialog alertDialog, String str, int i2) {
-        this.activity = mainActivity;
-        this.dialog = alertDialog;
-        this.permission = str;
-        this.requestCode = i2;
+    public PermissionRequestClickListener(MainActivity activity, AlertDialog dialog, String permission, int requestCode) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.permission = permission;
+        this.requestCode = requestCode;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity mainActivity = MainActivity.instance;
-        MainActivity mainActivity2 = this.activity;
-        mainActivity2.getClass();
+        MainActivity activity = this.activity;
+        activity.getClass();
         dialog.dismiss();
         // The result arrives under requestCode, so callers must pass a code their result handler
         // recognizes.
-        ActivityCompat.requestPermissions(mainActivity2, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

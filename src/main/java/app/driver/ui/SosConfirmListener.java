@@ -64,7 +64,6 @@ public final class SosConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0:
-                MainActivity activity = MainActivity.instance;
                 MainActivity mainActivity = (MainActivity) this.owner;
 
                 EditText passwordInput = (EditText) this.input;
@@ -93,8 +92,6 @@ public final class SosConfirmListener implements View.OnClickListener {
                         .edit()
                         .putString("frase_sos", (String) this.input)
                         .apply();
-
-                MainActivity activity2 = MainActivity.instance;
 
                 // An already running service is not started again, but the new phrase is still
                 // saved and shown.

@@ -26,8 +26,6 @@ public final class SosPasswordDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity mainActivity = MainActivity.instance;
-
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // Inflated without a parent. Sizing is applied to the dialog window after show().
         View dialogView = inflater.inflate(app.R.layout.dialog_password, null);

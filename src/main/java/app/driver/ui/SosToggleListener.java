@@ -3,6 +3,8 @@ package app.driver.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -31,17 +33,15 @@ public final class SosToggleListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MainActivity mainActivity = MainActivity.instance;
-        this.container.setVisibility(isChecked ? android.view.View.VISIBLE : android.view.View.GONE);
+        this.container.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         // The setting is saved before the permission check, so it persists even when the
         // microphone is not granted.
         this.prefs.edit().putBoolean("pref_sos_activo", isChecked).apply();
 
         if (isChecked) {
             int mic = ContextCompat.checkSelfPermission(this.context, "android.permission.RECORD_AUDIO");
-            // A nonzero result means the permission is not granted. The activity then shows its
-            // rationale and request.
-            if (mic != 0) {
+            // Without the permission the activity shows its rationale and request.
+            if (mic != PackageManager.PERMISSION_GRANTED) {
                 this.activity.showPermissionRationale(
                         "android.permission.RECORD_AUDIO", "Micrófono", 103);
             }

@@ -28,7 +28,6 @@ public final class SpeechDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity mainActivity = MainActivity.instance;
         // The recognizer is destroyed first so it stops listening before its dialog goes. Then the
         // voice-input dialog is opened again to start over.
         this.recognizer.destroy();

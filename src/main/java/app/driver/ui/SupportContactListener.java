@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import pelnevio.driver.MainActivity;
-
 /**
  * Support contact button listener. {@link #type} 0 = WhatsApp, any other value = email.
  */
@@ -31,7 +29,6 @@ public final class SupportContactListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.type) {
             case 0:
-                MainActivity activity = MainActivity.instance;
                 // A null or blank contact shows a toast and leaves the dialog open.
                 if (this.contact == null || this.contact.trim().isEmpty()) {
                     Toast.makeText(v.getContext(), "El número de soporte no está disponible", Toast.LENGTH_SHORT).show();
@@ -59,7 +56,6 @@ public final class SupportContactListener implements View.OnClickListener {
                 return;
 
             default:
-                MainActivity mainActivity = MainActivity.instance;
                 if (this.contact == null || this.contact.trim().isEmpty()) {
                     Toast.makeText(v.getContext(), "El correo de soporte no está disponible", Toast.LENGTH_SHORT).show();
                     return;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -84,9 +83,9 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
                     return;
                 }
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_share_receipt, null);
-                ImageLoader.load((ImageView) dialogView.findViewById(R.id.imgShareQr), link);
-                EditText numberInput = (EditText) dialogView.findViewById(R.id.txtSharePhone);
-                Button sendButton = (Button) dialogView.findViewById(R.id.btnShareSend);
+                ImageLoader.load(dialogView.findViewById(R.id.imgShareQr), link);
+                EditText numberInput = dialogView.findViewById(R.id.txtSharePhone);
+                Button sendButton = dialogView.findViewById(R.id.btnShareSend);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();
                 sendButton.setOnClickListener(new ExportAndShareListener(numberInput, link, activity, dialog));
                 dialog.show();

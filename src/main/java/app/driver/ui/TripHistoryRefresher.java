@@ -21,13 +21,13 @@ public final class TripHistoryRefresher implements Runnable {
     public final DatabaseHelper db;
     public final RadioGroup filterGroup;
     public final RecyclerView list;
-    public final android.content.Context context;
+    public final Context context;
     public final TextView countText;
     public final TextView distanceText;
     public final TextView priceText;
 
     public TripHistoryRefresher(MainActivity activity, DatabaseHelper helper, RadioGroup filter,
-                                RecyclerView list, android.content.Context context,
+                                RecyclerView list, Context context,
                                 TextView countText, TextView distanceText, TextView priceText) {
         this.activity = activity;
         this.db = helper;
@@ -41,7 +41,6 @@ public final class TripHistoryRefresher implements Runnable {
 
     @Override
     public void run() {
-        MainActivity mainActivity = MainActivity.instance;
         int selectedId = this.filterGroup.getCheckedRadioButtonId();
 
         Cursor data = MainActivity.queryTripsByPeriod(this.db, selectedId);
