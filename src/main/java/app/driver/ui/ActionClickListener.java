@@ -1,10 +1,12 @@
 package app.driver.ui;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,19 +40,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 Login login = (Login)target;
                 // Notification permission exists only from API 33, so older versions count it as
-                // granted. Login goes ahead only when both checks return 0; otherwise the missing
+                // granted. Login goes ahead only when both are granted; otherwise the missing
                 // permissions are requested.
-                boolean notificationsGranted = !(Build.VERSION.SDK_INT >= 33
-                        && ContextCompat.checkSelfPermission(login, "android.permission.POST_NOTIFICATIONS") != 0);
-                boolean backgroundLocationGranted = ContextCompat.checkSelfPermission(login, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+                boolean notificationsGranted = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        && ContextCompat.checkSelfPermission(login, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED);
+                boolean backgroundLocationGranted = ContextCompat.checkSelfPermission(login, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
                 if (notificationsGranted && backgroundLocationGranted) {
                     String emailInput = login.txtEmail.getText().toString().trim();
                     if (emailInput.isEmpty() || emailInput.length() <= 6) {
                         login.txtEmailWrapper.setError(login.getString(R.string.title_field_email_error));
                         if (login.txtEmail.requestFocus()) {
-                            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens on the
-                            // field that failed validation.
-                            login.getWindow().setSoftInputMode(5);
+                            // The keyboard opens on the field that failed validation.
+                            login.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                         }
                     } else {
                         login.txtEmailWrapper.setErrorEnabled(false);
@@ -58,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (passwordText.isEmpty()) {
                             login.txtpasswordWrapper.setError(login.getString(R.string.title_field_password_error));
                             if (login.txtpassword.requestFocus()) {
-                                login.getWindow().setSoftInputMode(5);
+                                login.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                             }
                         } else {
                             login.txtpasswordWrapper.setErrorEnabled(false);
@@ -91,8 +92,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Dialog dialog2 = (Dialog)target;
-                dialog2.dismiss();
+                Dialog dialog = (Dialog)target;
+                dialog.dismiss();
                 break;
             case 2:
                 com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2)target;
@@ -123,10 +124,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // restored afterwards. A negative value means there is no selection, and then
                     // nothing is restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleDelegate.f;
                     // Toggles the masking: if password masking is active it is removed, and
                     // otherwise it is applied.
-                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                    if (!(textView.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         passwordToggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
                         passwordToggleDelegate.f.setTransformationMethod(null);

@@ -2,6 +2,7 @@ package app.driver.ui;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -38,38 +39,36 @@ public final class DrawerToggleHelper implements DrawerLayout.DrawerListener {
         this.actionBar.getThemeUpIndicator();
     }
 
-    public void setProgress(float j) {
+    public void setProgress(float progress) {
         DrawerArrowDrawable drawable = this.arrowDrawable;
         // The mirror flag is set only at exactly 1.0 and cleared only at exactly 0.0. Values in
         // between leave it unchanged.
-        if (j == 1.0f) {
+        if (progress == 1.0f) {
             drawable.setVerticalMirror(true);
-        } else if (j == 0.0f) {
+        } else if (progress == 0.0f) {
             drawable.setVerticalMirror(false);
         }
         // Both setters invalidate only on a real change, so repeated calls with the same value
         // cause no redraw.
-        drawable.setProgress(j);
+        drawable.setProgress(progress);
     }
 
-    // 8388611 is Gravity.START
     public void syncState() {
         DrawerLayout drawerLayout = this.drawerLayout;
         // The progress snaps to 1.0 or 0.0, never in between. A missing start drawer gives 0.0.
-        setProgress(drawerLayout.isDrawerOpen(8388611) ? 1.0f : 0.0f);
+        setProgress(drawerLayout.isDrawerOpen(Gravity.START) ? 1.0f : 0.0f);
         if (this.syncEnabled) {
-            DrawerLayout drawerLayout2 = drawerLayout;
-            boolean isOpen = drawerLayout2.isDrawerOpen(8388611);
+            boolean isOpen = drawerLayout.isDrawerOpen(Gravity.START);
             // An open drawer gets the close description, because tapping the toggle would close
             // it.
-            int i = isOpen ? this.closeDescription : this.openDescription;
+            int description = isOpen ? this.closeDescription : this.openDescription;
             DrawerArrowDrawable drawable = this.arrowDrawable;
             // Logged at most once per helper, because warned is never reset.
             if (!this.warned && !this.actionBar.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 this.warned = true;
             }
-            this.actionBar.setActionBarUpIndicator(drawable, i);
+            this.actionBar.setActionBarUpIndicator(drawable, description);
         }
     }
 
@@ -104,18 +103,18 @@ public final class DrawerToggleHelper implements DrawerLayout.DrawerListener {
 
     public void toggleDrawer() {
         DrawerLayout drawerLayout = this.drawerLayout;
-        int g = drawerLayout.getDrawerLockMode(8388611);
-        boolean drawerVisible = drawerLayout.isDrawerVisible(8388611);
-        // With no visible start drawer, or the lock mode 2 (locked open), the drawer opens unless
-        // it is locked closed (1). The close path is skipped either way.
-        if (!drawerVisible || g == 2) {
-            if (g != 1) {
-                drawerLayout.openDrawer(8388611);
+        int lockMode = drawerLayout.getDrawerLockMode(Gravity.START);
+        boolean drawerVisible = drawerLayout.isDrawerVisible(Gravity.START);
+        // With no visible start drawer, or the drawer locked open, the drawer opens unless it is
+        // locked closed. The close path is skipped either way.
+        if (!drawerVisible || lockMode == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+                drawerLayout.openDrawer(Gravity.START);
             }
             return;
         }
 
         // Throws IllegalArgumentException when no start drawer is found.
-        drawerLayout.closeDrawer(8388611);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 }

@@ -2,6 +2,7 @@ package app.driver.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -45,10 +46,10 @@ public final class LoginLocationPermissionClickListener implements View.OnClickL
             default:
                 dialog.dismiss();
                 // Background location exists only from API 29, so older versions check coarse
-                // location. The request is made only when the check result is nonzero.
+                // location. The request is made only when it is not granted.
                 if (ContextCompat.checkSelfPermission(login,
-                        Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION"
-                        : "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.ACCESS_BACKGROUND_LOCATION"
+                        : "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(login, Login.locationPermissions, 1001);
                 }
         }

@@ -18,16 +18,15 @@ public final class LoginPermissionClickListener implements View.OnClickListener 
     public final boolean openSettings;
     public final Runnable onDone;
 
-    public LoginPermissionClickListener(Login login, AlertDialog alertDialog, boolean z, UiTaskRunnable uiTaskRunnable) {
+    public LoginPermissionClickListener(Login login, AlertDialog dialog, boolean openSettings, UiTaskRunnable onDone) {
         this.login = login;
-        this.dialog = alertDialog;
-        this.openSettings = z;
-        this.onDone = uiTaskRunnable;
+        this.dialog = dialog;
+        this.openSettings = openSettings;
+        this.onDone = onDone;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String[] strArr = Login.locationPermissions;
         Login login = this.login;
         login.getClass();
         dialog.dismiss();

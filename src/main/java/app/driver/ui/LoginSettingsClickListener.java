@@ -17,10 +17,10 @@ public final class LoginSettingsClickListener implements View.OnClickListener {
     public final Login login;
     public final AlertDialog dialog;
 
-    public LoginSettingsClickListener(Login login, AlertDialog alertDialog, int i) {
-        this.action = i;
+    public LoginSettingsClickListener(Login login, AlertDialog dialog, int action) {
+        this.action = action;
         this.login = login;
-        this.dialog = alertDialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
@@ -29,7 +29,6 @@ public final class LoginSettingsClickListener implements View.OnClickListener {
         Login login = this.login;
         switch (this.action) {
             case 0:
-                String[] strArr = Login.locationPermissions;
                 login.getClass();
                 // The dialog is dismissed before leaving, in both branches.
                 dialog.dismiss();
@@ -38,7 +37,6 @@ public final class LoginSettingsClickListener implements View.OnClickListener {
                 login.startActivity(intent);
                 return;
             default:
-                String[] strArr2 = Login.locationPermissions;
                 login.getClass();
                 dialog.dismiss();
                 // Closes every activity in this task, not only Login.

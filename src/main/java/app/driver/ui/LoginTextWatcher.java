@@ -1,7 +1,9 @@
 package app.driver.ui;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import pelnevio.driver.Login;
@@ -14,8 +16,8 @@ public final class LoginTextWatcher implements TextWatcher {
     public final int action;
     public final Login login;
 
-    public LoginTextWatcher(Login login, int i) {
-        this.action = i;
+    public LoginTextWatcher(Login login, int action) {
+        this.action = action;
         this.login = login;
     }
 
@@ -23,9 +25,9 @@ public final class LoginTextWatcher implements TextWatcher {
 
     private final void afterPasswordChanged(Editable editable) {}
 
-    private final void beforeIdentificationChanged(int i, int i2, int i3, CharSequence charSequence) {}
+    private final void beforeIdentificationChanged(int start, int count, int after, CharSequence s) {}
 
-    private final void beforePasswordChanged(int i, int i2, int i3, CharSequence charSequence) {}
+    private final void beforePasswordChanged(int start, int count, int after, CharSequence s) {}
 
     /**
      * Does nothing for every action.
@@ -39,7 +41,7 @@ public final class LoginTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (action) {
             default:
                 return;
@@ -47,22 +49,22 @@ public final class LoginTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (action) {
             case 0:
                 Login login = this.login;
                 // Any edit in either field hides the title.
-                login.txtTitulo.setVisibility(8);
+                login.txtTitulo.setVisibility(View.GONE);
                 // Focus jumps to the password once the field holds 10 characters, whether typed
                 // one at a time or pasted.
-                if (charSequence.length() == 10) {
+                if (s.length() == 10) {
                     login.txtpassword.requestFocus();
-                    ((InputMethodManager) login.getSystemService("input_method")).showSoftInput(login.txtpassword, 1);
+                    ((InputMethodManager) login.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(login.txtpassword, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;
             default:
-                this.login.txtTitulo.setVisibility(8);
+                this.login.txtTitulo.setVisibility(View.GONE);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
         login.txtpassword.setTransformationMethod(!checked ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
         // Swapping the transformation can move the cursor, so it is put back at the end of the
         // text.
-        TextInputEditText textInputEditText = login.txtpassword;
-        textInputEditText.setSelection(textInputEditText.getText().length());
+        TextInputEditText password = login.txtpassword;
+        password.setSelection(password.getText().length());
     }
 }
