@@ -14,9 +14,9 @@ public final class ChatButtonListener implements View.OnClickListener {
     public final int action;
     public final ChatActivity activity;
 
-    public ChatButtonListener(ChatActivity ac, int action) {
+    public ChatButtonListener(ChatActivity activity, int action) {
         this.action = action;
-        this.activity = ac;
+        this.activity = activity;
     }
 
     /**
@@ -26,10 +26,9 @@ public final class ChatButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ChatActivity ac = activity;
                 // An empty string is passed when no customer phone has been saved.
-                String driverPhone = ac.getSharedPreferences("Driver", 0).getString("customer_phone", "");
-                ac.callCustomer(driverPhone);
+                String customerPhone = activity.getSharedPreferences("Driver", 0).getString("customer_phone", "");
+                activity.callCustomer(customerPhone);
                 break;
             case 1:
                 // Each quick reply disables its own button so a repeat tap cannot resend the
@@ -59,12 +58,11 @@ public final class ChatButtonListener implements View.OnClickListener {
                 new SendChatMessageTask(activity, "Voy en camino").execute(new Void[0]);
                 break;
             case 6:
-                ChatActivity ac2 = activity;
-                Intent intent = new Intent(ac2, MainActivity.class);
-                intent.addFlags(335577088);
-                ac2.startActivity(intent);
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
                 // Finishing keeps the chat screen off the back stack after returning.
-                ac2.finish();
+                activity.finish();
                 break;
             default:
                 // The input is trimmed first, so whitespace-only text counts as empty and opens
@@ -74,17 +72,17 @@ public final class ChatButtonListener implements View.OnClickListener {
                     activity.backgroundView.setBackgroundResource(2131231609);
                     new SendChatMessageTask(activity, activity.messageInput.getText().toString().trim()).execute(new Void[0]);
                 } else {
-                    Intent intent2 = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                    intent2.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                    intent2.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
-                    intent2.putExtra("android.speech.extra.PROMPT", "Pronuncia un mensaje que desees enviar");
+                    Intent speechIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                    speechIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                    speechIntent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                    speechIntent.putExtra("android.speech.extra.PROMPT", "Pronuncia un mensaje que desees enviar");
                     try {
                         // The recognizer result comes back to the activity under request code 100.
-                        activity.startActivityForResult(intent2, 100);
-                    } catch (ActivityNotFoundException activityNotFoundException) {
-                        String line = activityNotFoundException.getMessage();
+                        activity.startActivityForResult(speechIntent, 100);
+                    } catch (ActivityNotFoundException e) {
+                        String message = e.getMessage();
                         activity.helper.getClass();
-                        DialogActivity.showDebugToast(activity, line);
+                        DialogActivity.showDebugToast(activity, message);
                     }
                 }
                 break;

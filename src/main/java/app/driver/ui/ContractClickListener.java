@@ -42,10 +42,10 @@ public final class ContractClickListener implements View.OnClickListener {
                 return;
             default:
                 ActiveContract activeContract = this.contract;
-                Intent intent = new Intent(activeContract, (Class<?>) MainActivity.class);
+                Intent intent = new Intent(activeContract, MainActivity.class);
                 // Uses the same flags as OrderMovementClickListener's return. finish() removes
                 // this screen.
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activeContract.startActivity(intent);
                 activeContract.finish();
                 return;

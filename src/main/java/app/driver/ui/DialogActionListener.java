@@ -17,9 +17,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int type;
     public final Object target;
 
-    public DialogActionListener(int type, Object obj) {
+    public DialogActionListener(int type, Object target) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -32,13 +32,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1:
                 LogoutClickListener logoutClickListener = (LogoutClickListener) this.target;
                 // Clears the stored identification, the static list and the adapter's list before
-                // d(). Then Login replaces LicencePlate.
+                // notifyDataSetChanged(). Then Login replaces LicencePlate.
                 logoutClickListener.plate.getSharedPreferences("Driver", 0).edit().putString("identification", null).apply();
                 LicencePlate.items.clear();
                 LicencePlate licencePlate = logoutClickListener.plate;
                 licencePlate.adapter.items.clear();
                 licencePlate.adapter.notifyDataSetChanged();
-                licencePlate.startActivity(new Intent(licencePlate, (Class<?>) Login.class));
+                licencePlate.startActivity(new Intent(licencePlate, Login.class));
                 licencePlate.finish();
                 return;
             case 2:

@@ -65,29 +65,29 @@ public final class DriverActionTask extends AsyncTask {
     public Object doInBackground(Object[] parameter) {
         switch (this.mode) {
             case 0:
-                StringRequest req = new DriverRequest(this, new DriverEventHandler(7, this), new RequestCallback(8, this));
+                StringRequest accessRequest = new DriverRequest(this, new DriverEventHandler(7, this), new RequestCallback(8, this));
                 // The timeout comes from preferences, default 8000, and is shared by all three
                 // modes.
-                req.setRetryPolicy(new DefaultRetryPolicy(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                req.setShouldCache(false);
+                accessRequest.setRetryPolicy(new DefaultRetryPolicy(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                accessRequest.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();
-                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(req);
+                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(accessRequest);
                 // Only enqueues the request; the listeners given to DriverRequest handle the
                 // reply. Always returns null, so onPostExecute always gets null.
                 return null;
             case 1:
-                StringRequest req3 = new DriverRequest(this, new CallbackDispatcher(8, this), new TaxiCallbackHandler(6, this));
-                req3.setRetryPolicy(new DefaultRetryPolicy(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                req3.setShouldCache(false);
+                StringRequest leaveRequest = new DriverRequest(this, new CallbackDispatcher(8, this), new TaxiCallbackHandler(6, this));
+                leaveRequest.setRetryPolicy(new DefaultRetryPolicy(((LicencePlate)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                leaveRequest.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();
-                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(req3);
+                TaxiCallbackHandler.getInstance(((LicencePlate)this.activity).getApplicationContext()).addRequest(leaveRequest);
                 return null;
             default:
-                StringRequest req2 = new DriverRequest(this, new SosResponseHandler(this), new SosResponseHandler(this));
-                req2.setRetryPolicy(new DefaultRetryPolicy(((MainActivity)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                req2.setShouldCache(false);
+                StringRequest sosRequest = new DriverRequest(this, new SosResponseHandler(this), new SosResponseHandler(this));
+                sosRequest.setRetryPolicy(new DefaultRetryPolicy(((MainActivity)this.activity).getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                sosRequest.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(((MainActivity)this.activity).getApplicationContext()).getRequestQueue().getCache().clear();
-                TaxiCallbackHandler.getInstance(((MainActivity)this.activity).getApplicationContext()).addRequest(req2);
+                TaxiCallbackHandler.getInstance(((MainActivity)this.activity).getApplicationContext()).addRequest(sosRequest);
                 return null;
         }
     }
@@ -96,14 +96,13 @@ public final class DriverActionTask extends AsyncTask {
     public void onPostExecute(Object result) {
         switch (mode) {
             case 0:
-                // Casting to Void is always valid because the result is always null.
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
                 return;
             case 1:
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
                 return;
             default:
-                super.onPostExecute((Void) result);
+                super.onPostExecute(result);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.driver.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -26,14 +27,14 @@ public class GpsSettingsDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // -1 is MATCH_PARENT for both width and height, so the dialog window fills the screen.
-        requireDialog().getWindow().setLayout(-1, -1);
+        // The dialog window fills the screen.
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Color 0 is fully transparent, so only the layout's own background is drawn.
-        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the layout's own background is drawn.
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         try {
             rootView = inflater.inflate(R.layout.fragment_gps_settings, container, false);
         } catch (Exception e) {

@@ -21,7 +21,6 @@ public final class GpsSettingsListener implements View.OnClickListener {
                 fragment.dismiss();
                 break;
             case 0:
-                GpsSettingsDialog fragment = this.fragment;
                 // parseInt throws on empty or non-numeric input. The three keys go in one edit,
                 // applied only after every field parsed, so a bad field saves none of them.
                 try {

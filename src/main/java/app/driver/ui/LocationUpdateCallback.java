@@ -13,7 +13,7 @@ public final class LocationUpdateCallback extends LocationCallback {
 
     @Override // LocationCallback
     public void onLocationResult(LocationResult result) {
-        // Every action value does the same thing: only result.c() is called.
+        // Every action value does the same thing: only result.getLocations() is called.
         switch (action) {
             case 0:
                 result.getLocations();

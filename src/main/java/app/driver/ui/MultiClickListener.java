@@ -50,22 +50,22 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 3:
                 e.g_2 alertController = (e.g_2) this.target;
-                Message messageObtain = null;
-                Message message;
-                Message message2;
-                Message message3;
+                Message toSend = null;
+                Message positiveMessage;
+                Message negativeMessage;
+                Message neutralMessage;
                 // Only the clicked button's stored message is sent, and only if one was set.
                 // Message.obtain copies it, so the stored message stays available for later
                 // clicks.
-                if (view == alertController.j && (message = alertController.l) != null) {
-                    messageObtain = Message.obtain(message);
-                } else if (view == alertController.n && (message2 = alertController.p) != null) {
-                    messageObtain = Message.obtain(message2);
-                } else if (view == alertController.r && (message3 = alertController.t) != null) {
-                    messageObtain = Message.obtain(message3);
+                if (view == alertController.j && (positiveMessage = alertController.l) != null) {
+                    toSend = Message.obtain(positiveMessage);
+                } else if (view == alertController.n && (negativeMessage = alertController.p) != null) {
+                    toSend = Message.obtain(negativeMessage);
+                } else if (view == alertController.r && (neutralMessage = alertController.t) != null) {
+                    toSend = Message.obtain(neutralMessage);
                 }
-                if (messageObtain != null) {
-                    messageObtain.sendToTarget();
+                if (toSend != null) {
+                    toSend.sendToTarget();
                 }
                 // This is sent after every click, whichever view was hit and whether or not a
                 // button message existed.

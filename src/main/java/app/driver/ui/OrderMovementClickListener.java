@@ -17,25 +17,24 @@ public final class OrderMovementClickListener implements View.OnClickListener {
     public final int type;
     public final OrderMovement movement;
 
-    public OrderMovementClickListener(OrderMovement orderMovement, int type) {
+    public OrderMovementClickListener(OrderMovement movement, int type) {
         this.type = type;
-        this.movement = orderMovement;
+        this.movement = movement;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                OrderMovement orderMovement = this.movement;
-                int currentMonth = orderMovement.month;
+                int currentMonth = movement.month;
                 // Months run from 1 to 12. Moving past 12 wraps, so month 12 of year Y becomes
                 // month 1 of Y+1.
                 if (currentMonth <= 12) {
-                    orderMovement.month = currentMonth + 1;
+                    movement.month = currentMonth + 1;
                 }
-                if (orderMovement.month == 13) {
-                    orderMovement.month = 1;
-                    orderMovement.year++;
+                if (movement.month == 13) {
+                    movement.month = 1;
+                    movement.year++;
                 }
 
                 Log.d("holaa", "2");
@@ -43,49 +42,47 @@ public final class OrderMovementClickListener implements View.OnClickListener {
                 try {
                     // The array is indexed by month - 1, so it needs 12 entries in calendar order.
                     // An out-of-range month shows a debug toast and starts no MovementsTask.
-                    String[] stringArray = orderMovement.getResources().getStringArray(2130903041);
-                    orderMovement.monthYearLabel.setText(stringArray[orderMovement.month - 1] + " " + orderMovement.year);
+                    String[] monthNames = movement.getResources().getStringArray(2130903041);
+                    movement.monthYearLabel.setText(monthNames[movement.month - 1] + " " + movement.year);
                     // Reloads movements for the new month and year, passed as plain decimal
                     // strings such as "1".
-                    new MovementsTask(orderMovement, String.valueOf(orderMovement.month), String.valueOf(orderMovement.year)).execute(new Void[0]);
+                    new MovementsTask(movement, String.valueOf(movement.month), String.valueOf(movement.year)).execute(new Void[0]);
                     return;
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Integer.toString(orderMovement.month);
-                    orderMovement.utils.showDebugToast(orderMovement, e.getMessage());
+                    Integer.toString(movement.month);
+                    movement.utils.showDebugToast(movement, e.getMessage());
                     return;
                 }
             case 1:
-                OrderMovement orderMovement2 = this.movement;
-                int previousMonth = orderMovement2.month;
+                int previousMonth = movement.month;
                 // Month 1 steps to 0, which then wraps to month 12 of year Y-1.
                 if (previousMonth >= 1) {
-                    orderMovement2.month = previousMonth - 1;
+                    movement.month = previousMonth - 1;
                 }
-                if (orderMovement2.month == 0) {
-                    orderMovement2.month = 12;
-                    orderMovement2.year--;
+                if (movement.month == 0) {
+                    movement.month = 12;
+                    movement.year--;
                 }
 
                 Log.d("holaa", "2");
 
                 try {
-                    String[] stringArray2 = orderMovement2.getResources().getStringArray(2130903041);
-                    orderMovement2.monthYearLabel.setText(stringArray2[orderMovement2.month - 1] + " " + orderMovement2.year);
-                    new MovementsTask(orderMovement2, String.valueOf(orderMovement2.month), String.valueOf(orderMovement2.year)).execute(new Void[0]);
+                    String[] monthNames = movement.getResources().getStringArray(2130903041);
+                    movement.monthYearLabel.setText(monthNames[movement.month - 1] + " " + movement.year);
+                    new MovementsTask(movement, String.valueOf(movement.month), String.valueOf(movement.year)).execute(new Void[0]);
                     return;
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Integer.toString(orderMovement2.month);
-                    orderMovement2.utils.showDebugToast(orderMovement2, e.getMessage());
+                    Integer.toString(movement.month);
+                    movement.utils.showDebugToast(movement, e.getMessage());
                     return;
                 }
             default:
-                OrderMovement orderMovement3 = this.movement;
-                Intent intent = new Intent(orderMovement3, (Class<?>) MainActivity.class);
+                Intent intent = new Intent(movement, MainActivity.class);
                 // Uses the same flags as ContractClickListener's return. finish() removes this
                 // screen.
-                intent.addFlags(335577088);
-                orderMovement3.startActivity(intent);
-                orderMovement3.finish();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                movement.startActivity(intent);
+                movement.finish();
                 return;
         }
     }

@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
-
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.OrderMovement;
 
@@ -32,7 +30,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
         this.dialog.dismiss();
         switch (this.type) {
             case 0:
-                ArrayList arrayList = ActiveContract.contracts;
                 ActiveContract activeContract = (ActiveContract) this.activity;
                 ContextCompat.checkSelfPermission(activeContract, "android.permission.WRITE_EXTERNAL_STORAGE");
                 ContextCompat.checkSelfPermission(activeContract, "android.permission.CAMERA");
@@ -41,7 +38,6 @@ public final class PermissionDialogListener implements View.OnClickListener {
                 ActivityCompat.requestPermissions(activeContract, ActiveContract.LOCATION_PERMISSIONS, 1001);
                 return;
             default:
-                ArrayList arrayList2 = OrderMovement.orders;
                 OrderMovement orderMovement = (OrderMovement) this.activity;
                 ContextCompat.checkSelfPermission(orderMovement, "android.permission.WRITE_EXTERNAL_STORAGE");
                 ContextCompat.checkSelfPermission(orderMovement, "android.permission.CAMERA");

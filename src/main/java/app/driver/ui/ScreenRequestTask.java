@@ -34,8 +34,6 @@ public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
         // runs before the server answers.
         switch (action) {
             case 0:
-                // DriverRequest createContract
-
                 StringRequest request = new DriverRequest(this, new RequestCallback(6, this), new CallbackDispatcher(6, this));
                 // The timeout comes from "timeout_send_location_driver" and is 8000 when unset.
                 // All three actions read the same key.
@@ -47,23 +45,19 @@ public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
                 break;
             case 1:
-                // DriverRequest readMessageDriver
-
-                StringRequest request2 = new DriverRequest(this, new ResponseHandler(this, 2), new TaxiCallbackHandler(4, this));
-                request2.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                request2.setShouldCache(false);
+                StringRequest chatRequest = new DriverRequest(this, new ResponseHandler(this, 2), new TaxiCallbackHandler(4, this));
+                chatRequest.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                chatRequest.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();
-                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request2);
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(chatRequest);
                 break;
             default:
-                // DriverRequest logoutDriverVehicle
-
                 Log.d("hola", ((MainActivity)activity).driverUserId + "+" + ((MainActivity)activity).vehicleId);
-                StringRequest request3 = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
-                request3.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                request3.setShouldCache(false);
+                StringRequest logoutRequest = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
+                logoutRequest.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                logoutRequest.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();
-                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request3);
+                TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(logoutRequest);
                 break;
         }
         return null;

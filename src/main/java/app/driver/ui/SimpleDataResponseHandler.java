@@ -26,12 +26,12 @@ public final class SimpleDataResponseHandler implements Response.Listener<String
     }
 
     @Override
-    public void onResponse(String str) {
-        String string;
+    public void onResponse(String response) {
+        String type;
         ApiRequestConfig apiRequestConfig = this.config;
         ClickCallback clickCallback = (ClickCallback) apiRequestConfig.callback;
         SharedPreferences sharedPreferences = ((Context) apiRequestConfig.context).getSharedPreferences("Driver", 0);
-        Log.d("GetDataUpdate", "API Response: " + str);
+        Log.d("GetDataUpdate", "API Response: " + response);
 
         // 1. EXTRAIGAMOS LAS VARIABLES (Ubicación y Taxi actuales)
         String lat = sharedPreferences.getString("current_lat", "0.0");
@@ -45,34 +45,34 @@ public final class SimpleDataResponseHandler implements Response.Listener<String
                 ", Driverid: " + mainActivity.driverUserId + ", Identification: " + mainActivity.identification);
 
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject reply = new JSONObject(response);
             // Both type and message are required, and a missing key goes to the catch.
-            string = jSONObject.getString("type");
-            String message = jSONObject.getString("message");
+            type = reply.getString("type");
+            String message = reply.getString("message");
             // success, no_balance and not_found reach the callback without a dialog. Every other
             // type shows a dialog first.
-            if (!"success".equals(string)) {
-                if ("no_balance".equals(string)) {
+            if (!"success".equals(type)) {
+                if ("no_balance".equals(type)) {
                     Log.e("GetDataUpdate", "Sin saldo disponible.");
-                } else if ("not_found".equals(string)) {
+                } else if ("not_found".equals(type)) {
                     Log.e("GetDataUpdate", "No se encontraron datos.");
                 } else {
-                    if (string.equals("update_version")) {
+                    if (type.equals("update_version")) {
                         // If download_link is missing, no dialog appears and the callback gets
                         // "error".
-                        mainActivity.errorLogger.showUpdateDialog(mainActivity, message, jSONObject.getString("download_link"));
+                        mainActivity.errorLogger.showUpdateDialog(mainActivity, message, reply.getString("download_link"));
                     } else {
-                        mainActivity.errorLogger.showStatusDialog(mainActivity, string, message);
+                        mainActivity.errorLogger.showStatusDialog(mainActivity, type, message);
                     }
                     if (clickCallback != null) {
-                        clickCallback.onResult(string);
+                        clickCallback.onResult(type);
                         return;
                     }
                     return;
                 }
             }
             if (clickCallback != null) {
-                clickCallback.onResult(string);
+                clickCallback.onResult(type);
                 return;
             }
             return;

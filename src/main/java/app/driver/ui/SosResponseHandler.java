@@ -55,24 +55,25 @@ public final class SosResponseHandler implements Response.Listener<String>, Resp
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        DriverActionTask task = this.task;
         boolean isTimeout = volleyError instanceof TimeoutError;
-        MainActivity mainActivity = (MainActivity) this.task.activity;
-        // Timeout and network errors use a resource string, and all others use a fixed text. Either
-        // toast appears only when environment is "debug", and otherwise failures stay silent.
+        MainActivity mainActivity = (MainActivity) task.activity;
+        // Timeout and network errors use a resource string, all others a fixed text. Either toast
+        // appears only when environment is "debug", and otherwise failures stay silent.
         if (isTimeout || (volleyError instanceof NetworkError)) {
             if (mainActivity.environment.equals("debug")) {
-                Context context = mainActivity.getApplicationContext();
+                Context applicationContext = mainActivity.getApplicationContext();
                 String text = mainActivity.getString(2131951818);
-                Drawable icon = context.getDrawable(2131231356);
-                CustomToast.create(context, text, icon, CustomToast.WARNING, 0).show();
+                Drawable drawable = applicationContext.getDrawable(2131231356);
+                CustomToast.create(applicationContext, text, drawable, CustomToast.WARNING, 0).show();
                 return;
             }
             return;
         }
         if (mainActivity.environment.equals("debug")) {
-            Context context = mainActivity.getApplicationContext();
-            Drawable icon = context.getDrawable(2131231356);
-            CustomToast.create(context, "Por el momento no podemos procesar tu solicitud", icon, CustomToast.WARNING, 0).show();
+            Context applicationContext2 = mainActivity.getApplicationContext();
+            Drawable drawable2 = applicationContext2.getDrawable(2131231356);
+            CustomToast.create(applicationContext2, "Por el momento no podemos procesar tu solicitud", drawable2, CustomToast.WARNING, 0).show();
         }
     }
 }

@@ -16,14 +16,14 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
      */
     public final int action;
 
-    public SpeechProgressListener(int var) {
-        this.action = var;
+    public SpeechProgressListener(int action) {
+        this.action = action;
     }
 
     /**
      * The utterance id is not used.
      */
-    public final void onDone(String str) {
+    public final void onDone(String utteranceId) {
         switch (action) {
             default:
                 Log.d("TextToSpeech", "On Done");
@@ -35,7 +35,7 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
 
     }
 
-    public final void onError(String str) {
+    public final void onError(String utteranceId) {
         switch (action) {
             case 1:
                 Log.e("TTS", "Error in Speech");
@@ -50,7 +50,7 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
 
     }
 
-    public final void onStart(String str) {
+    public final void onStart(String utteranceId) {
         switch (action) {
             case 1:
                 Log.d("TextToSpeech", "On Start");

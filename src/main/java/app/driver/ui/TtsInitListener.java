@@ -22,9 +22,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final int type;
     public final Object target;
 
-    public TtsInitListener(int type, Object obj) {
+    public TtsInitListener(int type, Object target) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
@@ -32,15 +32,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         switch (type) {
             case 0:
                 ActiveContract activeContract = (ActiveContract) target;
-                // Status 0 is TextToSpeech.SUCCESS. Any other status shows a short toast, since
-                // duration 0 is LENGTH_SHORT.
-                if (status == 0) {
-                    TextToSpeech textToSpeech2 = activeContract.tts;
+                // Any status but SUCCESS shows a short toast.
+                if (status == TextToSpeech.SUCCESS) {
+                    TextToSpeech engine = activeContract.tts;
                     Locale locale = Locale.ROOT;
-                    // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED. They are only
-                    // logged, and initialization is still logged as a success.
-                    int languageAvailable = textToSpeech2.setLanguage(locale);
-                    if (languageAvailable == -1 || languageAvailable == -2) {
+                    // A missing or unsupported language is only logged, and initialization is
+                    // still logged as a success.
+                    int language = engine.setLanguage(locale);
+                    if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "The Language is not supported!");
                     } else {
                         Log.i("TTS", "Language Supported.");
@@ -48,32 +47,32 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     Log.i("TTS", "Initialization success.");
                     return;
                 } else {
-                    Toast.makeText(activeContract.getApplicationContext(), "TTS Initialization failed!", 0).show();
+                    Toast.makeText(activeContract.getApplicationContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
                 ChatActivity chatActivity = (ChatActivity) target;
-                if (status == 0) {
-                    TextToSpeech textToSpeech3 = chatActivity.tts;
-                    Locale locale2 = Locale.ROOT;
-                    int lang = textToSpeech3.setLanguage(locale2);
-                    if (lang == -1 || lang == -2) {
+                if (status == TextToSpeech.SUCCESS) {
+                    TextToSpeech engine = chatActivity.tts;
+                    Locale locale = Locale.ROOT;
+                    int language = engine.setLanguage(locale);
+                    if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "The Language is not supported!");
                     }
                     // The progress listener is registered even when the language is unsupported.
                     chatActivity.tts.setOnUtteranceProgressListener(new SpeechProgressListener(0));
                     return;
                 } else {
-                    Toast.makeText(chatActivity.getApplicationContext(), "TTS Initialization failed!", 0).show();
+                    Toast.makeText(chatActivity.getApplicationContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
                 LicencePlate licencePlate = (LicencePlate) target;
-                if (status == 0) {
-                    TextToSpeech textToSpeech4 = licencePlate.textToSpeech;
-                    Locale locale3 = Locale.ROOT;
-                    int languageAvailable2 = textToSpeech4.setLanguage(locale3);
-                    if (languageAvailable2 == -1 || languageAvailable2 == -2) {
+                if (status == TextToSpeech.SUCCESS) {
+                    TextToSpeech engine = licencePlate.textToSpeech;
+                    Locale locale = Locale.ROOT;
+                    int language = engine.setLanguage(locale);
+                    if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "The Language is not supported!");
                     } else {
                         Log.i("TTS", "Language Supported.");
@@ -81,16 +80,16 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     Log.i("TTS", "Initialization success.");
                     return;
                 } else {
-                    Toast.makeText(licencePlate.getApplicationContext(), "TTS Initialization failed!", 0).show();
+                    Toast.makeText(licencePlate.getApplicationContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
                 Login login = (Login) target;
-                if (status == 0) {
-                    TextToSpeech textToSpeech5 = login.t1;
-                    Locale locale4 = Locale.ROOT;
-                    int languageAvailable3 = textToSpeech5.setLanguage(locale4);
-                    if (languageAvailable3 == -1 || languageAvailable3 == -2) {
+                if (status == TextToSpeech.SUCCESS) {
+                    TextToSpeech engine = login.t1;
+                    Locale locale = Locale.ROOT;
+                    int language = engine.setLanguage(locale);
+                    if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "The Language is not supported!");
                     } else {
                         Log.i("TTS", "Language Supported.");
@@ -98,16 +97,16 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     Log.i("TTS", "Initialization success.");
                     return;
                 } else {
-                    Toast.makeText(login.getApplicationContext(), "TTS Initialization failed!", 0).show();
+                    Toast.makeText(login.getApplicationContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
                 OrderMovement orderMovement = (OrderMovement) target;
-                if (status == 0) {
-                    TextToSpeech textToSpeech6 = orderMovement.t1;
-                    Locale locale5 = Locale.ROOT;
-                    int languageAvailable4 = textToSpeech6.setLanguage(locale5);
-                    if (languageAvailable4 == -1 || languageAvailable4 == -2) {
+                if (status == TextToSpeech.SUCCESS) {
+                    TextToSpeech engine = orderMovement.t1;
+                    Locale locale = Locale.ROOT;
+                    int language = engine.setLanguage(locale);
+                    if (language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("TTS", "The Language is not supported!");
                     } else {
                         Log.i("TTS", "Language Supported.");
@@ -115,28 +114,28 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     Log.i("TTS", "Initialization success.");
                     return;
                 } else {
-                    Toast.makeText(orderMovement.getApplicationContext(), "TTS Initialization failed!", 0).show();
+                    Toast.makeText(orderMovement.getApplicationContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
-                String str = "Fallo al Inicilizar!";
+                String message = "Fallo al Inicilizar!";
                 // Unlike the other cases this uses an explicit language and country rather than
                 // Locale.ROOT.
-                Locale locale6 = new Locale("spa","MEX");
+                Locale locale = new Locale("spa","MEX");
                 if (status == TextToSpeech.SUCCESS) {
-                    TtsHolder tts  = (TtsHolder)target;
+                    TtsHolder holder  = (TtsHolder)target;
                     // target must be a TtsHolder whose engine is a TextToSpeech.
-                    int result = ((TextToSpeech)tts.engine).setLanguage(locale6);
+                    int result = ((TextToSpeech)holder.engine).setLanguage(locale);
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED){
-                        str = "Este Lenguaje no esta permitido";
+                        message = "Este Lenguaje no esta permitido";
                     }else {
                         // Success returns silently. The log runs on a failed init or an
-                        // unavailable language, and str carries the matching text.
+                        // unavailable language, and message carries the matching text.
                         return ;
                     }
                 }
-                Log.e("error",str);
+                Log.e("error",message);
         }
     }
 }

@@ -19,15 +19,15 @@ public abstract class WakeUpHelper {
     /**
      * setShowWhenLocked and setTurnScreenOn exist only from API level 27.
      */
-    public static void showWhenLocked(MainActivity ac){ac.setShowWhenLocked(true);}
+    public static void showWhenLocked(MainActivity activity){activity.setShowWhenLocked(true);}
 
-    public static void turnScreenOn(MainActivity ac) {
-        ac.setTurnScreenOn(true);
+    public static void turnScreenOn(MainActivity activity) {
+        activity.setTurnScreenOn(true);
     }
 
-    public static void showWhenLocked(ChatActivity ac){ac.setShowWhenLocked(true);}
+    public static void showWhenLocked(ChatActivity activity){activity.setShowWhenLocked(true);}
 
-    public static void turnScreenOn(ChatActivity ac) {
-        ac.setTurnScreenOn(true);
+    public static void turnScreenOn(ChatActivity activity) {
+        activity.setTurnScreenOn(true);
     }
 }
