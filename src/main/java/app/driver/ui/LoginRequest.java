@@ -25,24 +25,24 @@ public final class LoginRequest extends StringRequest {
 
     @Override
     public final HashMap getHeaders() {
-        HashMap hashMap = new HashMap<>();
+        HashMap headers = new HashMap<>();
         // If fcmToken is null, concatenation yields the literal text "Bearer null".
-        hashMap.put("Authorization", "Bearer " + this.login.fcmToken);
-        return hashMap;
+        headers.put("Authorization", "Bearer " + this.login.fcmToken);
+        return headers;
     }
 
     @Override
     public final HashMap getParams() {
         // A new map is built on each call. Only identification and password vary; every other
         // field is a fixed value.
-        HashMap hashMap = new HashMap<>();
-        hashMap.put("identification", this.identification);
-        hashMap.put("application_type", "driver");
-        hashMap.put("application_name", "digitaltaximeter");
-        hashMap.put("application_platform_push", "firebase");
-        hashMap.put("password", this.password);
-        hashMap.put("code", "1.0");
-        hashMap.put("operative_system", "android");
-        return hashMap;
+        HashMap params = new HashMap<>();
+        params.put("identification", this.identification);
+        params.put("application_type", "driver");
+        params.put("application_name", "digitaltaximeter");
+        params.put("application_platform_push", "firebase");
+        params.put("password", this.password);
+        params.put("code", "1.0");
+        params.put("operative_system", "android");
+        return params;
     }
 }
