@@ -1,14 +1,14 @@
 package handlers;
 
 import app.dialogs.OnItemClickListener;
-import app.driver.session.PreferenceEntry;
-import app.driver.ui.LocationSendTask;
+import app.driver.session.VehicleItem;
+import app.driver.ui.DriverActionTask;
 import pelnevio.driver.LicencePlate;
 
 /**
  * Taps on a list row; kind picks the list. Kind 5 is LicencePlate's list of vehicles: tapping a
  * plate asks the server to assign that vehicle to the driver (access_assing_vehicle_driver.php,
- * LocationSendTask mode 0 with the vehicle id and plate).
+ * DriverActionTask mode 0 with the vehicle id and plate).
  */
 public final class ErrorListener implements OnItemClickListener {
 
@@ -27,8 +27,8 @@ public final class ErrorListener implements OnItemClickListener {
                 LicencePlate licencePlate = (LicencePlate) target;
                 // The placeholder row of an empty list, and a detached row (-1), hold no vehicle.
                 if (position >= 0 && position < LicencePlate.items.size()) {
-                    PreferenceEntry vehicle = (PreferenceEntry) LicencePlate.items.get(position);
-                    new LocationSendTask(licencePlate, vehicle.id, vehicle.plate, 0).execute();
+                    VehicleItem vehicle = (VehicleItem) LicencePlate.items.get(position);
+                    new DriverActionTask(licencePlate, vehicle.id, vehicle.plate, 0).execute();
                 }
         }
     }

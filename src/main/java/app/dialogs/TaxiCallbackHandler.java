@@ -69,7 +69,7 @@ import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import app.driver.ui.SendLocationTask;
+import app.driver.ui.ScreenRequestTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -199,7 +199,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final void onResponse(String response) {
-        SendLocationTask sendLocationTask = (SendLocationTask) this.target;
+        ScreenRequestTask sendLocationTask = (ScreenRequestTask) this.target;
         try {
             Log.d("logouton", response);
             // A missing "type" or "message" key throws JSONException and ends in the debug toast
@@ -476,10 +476,10 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         // Kind 4 targets the chat screen and re-enables every reply button before reporting. Every
-        // other kind expects an app.driver.ui.LocationSendTask whose activity is LicencePlate.
+        // other kind expects an app.driver.ui.DriverActionTask whose activity is LicencePlate.
         switch (this.kind) {
             case 4:
-                SendLocationTask sendLocationTask = (SendLocationTask) this.target;
+                ScreenRequestTask sendLocationTask = (ScreenRequestTask) this.target;
                 ((ChatActivity) sendLocationTask.activity).almostThereReplyButton.setEnabled(true);
                 ((ChatActivity) sendLocationTask.activity).almostThereReplyButton.setBackgroundResource(R.drawable.btn_chat_none);
                 ((ChatActivity) sendLocationTask.activity).okReplyButton.setEnabled(true);
@@ -512,17 +512,17 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                 if (!(volleyError instanceof TimeoutError) && !(volleyError instanceof NetworkError) && !(volleyError instanceof NoConnectionError)) {
                     // The key "enviroment" is read as spelled here; when it is absent, the value
                     // is "production".
-                    if (!((app.driver.ui.LocationSendTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
-                        Toast.makeText(((app.driver.ui.LocationSendTask) this.target).activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
+                    if (!((app.driver.ui.DriverActionTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                        Toast.makeText(((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((app.driver.ui.LocationSendTask) this.target).activity.getApplicationContext(), 0);
+                        PermissionUtil.showError(volleyError, ((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), 0);
                         return;
                     }
-                } else if (!((app.driver.ui.LocationSendTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
+                } else if (!((app.driver.ui.DriverActionTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((app.driver.ui.LocationSendTask) this.target).activity.getApplicationContext(), 0);
+                    PermissionUtil.showError(volleyError, ((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), 0);
                     return;
                 }
         }

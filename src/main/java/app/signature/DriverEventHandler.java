@@ -88,8 +88,8 @@ import widget.ViewUtilsCompat;
 
 import work.PendingResult;
 
-import app.driver.ui.DismissDialogListener2;
-import app.driver.ui.LocationSendTask;
+import app.driver.ui.DismissOrCancelDialogListener;
+import app.driver.ui.DriverActionTask;
 import app.driver.ui.SendChatMessageTask;
 
 import android.app.AlertDialog;
@@ -282,14 +282,14 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
     }
 
     /**
-     * delegate must be a LocationSendTask whose activity is a LicencePlate. "type" and "message"
+     * delegate must be a DriverActionTask whose activity is a LicencePlate. "type" and "message"
      * are required in every response. If either is missing, the JSONException ends in the debug
      * toast below and no branch runs.
      */
     @Override
     public void onResponse(String response) {
 
-        LocationSendTask locationSendTask = (LocationSendTask) delegate;
+        DriverActionTask locationSendTask = (DriverActionTask) delegate;
 
         Log.e("Response", response);
 
@@ -356,7 +356,7 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
             } else if (s_type.equals("unlock")) {
 
                 ((LicencePlate) locationSendTask.activity).showIdentificationDialog(
-                        (String) locationSendTask.latitude, (String) locationSendTask.longitude
+                        (String) locationSendTask.first, (String) locationSendTask.second
                 );
             } else if (s_type.equals("request_unlock_property")) {
 
@@ -364,12 +364,12 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
                         ((LicencePlate) locationSendTask.activity), 2132017517
                 );
 
-                builder.setTitle("El vehículo con placas " + (String) locationSendTask.longitude + " se encuentra ocupado");
+                builder.setTitle("El vehículo con placas " + (String) locationSendTask.second + " se encuentra ocupado");
                 builder.setCancelable(true);
                 builder.setMessage(s_message);
 
                 builder.setPositiveButton("Aceptar",
-                        new DismissDialogListener2(
+                        new DismissOrCancelDialogListener(
                                 2
                         )
                 );

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import app.driver.session.DriverSession;
-import app.driver.session.SupportContact;
-import app.driver.ui.SendLocationTask;
+import app.driver.session.ContractItem;
+import app.driver.session.ChatMessage;
+import app.driver.ui.ScreenRequestTask;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Parses JSON responses for two screens, chosen by mode. Mode 0 serves ActiveContract through a
- * ListLoadTask. Any other mode serves ChatActivity through a SendLocationTask. Task type and
+ * ListLoadTask. Any other mode serves ChatActivity through a ScreenRequestTask. Task type and
  * mode must match, or the casts throw ClassCastException.
  */
 public final class ResponseHandler implements Response.Listener<String>, Response.ErrorListener {
@@ -95,18 +95,18 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                             try {
                                 JSONObject contractJson = contracts.getJSONObject(i);
 
-                                DriverSession contract = new DriverSession();
+                                ContractItem contract = new ContractItem();
                                 activity.titleView.setText("Planes activos: " + contracts.length());
                                 // id, amount and status are not stored but must be present. A
                                 // missing one skips the entry.
                                 String id = contractJson.getString("id");
                                 String amount = contractJson.getString("amount");
                                 String payStatus = contractJson.getString("status");
-                                contract.userName = contractJson.getString("month_date");
-                                contract.userEmail = contractJson.getString("day_date");
-                                contract.identification = contractJson.getString("expire_at");
-                                contract.userPhone = contractJson.getString("text_balance");
-                                contract.vehiclePlate = contractJson.getString("contract_type_text");
+                                contract.month = contractJson.getString("month_date");
+                                contract.day = contractJson.getString("day_date");
+                                contract.expireAt = contractJson.getString("expire_at");
+                                contract.balanceText = contractJson.getString("text_balance");
+                                contract.planName = contractJson.getString("contract_type_text");
 
 
                                 ActiveContract.contracts.add(contract);
@@ -142,7 +142,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
             }
             default: {
                 ChatActivity activity;
-                SendLocationTask sendTask = (SendLocationTask) task;
+                ScreenRequestTask sendTask = (ScreenRequestTask) task;
                 Log.e("Response", resultResponse);
                 try {
                     JSONObject result = new JSONObject(resultResponse);
@@ -176,7 +176,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                             }
 
                             for (int i = 0; i < chat.length(); i++) {
-                                SupportContact chatMessage = new SupportContact();
+                                ChatMessage chatMessage = new ChatMessage();
                                 try {
                                     JSONObject messageJson = chat.getJSONObject(i);
 
@@ -184,8 +184,8 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                                     // skips that message.
                                     int id = messageJson.getInt("id");
                                     String messageType = messageJson.getString("type");
-                                    chatMessage.label = messageJson.getString("sender");
-                                    chatMessage.value = messageJson.getString("message");
+                                    chatMessage.sender = messageJson.getString("sender");
+                                    chatMessage.message = messageJson.getString("message");
                                     chatMessage.timestamp = messageJson.getLong("created_at");
                                     ChatActivity.messages.add(chatMessage);
                                     Log.d("prueba22", ChatActivity.messages.toString());

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import app.driver.session.PreferenceEntry;
+import app.driver.session.VehicleItem;
 import util.PermissionUtil;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
                 for (int i = 0; i < vehicles.length(); i++) {
                     try {
                         JSONObject vehicle = vehicles.getJSONObject(i);
-                        PreferenceEntry entry = new PreferenceEntry();
+                        VehicleItem entry = new VehicleItem();
 
                         // unit, is_owner, is_free, is_assigned and status must all be present,
                         // though only id and plate are stored. A missing key skips the vehicle
@@ -68,7 +68,7 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
                         // n such vehicles mean n extra requests. The vehicle is already in the
                         // list by then.
                         if (vehicle.getString("is_free").equals("no")) {
-                            new app.driver.ui.LocationSendTask((LicencePlate) task.activity, vehicle.getString("id"), vehicle.getString("plate"), 0).execute();
+                            new app.driver.ui.DriverActionTask((LicencePlate) task.activity, vehicle.getString("id"), vehicle.getString("plate"), 0).execute();
                         }
                     }
                     catch (JSONException e) {

@@ -37,15 +37,15 @@ public final class ContractClickListener implements View.OnClickListener {
                 message.setPositiveButton("Si, contratar", new DialogActionListener(0, this))
 
 
-                        .setNegativeButton("No, cancelar", new DismissDialogListener2(0));
+                        .setNegativeButton("No, cancelar", new DismissOrCancelDialogListener(0));
                 message.create().show();
                 return;
             default:
                 ActiveContract activeContract = this.contract;
-                Intent intent = new Intent(activeContract, (Class<?>) MainActivity.class);
+                Intent intent = new Intent(activeContract, MainActivity.class);
                 // Uses the same flags as OrderMovementClickListener's return. finish() removes
                 // this screen.
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activeContract.startActivity(intent);
                 activeContract.finish();
                 return;

@@ -17,28 +17,28 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int type;
     public final Object target;
 
-    public DialogActionListener(int type, Object obj) {
+    public DialogActionListener(int type, Object target) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0:
-                // Confirming the contract dialog starts SendLocationTask for that contract.
-                new SendLocationTask(((ContractClickListener) this.target).contract, 0).execute(new Void[0]);
+                // Confirming the contract dialog starts ScreenRequestTask for that contract.
+                new ScreenRequestTask(((ContractClickListener) this.target).contract, 0).execute(new Void[0]);
                 return;
             case 1:
                 LogoutClickListener logoutClickListener = (LogoutClickListener) this.target;
                 // Clears the stored identification, the static list and the adapter's list before
-                // d(). Then Login replaces LicencePlate.
+                // notifyDataSetChanged(). Then Login replaces LicencePlate.
                 logoutClickListener.plate.getSharedPreferences("Driver", 0).edit().putString("identification", null).apply();
                 LicencePlate.items.clear();
                 LicencePlate licencePlate = logoutClickListener.plate;
                 licencePlate.adapter.items.clear();
                 licencePlate.adapter.notifyDataSetChanged();
-                licencePlate.startActivity(new Intent(licencePlate, (Class<?>) Login.class));
+                licencePlate.startActivity(new Intent(licencePlate, Login.class));
                 licencePlate.finish();
                 return;
             case 2:

@@ -55,30 +55,30 @@ public final class DriverRequest extends StringRequest {
         this.owner = apiRequestConfig;
     }
     /**
-     * Variant 0, built by SendLocationTask action 0. The task's activity must be an
+     * Variant 0, built by ScreenRequestTask action 0. The task's activity must be an
      * ActiveContract.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, RequestCallback listener, CallbackDispatcher errorListener) {
+    public DriverRequest(ScreenRequestTask task, RequestCallback listener, CallbackDispatcher errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/create_contract.php", listener, errorListener);
         this.variant = 0;
-        this.owner = sendLocationTask;
+        this.owner = task;
     }
     /**
-     * Variant 9, built by the default action of SendLocationTask. The activity must be a
+     * Variant 9, built by the default action of ScreenRequestTask. The activity must be a
      * MainActivity.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, TaxiCallbackHandler listener, ErrorListener errorListener) {
+    public DriverRequest(ScreenRequestTask task, TaxiCallbackHandler listener, ErrorListener errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/logout_driver_vehicle.php", listener, errorListener);
         this.variant = 9;
-        this.owner = sendLocationTask;
+        this.owner = task;
     }
     /**
-     * Variant 2, built by SendLocationTask action 1. The activity must be a ChatActivity.
+     * Variant 2, built by ScreenRequestTask action 1. The activity must be a ChatActivity.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, ResponseHandler listener, TaxiCallbackHandler errorListener) {
+    public DriverRequest(ScreenRequestTask task, ResponseHandler listener, TaxiCallbackHandler errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/read_message_driver.php", listener, errorListener);
         this.variant = 2;
-        this.owner = sendLocationTask;
+        this.owner = task;
     }
     /**
      * Variant 3. The text comes from SendChatMessageTask.message.
@@ -89,40 +89,40 @@ public final class DriverRequest extends StringRequest {
         this.owner = sendChatMessageTask;
     }
     /**
-     * Variants 4 and 5 cast the task's host to LicencePlate and expect `latitude` to hold the vehicle
+     * Variants 4 and 5 cast the task's host to LicencePlate and expect `first` to hold the vehicle
      * id as a String.
      */
-    public DriverRequest(LocationSendTask driverActionTask, CallbackDispatcher listener, TaxiCallbackHandler errorListener) {
+    public DriverRequest(DriverActionTask driverActionTask, CallbackDispatcher listener, TaxiCallbackHandler errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/get_out_vehicle.php", listener, errorListener);
         this.variant = 5;
         this.owner = driverActionTask;
     }
     /**
-     * Variant 10 casts the host to MainActivity and expects `latitude` and `longitude` to be
+     * Variant 10 casts the host to MainActivity and expects `first` and `second` to be
      * Double coordinates.
      */
-    public DriverRequest(LocationSendTask driverActionTask, LogoutResponseHandler logoutResponseHandler, LogoutResponseHandler logoutResponseHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/sos_send.php", logoutResponseHandler, logoutResponseHandler2);
+    public DriverRequest(DriverActionTask driverActionTask, SosResponseHandler listener, SosResponseHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/sos_send.php", listener, errorListener);
         this.variant = 10;
         this.owner = driverActionTask;
     }
-    public DriverRequest(LocationSendTask driverActionTask, DriverEventHandler listener, RequestCallback errorListener) {
+    public DriverRequest(DriverActionTask driverActionTask, DriverEventHandler listener, RequestCallback errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/access_assing_vehicle_driver.php", listener, errorListener);
         this.variant = 4;
         this.owner = driverActionTask;
     }
-    public DriverRequest(pelnevio.driver.ListLoadTask locationSendTask, ResponseHandler responseHandler, ResponseHandler responseHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/get_info_list_active_contract.php", responseHandler, responseHandler2);
+    public DriverRequest(pelnevio.driver.ListLoadTask locationSendTask, ResponseHandler listener, ResponseHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/get_info_list_active_contract.php", listener, errorListener);
         this.variant = 1;
         this.owner = locationSendTask;
     }
-    public DriverRequest(pelnevio.driver.ListLoadTask locationSendTask, VehicleListHandler vehicleListHandler, VehicleListHandler vehicleListHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/vehicles.php", vehicleListHandler, vehicleListHandler2);
+    public DriverRequest(pelnevio.driver.ListLoadTask locationSendTask, VehicleListHandler listener, VehicleListHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/vehicles.php", listener, errorListener);
         this.variant = 6;
         this.owner = locationSendTask;
     }
-    public DriverRequest(MovementsTask movementsTask, MovementListHandler movementListHandler, MovementListHandler movementListHandler2) {
-        super(1, "https://rides.example/app/api/v1/driver/get_history_movement.php", movementListHandler, movementListHandler2);
+    public DriverRequest(MovementsTask movementsTask, MovementListHandler listener, MovementListHandler errorListener) {
+        super(1, "https://rides.example/app/api/v1/driver/get_history_movement.php", listener, errorListener);
         this.variant = 11;
         this.owner = movementsTask;
     }
@@ -132,7 +132,7 @@ public final class DriverRequest extends StringRequest {
         switch (this.variant) {
             case 0: {
                 HashMap map = new HashMap<>();
-                SendLocationTask task = (SendLocationTask) this.owner;
+                ScreenRequestTask task = (ScreenRequestTask) this.owner;
                 map.put("contract_type", ((ActiveContract) task.activity).contractType);
                 ActiveContract activity = (ActiveContract) task.activity;
                 map.put("amount", activity.amount);
@@ -158,7 +158,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 2: {
                 HashMap map = new HashMap<>();
-                SendLocationTask task = (SendLocationTask) this.owner;
+                ScreenRequestTask task = (ScreenRequestTask) this.owner;
                 map.put("id", ((ChatActivity) task.activity).orderId);
                 ChatActivity activity = (ChatActivity) task.activity;
                 map.put("driver_id", activity.driverUserId);
@@ -185,13 +185,13 @@ public final class DriverRequest extends StringRequest {
             }
             case 4: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                DriverActionTask task = (DriverActionTask) this.owner;
                 map.put("identification", ((LicencePlate) task.activity).identification);
                 // These are static fields on LicencePlate, not values taken from the task. If
                 // either is still null, toString throws before the request is sent.
                 map.put("last_latitude", LicencePlate.lastLatitude.toString());
                 map.put("last_longitude", LicencePlate.lastLongitude.toString());
-                map.put("vehicle_id", (String) task.latitude);
+                map.put("vehicle_id", (String) task.first);
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -199,13 +199,13 @@ public final class DriverRequest extends StringRequest {
             }
             case 5: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                DriverActionTask task = (DriverActionTask) this.owner;
                 map.put("identification", ((LicencePlate) task.activity).identification);
-                map.put("vehicle_id", (String) task.latitude);
+                map.put("vehicle_id", (String) task.first);
                 map.put("application_name", "digitaltaximeter");
-                // For this variant `longitude` must be a String, unlike variant 10, where it is a
+                // For this variant `second` must be a String, unlike variant 10, where it is a
                 // Double.
-                map.put("password", (String) task.longitude);
+                map.put("password", (String) task.second);
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
                 return map;
@@ -256,7 +256,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 9: {
                 HashMap map = new HashMap<>();
-                SendLocationTask task = (SendLocationTask) this.owner;
+                ScreenRequestTask task = (ScreenRequestTask) this.owner;
                 map.put("driver_id", ((MainActivity) task.activity).driverUserId);
                 MainActivity activity = (MainActivity) task.activity;
                 map.put("identification", activity.identification);
@@ -268,15 +268,15 @@ public final class DriverRequest extends StringRequest {
             }
             case 10: {
                 HashMap map = new HashMap<>();
-                LocationSendTask task = (LocationSendTask) this.owner;
+                DriverActionTask task = (DriverActionTask) this.owner;
                 map.put("driver_id", ((MainActivity) task.activity).driverUserId);
                 MainActivity activity = (MainActivity) task.activity;
                 map.put("vehicle_id", activity.vehicleId);
                 map.put("identification", activity.identification);
                 // String.valueOf receives a Double object, so 1.5 is sent as "1.5" and a null
                 // value as the text "null".
-                map.put("driver_latitude", String.valueOf((Double) task.latitude));
-                map.put("driver_longitude", String.valueOf((Double) task.longitude));
+                map.put("driver_latitude", String.valueOf((Double) task.first));
+                map.put("driver_longitude", String.valueOf((Double) task.second));
                 map.put("application_name", "digitaltaximeter");
                 map.put("code", "1.0");
                 map.put("operative_system", "android");
@@ -306,7 +306,7 @@ public final class DriverRequest extends StringRequest {
         switch (this.variant) {
             case 0: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((ActiveContract) ((SendLocationTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((ActiveContract) ((ScreenRequestTask) this.owner).activity).token);
                 return map;
             }
             case 1: {
@@ -316,7 +316,7 @@ public final class DriverRequest extends StringRequest {
             }
             case 2: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((ChatActivity) ((SendLocationTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((ChatActivity) ((ScreenRequestTask) this.owner).activity).token);
                 return map;
             }
             case 3: {
@@ -326,12 +326,12 @@ public final class DriverRequest extends StringRequest {
             }
             case 4: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((DriverActionTask) this.owner).activity).token);
                 return map;
             }
             case 5: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((LicencePlate) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((LicencePlate) ((DriverActionTask) this.owner).activity).token);
                 return map;
             }
             case 6: {
@@ -351,12 +351,12 @@ public final class DriverRequest extends StringRequest {
             }
             case 9: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((MainActivity) ((SendLocationTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((MainActivity) ((ScreenRequestTask) this.owner).activity).token);
                 return map;
             }
             case 10: {
                 HashMap map = new HashMap<>();
-                map.put("Authorization", "Bearer " + ((MainActivity) ((LocationSendTask) this.owner).activity).token);
+                map.put("Authorization", "Bearer " + ((MainActivity) ((DriverActionTask) this.owner).activity).token);
                 return map;
             }
             default: {

@@ -15,38 +15,38 @@ import pelnevio.driver.MainActivity;
 import toast.CustomToast;
 
 /**
- * Handles the logout response for the MainActivity held in ref.
+ * Handles the answer to the SOS alert (sos_send.php) that DriverActionTask mode 2 sends for the
+ * MainActivity held in task.
  */
-public final class LogoutResponseHandler implements Response.Listener<String>, Response.ErrorListener {
-    public final LocationSendTask ref;
+public final class SosResponseHandler implements Response.Listener<String>, Response.ErrorListener {
+    public final DriverActionTask task;
 
-    public LogoutResponseHandler(LocationSendTask activityRef) {
-        this.ref = activityRef;
+    public SosResponseHandler(DriverActionTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onResponse(String str) {
-        MainActivity mainActivity = (MainActivity) this.ref.activity;
+    public void onResponse(String response) {
+        MainActivity mainActivity = (MainActivity) this.task.activity;
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("type");
+            JSONObject reply = new JSONObject(response);
+            String type = reply.getString("type");
             // message is read only to require it. A missing key goes to the catch and shows a
             // debug toast.
-            jSONObject.getString("message");
+            reply.getString("message");
             // For logout and update_version the taximeter service stops first. Then "ocupado" and
             // isPresent=false are written in two separate apply calls.
-            if (string.equals("logout") || string.equals("update_version")) {
+            if (type.equals("logout") || type.equals("update_version")) {
                 mainActivity.stopTaximeterService();
                 mainActivity.getSharedPreferences("Driver", 0).edit().putString("estado", "ocupado").apply();
                 mainActivity.getSharedPreferences("Driver", 0).edit().putBoolean("isPresent", false).apply();
             }
-            if (string.equals("success")) {
+            if (type.equals("success")) {
                 // Vibrates for one second, and only on success.
                 mainActivity.vibrator.vibrate(1000L);
-            } else if (string.equals("update_version")) {
+            } else if (type.equals("update_version")) {
                 // A missing download_link throws and shows the debug toast.
-                jSONObject.getString("download_link");
-                MainActivity mainActivityInstance = MainActivity.instance;
+                reply.getString("download_link");
             }
         } catch (JSONException e) {
             mainActivity.errorLogger.showDebugToast(mainActivity, e.getMessage());
@@ -55,17 +55,17 @@ public final class LogoutResponseHandler implements Response.Listener<String>, R
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        LocationSendTask activityRef = this.ref;
+        DriverActionTask task = this.task;
         boolean isTimeout = volleyError instanceof TimeoutError;
-        MainActivity mainActivity = (MainActivity) activityRef.activity;
-        // o_2 and h_2 errors use a resource string, and all others use a fixed text. Either toast
+        MainActivity mainActivity = (MainActivity) task.activity;
+        // Timeout and network errors use a resource string, all others a fixed text. Either toast
         // appears only when environment is "debug", and otherwise failures stay silent.
         if (isTimeout || (volleyError instanceof NetworkError)) {
             if (mainActivity.environment.equals("debug")) {
                 Context applicationContext = mainActivity.getApplicationContext();
-                String string = mainActivity.getString(2131951818);
+                String text = mainActivity.getString(2131951818);
                 Drawable drawable = applicationContext.getDrawable(2131231356);
-                CustomToast.create(applicationContext, string, drawable, CustomToast.WARNING, 0).show();
+                CustomToast.create(applicationContext, text, drawable, CustomToast.WARNING, 0).show();
                 return;
             }
             return;

@@ -2,6 +2,7 @@ package app.driver.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -12,16 +13,17 @@ import androidx.core.content.ContextCompat;
 import pelnevio.driver.Login;
 
 /**
- * The actions are the reverse of LocationPermissionClickListener. Here 0 opens this app's system
- * settings page, and any other value requests location permission again.
+ * The location permission dialogs of Login (LoginPermissionClickListener handles its notification
+ * permission dialog). The actions are the reverse of LocationPermissionClickListener. Here 0 opens
+ * this app's system settings page, and any other value requests location permission again.
  */
-public final class LoginPermissionClickListener2 implements View.OnClickListener {
+public final class LoginLocationPermissionClickListener implements View.OnClickListener {
     public final int action;
     public final Login login;
     public final Dialog dialog;
 
 
-    public LoginPermissionClickListener2(Login login, Dialog dialog, int action) {
+    public LoginLocationPermissionClickListener(Login login, Dialog dialog, int action) {
         this.action = action;
         this.login = login;
         this.dialog = dialog;
@@ -44,10 +46,10 @@ public final class LoginPermissionClickListener2 implements View.OnClickListener
             default:
                 dialog.dismiss();
                 // Background location exists only from API 29, so older versions check coarse
-                // location. The request is made only when the check result is nonzero.
+                // location. The request is made only when it is not granted.
                 if (ContextCompat.checkSelfPermission(login,
-                        Build.VERSION.SDK_INT >= 29 ? "android.permission.ACCESS_BACKGROUND_LOCATION"
-                        : "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "android.permission.ACCESS_BACKGROUND_LOCATION"
+                        : "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(login, Login.locationPermissions, 1001);
                 }
         }
