@@ -45,7 +45,7 @@ public class Splash extends l_2 {
 
         // The delay in milliseconds comes from the splash_screen_duration resource. Handler()
         // binds to the looper of the calling thread.
-        new Handler().postDelayed(new I1.b_2(10, this), splashInt);
+        new Handler().postDelayed(new SplashRouter(10, this), splashInt);
 
     }
 

@@ -1,24 +1,19 @@
-package I1;
+package pelnevio.driver;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-
-import pelnevio.driver.LicencePlate;
-import pelnevio.driver.Login;
-import pelnevio.driver.MainActivity;
-import pelnevio.driver.Splash;
 
 /**
  * Runnable that acts on target according to kind. Kind 10 (Splash) opens the screen the stored
  * driver session leads to once the splash delay is over: Login when no identification is stored,
  * MainActivity when a vehicle is taken as well, otherwise LicencePlate to pick a vehicle.
  */
-public final class b_2 implements Runnable {
+public final class SplashRouter implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public SplashRouter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
