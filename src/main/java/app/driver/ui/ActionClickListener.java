@@ -74,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             login.fetchFcmToken();
                             StringRequest request = new LoginRequest(login,
-                                    new C3.b_2(login, email, password, 6),
-                                    new f1.h_2(6, login),
+                                    new LoginResponseListener(login, email, password, 6),
+                                    new LoginErrorListener(6, login),
                                     email,
                                     password);
                             // Uses the same timeout preference as the location sends, default

@@ -1,5 +1,4 @@
-package f1;
-
+package app.driver.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -13,12 +12,12 @@ import util.PermissionUtil;
  * the loading dialog is closed; timeouts and network errors are shown only in the debug
  * environment, other errors show the generic toast.
  */
-public final class h_2 implements Response.ErrorListener {
+public final class LoginErrorListener implements Response.ErrorListener {
 
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public LoginErrorListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -13,7 +13,7 @@ public final class LoginRequest extends StringRequest {
 
     public final Login login;
 
-    public LoginRequest(Login login, C3.b_2 responseListener, f1.h_2 errorListener, String identification, String password) {
+    public LoginRequest(Login login, LoginResponseListener responseListener, LoginErrorListener errorListener, String identification, String password) {
         super(1, "https://backend.example/app/api/v1/driver/login.php", responseListener, errorListener);
         this.login = login;
         this.identification = identification;

@@ -1,4 +1,4 @@
-package C3;
+package app.driver.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,14 +17,14 @@ import pelnevio.driver.Login;
  * it stores the driver session in the "Driver" preferences and opens LicencePlate; any other
  * answer shows the server's message and the screen stays.
  */
-public final class b_2 implements Response.Listener<String> {
+public final class LoginResponseListener implements Response.Listener<String> {
 
     public Login login;
     public String identification;
     public String password;
     public int kind;
 
-    public b_2(Login login, String identification, String password, int kind) {
+    public LoginResponseListener(Login login, String identification, String password, int kind) {
         this.login = login;
         this.identification = identification;
         this.password = password;
