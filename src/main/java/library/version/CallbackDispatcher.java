@@ -64,14 +64,14 @@ import controller.InsetsControl;
 
 import app.support.ImeInsetsController;
 
-import e.B_2;
-import e.L_2;
+import appbar.ActionBarHost;
+import appbar.ActionMenuPresenter;
+import appbar.AppCompatDelegateImpl;
 
 import fragments.FragmentManager;
 import fragments.FragmentRegistry;
 
-import j.W0;
-import j.k_2;
+import toolbar.ToolbarWrapper;
 
 import j1.e_2;
 
@@ -174,7 +174,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     @Override
     public final Drawable getThemeUpIndicator() {
         // Theme attribute holding the up indicator drawable
-        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(((B_2) this.target).x(), null, new int[]{androidx.appcompat.R.attr.homeAsUpIndicator});
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(((AppCompatDelegateImpl) this.target).getActionBarThemedContext(), null, new int[]{androidx.appcompat.R.attr.homeAsUpIndicator});
         Drawable drawable = attributes.getDrawable(0);
         attributes.recycle();
         return drawable;
@@ -185,7 +185,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
-        MenuPresenter.Callback callback = ((k_2) this.target).j;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, z);
         }
@@ -216,18 +216,19 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     /**
-     * A resource id of 0 clears the description instead of looking up a string. A() runs before t
-     * is read; if t is still null nothing changes.
+     * A resource id of 0 clears the description instead of looking up a string.
+     * initWindowDecorActionBar() runs before actionBar is read; if actionBar is still null nothing
+     * changes.
      */
     @Override
     public final void setActionBarDescription(int i) {
-        B_2 delegate = (B_2) this.target;
-        delegate.A();
-        L_2 actionBar = delegate.t;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
+        delegate.initWindowDecorActionBar();
+        ActionBarHost actionBar = delegate.actionBar;
         if (actionBar != null) {
-            W0 wrapper = (W0) actionBar.k;
-            wrapper.j = i == 0 ? null : wrapper.a.getContext().getString(i);
-            wrapper.b();
+            ToolbarWrapper wrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            wrapper.homeDescription = i == 0 ? null : wrapper.toolbar.getContext().getString(i);
+            wrapper.updateHomeAccessibility();
         }
     }
 
@@ -314,33 +315,34 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
 
     /**
      * The icon is set only when bit 4 of the display flags is on. A null drawable then falls back
-     * to wrapper.o. As in setActionBarDescription(), an id of 0 clears the description.
+     * to wrapper.defaultNavigationIcon. As in setActionBarDescription(), an id of 0 clears the
+     * description.
      */
     @Override
     public final void setActionBarUpIndicator(Drawable drawable, int i) {
-        B_2 delegate = (B_2) this.target;
-        delegate.A();
-        L_2 actionBar = delegate.t;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
+        delegate.initWindowDecorActionBar();
+        ActionBarHost actionBar = delegate.actionBar;
         if (actionBar != null) {
-            W0 wrapper = (W0) actionBar.k;
-            wrapper.f = drawable;
-            int showHome = wrapper.b & 4;
-            Toolbar toolbar = wrapper.a;
+            ToolbarWrapper wrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            wrapper.navIcon = drawable;
+            int showHome = wrapper.displayOptions & 4;
+            Toolbar toolbar = wrapper.toolbar;
             String description = null;
             if (showHome != 0) {
                 if (drawable == null) {
-                    drawable = wrapper.o;
+                    drawable = wrapper.defaultNavigationIcon;
                 }
                 toolbar.setNavigationIcon(drawable);
             } else {
                 toolbar.setNavigationIcon((Drawable) null);
             }
-            W0 current = (W0) actionBar.k;
+            ToolbarWrapper current = (ToolbarWrapper) actionBar.decorToolbar;
             if (i != 0) {
-                description = current.a.getContext().getString(i);
+                description = current.toolbar.getContext().getString(i);
             }
-            current.j = description;
-            current.b();
+            current.homeDescription = description;
+            current.updateHomeAccessibility();
         }
     }
 
@@ -395,14 +397,14 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      */
     @Override
     public final boolean onOpenSubMenu(MenuBuilder menu) {
-        k_2 presenter = (k_2) this.target;
-        MenuBuilder current = presenter.h;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
+        MenuBuilder current = presenter.menu;
         if (menu == current) {
             return false;
         }
         ((SubMenuBuilder) menu).getItem().getClass();
         presenter.getClass();
-        MenuPresenter.Callback listener = presenter.j;
+        MenuPresenter.Callback listener = presenter.callback;
         return listener != null && listener.onOpenSubMenu(menu);
     }
 
@@ -448,7 +450,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
 
     @Override
     public final Context getActionBarThemedContext() {
-        return ((B_2) this.target).x();
+        return ((AppCompatDelegateImpl) this.target).getActionBarThemedContext();
     }
 
     @Override
@@ -564,10 +566,10 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      */
     @Override
     public final boolean isNavigationVisible() {
-        B_2 delegate = (B_2) this.target;
-        delegate.A();
-        L_2 actionBar = delegate.t;
-        return actionBar != null && (((W0) actionBar.k).b & 4) != 0;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
+        delegate.initWindowDecorActionBar();
+        ActionBarHost actionBar = delegate.actionBar;
+        return actionBar != null && (((ToolbarWrapper) actionBar.decorToolbar).displayOptions & 4) != 0;
     }
 
     /**

@@ -48,7 +48,7 @@ import butterknife.BindView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import e.l_2;
+import appbar.ActionTarget;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -57,7 +57,7 @@ import java.util.Objects;
  * Screen listing the driver's contracts. It needs a stored token and fine location permission to
  * do its work.
  */
-public class ActiveContract extends l_2{
+public class ActiveContract extends ActionTarget{
     public final DialogActivity helper = new DialogActivity();
     public static final String[] LOCATION_PERMISSIONS = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -91,7 +91,7 @@ public class ActiveContract extends l_2{
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activecontract);
-        v().W();
+        getActionBarHost().hide();
         // Set backgroud statusbar
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -53,10 +53,10 @@ import butterknife.BindView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import e.L_2;
-import e.l_2;
+import appbar.ActionBarHost;
+import appbar.ActionTarget;
 
-import j.W0;
+import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  * Chat with the current customer. While it is open, it can wake the screen and show over the lock
  * screen.
  */
-public class ChatActivity extends l_2 {
+public class ChatActivity extends ActionTarget {
     public final DialogActivity helper = new DialogActivity();
     /*Variables*/
     @BindView(2131362037)
@@ -102,7 +102,7 @@ public class ChatActivity extends l_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_activity);
-        v().W();
+        getActionBarHost().hide();
         // Set backgroud statusbar
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -160,17 +160,17 @@ public class ChatActivity extends l_2 {
         backgroundView.setOnClickListener(new ChatButtonListener(this, 7));
         messageInput.addTextChangedListener(new FieldTextWatcher(this, 2));
         setupRecyclerView();
-        L_2 actionBar = this.v();
+        ActionBarHost actionBar = this.getActionBarHost();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable drawable = getResources().getDrawable(R.drawable.custom_back_arrow);
             drawable.setColorFilter(getResources().getColor(R.color.green_default), PorterDuff.Mode.SRC_ATOP);
-            W0 w2 = (W0) actionBar.k;
-            w2.f = drawable;
-            Toolbar toolbar1 = w2.a;
-            // The navigation icon is set only while bit 4 of w2.b is on. Otherwise any icon is
-            // removed.
-            if((w2.b & 4) != 0) {
+            ToolbarWrapper w2 = (ToolbarWrapper) actionBar.decorToolbar;
+            w2.navIcon = drawable;
+            Toolbar toolbar1 = w2.toolbar;
+            // The navigation icon is set only while bit 4 of w2.displayOptions is on. Otherwise any
+            // icon is removed.
+            if((w2.displayOptions & 4) != 0) {
                 toolbar1.setNavigationIcon(drawable);
             } else {
                 toolbar1.setNavigationIcon((Drawable) null);
@@ -188,23 +188,23 @@ public class ChatActivity extends l_2 {
             // this number.
             text2.setSpan(new RelativeSizeSpan(0.9F), 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, 33);
             text2.setSpan(fcsRed, 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, 33);
-            W0 w21 = (W0) actionBar.k;
-            w21.g = true;
-            w21.h = text;
+            ToolbarWrapper w21 = (ToolbarWrapper) actionBar.decorToolbar;
+            w21.titleSet = true;
+            w21.title = text;
             // Title and subtitle are stored in any case, but they are pushed to the toolbar only
             // while bit 8 of the flags is on.
-            if((w21.b & 8) != 0) {
-                Toolbar toolbar2 = w21.a;
+            if((w21.displayOptions & 8) != 0) {
+                Toolbar toolbar2 = w21.toolbar;
                 toolbar2.setTitle(text);
-                if(w21.g) {
+                if(w21.titleSet) {
                     ViewCompat.setAccessibilityPaneTitle(toolbar2.getRootView(), text);
                 }
 
             }
-            W0 w22 = (W0) actionBar.k;
-            w22.i = text2;
-            if((w22.b & 8) != 0) {
-                Toolbar toolbar3 = w22.a;
+            ToolbarWrapper w22 = (ToolbarWrapper) actionBar.decorToolbar;
+            w22.subtitle = text2;
+            if((w22.displayOptions & 8) != 0) {
+                Toolbar toolbar3 = w22.toolbar;
                 toolbar3.setSubtitle(text2);
             }
         }

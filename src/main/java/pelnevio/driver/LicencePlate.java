@@ -65,10 +65,10 @@ import butterknife.BindView;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.android.gms.location.LocationRequest;
 
-import e.L_2;
-import e.l_2;
+import appbar.ActionBarHost;
+import appbar.ActionTarget;
 
-import j.W0;
+import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -90,7 +90,7 @@ import ui.adapter.ModeAdapter;
  * Driver home screen. It sets up the toolbar and drawer and a list backed by the static items,
  * runs the location-permission flow, and copies each fix into the static latitude and longitude.
  */
-public class LicencePlate extends l_2 {
+public class LicencePlate extends ActionTarget {
     /**
      * Static, so the list contents outlive any single instance and are shared by every instance of
      * this screen.
@@ -420,9 +420,9 @@ public class LicencePlate extends l_2 {
         LoadingDialog dialog = new LoadingDialog(this);
 
         // With no action bar, all toolbar and drawer setup is skipped and drawerToggle stays null.
-        L_2 actionBar = this.v();
+        ActionBarHost actionBar = this.getActionBarHost();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             drawerToggle = new DrawerToggleHelper(this, this, drawerLayout);
 
@@ -483,21 +483,21 @@ public class LicencePlate extends l_2 {
             spannableSubtitle.setSpan(new RelativeSizeSpan(0.9f), 0, 5, 33);
             spannableSubtitle.setSpan(foregroundColorSpan, 0, 5, 33);
 
-            W0 toolbarWrapper = (W0) actionBar.k;
-            toolbarWrapper.g = true;
-            toolbarWrapper.h = spannableTitle;
-            if ((toolbarWrapper.b & 8) != 0) {
-                Toolbar toolbar = toolbarWrapper.a;
+            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            toolbarWrapper.titleSet = true;
+            toolbarWrapper.title = spannableTitle;
+            if ((toolbarWrapper.displayOptions & 8) != 0) {
+                Toolbar toolbar = toolbarWrapper.toolbar;
                 toolbar.setTitle(spannableTitle);
-                if (toolbarWrapper.g) {
+                if (toolbarWrapper.titleSet) {
                     ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
 
-            W0 toolbarWrapper2 = (W0) actionBar.k;
-            toolbarWrapper2.i = spannableSubtitle;
-            if ((toolbarWrapper2.b & 8) != 0) {
-                toolbarWrapper2.a.setSubtitle(spannableSubtitle);
+            ToolbarWrapper toolbarWrapper2 = (ToolbarWrapper) actionBar.decorToolbar;
+            toolbarWrapper2.subtitle = spannableSubtitle;
+            if ((toolbarWrapper2.displayOptions & 8) != 0) {
+                toolbarWrapper2.toolbar.setSubtitle(spannableSubtitle);
             }
         }
 

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import app.dialogs.TaxiCallbackHandler;
 import app.driver.ui.DriverRequest;
 
-import e.l_2;
+import appbar.ActionTarget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,10 +18,10 @@ import android.os.AsyncTask;
  */
 public final class LocationSendTask extends AsyncTask {
 
-    public final l_2 activity;
+    public final ActionTarget activity;
     public final int mode;
 
-    public LocationSendTask(l_2 activity, int mode) {
+    public LocationSendTask(ActionTarget activity, int mode) {
         super();
         this.mode = mode;
         this.activity = activity;

@@ -53,10 +53,10 @@ import butterknife.BindView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import e.L_2;
-import e.l_2;
+import appbar.ActionBarHost;
+import appbar.ActionTarget;
 
-import j.W0;
+import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +70,7 @@ import ui.adapter.ModeAdapter;
  * Monthly list of the driver's movements. It loads only when fine location is granted, and it
  * reloads on every onStart for the current month and year fields.
  */
-public class OrderMovement extends l_2 {
+public class OrderMovement extends ActionTarget {
     @BindView(R.id.recyclerViewReserve)
     ShimmerRecyclerView mRecyclerView;
 
@@ -104,7 +104,7 @@ public class OrderMovement extends l_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tables);
 
-        v().W();
+        getActionBarHost().hide();
         Window w = getWindow(); // in Activity's onCreate() for instance
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -148,18 +148,18 @@ public class OrderMovement extends l_2 {
 
         back.setOnClickListener(new OrderMovementClickListener(this, 2));
 
-        L_2 ab = v();
+        ActionBarHost ab = getActionBarHost();
 
         if (ab != null) {
-            ab.Y(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
             Drawable icon = getResources().getDrawable(R.drawable.ic_chevron_left);
             icon.setColorFilter(getResources().getColor(R.color.iconsColorGray), PorterDuff.Mode.SRC_ATOP); // Puedes ajustar el color
 
-            W0 toolbarWrapper = (W0) ab.k;
-            toolbarWrapper.f = icon;
-            int homeFlag = toolbarWrapper.b & 4;
-            Toolbar toolbar = toolbarWrapper.a;
+            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) ab.decorToolbar;
+            toolbarWrapper.navIcon = icon;
+            int homeFlag = toolbarWrapper.displayOptions & 4;
+            Toolbar toolbar = toolbarWrapper.toolbar;
             if (homeFlag != 0) {
                 toolbar.setNavigationIcon(icon);
             } else {
@@ -183,16 +183,16 @@ public class OrderMovement extends l_2 {
             spannableVersion.setSpan(colorSpan, 0, separator.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            toolbarWrapper.g = true;
-            toolbarWrapper.h = spannableTitle;
-            if ((toolbarWrapper.b & 8) != 0) {
+            toolbarWrapper.titleSet = true;
+            toolbarWrapper.title = spannableTitle;
+            if ((toolbarWrapper.displayOptions & 8) != 0) {
                 toolbar.setTitle(spannableTitle);
-                if (toolbarWrapper.g) {
+                if (toolbarWrapper.titleSet) {
                     ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
-            toolbarWrapper.i = spannableVersion;
-            if ((toolbarWrapper.b & 8) != 0) {
+            toolbarWrapper.subtitle = spannableVersion;
+            if ((toolbarWrapper.displayOptions & 8) != 0) {
                 toolbar.setSubtitle(spannableVersion);
             }
         }

@@ -8,14 +8,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-
-import e.l_2;
 
 /**
  * Landscape, full-screen splash that shows a version label and schedules a delayed action.
  */
-public class Splash extends l_2 {
+public class Splash extends AppCompatActivity {
 
     public String versionName;
     public boolean started = false;

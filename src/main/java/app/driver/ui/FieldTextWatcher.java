@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import appbar.ActionTarget;
+
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.LicencePlate;
 import pelnevio.driver.R;
@@ -14,9 +16,9 @@ import pelnevio.driver.R;
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int type;
-    public final e.l_2 target;
+    public final ActionTarget target;
 
-    public FieldTextWatcher(e.l_2 target, int type) {
+    public FieldTextWatcher(ActionTarget target, int type) {
         this.type = type;
         this.target = target;
 

@@ -6,6 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 
 import app.dialogs.TaxiCallbackHandler;
+import appbar.ActionTarget;
 import app.signature.DriverEventHandler;
 import callback.RequestCallback;
 import library.version.CallbackDispatcher;
@@ -21,7 +22,7 @@ import pelnevio.driver.MainActivity;
 public final class LocationSendTask extends AsyncTask {
     public final int mode;
     public final Object longitude;
-    public final e.l_2 activity;
+    public final ActionTarget activity;
     public final Object latitude;
 
     public LocationSendTask(LicencePlate plate, String lat, String lon, int mode) {

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
+import appbar.ActionTarget;
+
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.OrderMovement;
 
@@ -18,10 +20,10 @@ import pelnevio.driver.OrderMovement;
 public final class PermissionDialogListener implements View.OnClickListener {
 
     public final int type;
-    public final e.l_2 activity;
+    public final ActionTarget activity;
     public final Dialog dialog;
 
-    public PermissionDialogListener(e.l_2 activity, Dialog dialog, int type) {
+    public PermissionDialogListener(ActionTarget activity, Dialog dialog, int type) {
         this.type = type;
         this.activity = activity;
         this.dialog = dialog;

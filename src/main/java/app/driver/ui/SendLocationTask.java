@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.dialogs.TaxiCallbackHandler;
+import appbar.ActionTarget;
 import callback.RequestCallback;
 import library.version.CallbackDispatcher;
 import listener.ErrorListener;
@@ -22,9 +23,9 @@ public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
     public final int action
 
             ;
-    public final e.l_2 activity;
+    public final ActionTarget activity;
 
-    public SendLocationTask(e.l_2 activity, int action) {
+    public SendLocationTask(ActionTarget activity, int action) {
         this.action = action;
         this.activity = activity;
     }

@@ -1,30 +1,30 @@
-package e;
+package appbar;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import j.W0;
+import toolbar.ToolbarWrapper;
 
-/** The screen's action bar with k, the wrapper of the toolbar that shows its title. */
-public class L_2 {
+/** The screen's action bar with decorToolbar, the wrapper of the toolbar that shows its title. */
+public class ActionBarHost {
     public final ActionBar bar;
-    public final Object k;
+    public final Object decorToolbar;
 
-    public L_2(ActionBar bar, Activity activity) {
+    public ActionBarHost(ActionBar bar, Activity activity) {
         this.bar = bar;
-        this.k = new W0(find(activity.getWindow().getDecorView()), bar.getDisplayOptions());
+        this.decorToolbar = new ToolbarWrapper(find(activity.getWindow().getDecorView()), bar.getDisplayOptions());
     }
 
-    /** Shows the up arrow, as setDisplayHomeAsUpEnabled. */
-    public void Y(boolean enabled) {
+    /** Shows the up arrow. */
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
-        ((W0) k).b = bar.getDisplayOptions();
+        ((ToolbarWrapper) decorToolbar).displayOptions = bar.getDisplayOptions();
     }
 
-    /** Hides the action bar, as hide(). */
-    public void W() {
+    /** Hides the action bar. */
+    public void hide() {
         bar.hide();
     }
 
