@@ -9,26 +9,26 @@ import java.util.HashMap;
 
 /**
  * Stand-in for androidx.media3.ui.TrackSelectionView (media3-ui is not served), with the members
- * its merged click listener uses: f the "none" view, g the "default" view, i the track overrides,
- * m whether tracks are disabled, and a() which redraws the checked states.
+ * its merged click listener uses: the "none" and "default" views, the track overrides, whether
+ * tracks are disabled, and updateViewStates() which redraws the checked states.
  */
 public class TrackSelectionView extends LinearLayout {
-    public CheckedTextView f;
-    public CheckedTextView g;
-    public final HashMap i = new HashMap();
-    public boolean m;
+    public CheckedTextView disableView;
+    public CheckedTextView defaultView;
+    public final HashMap overrides = new HashMap();
+    public boolean isDisabled;
 
     public TrackSelectionView(Context context) {
         super(context);
     }
 
-    /** updateViewStates: the "none" view is checked while disabled, "default" while no override is set. */
-    public void a() {
-        if (f != null) {
-            f.setChecked(m);
+    /** The "none" view is checked while disabled, "default" while no override is set. */
+    public void updateViewStates() {
+        if (disableView != null) {
+            disableView.setChecked(isDisabled);
         }
-        if (g != null) {
-            g.setChecked(!m && i.isEmpty());
+        if (defaultView != null) {
+            defaultView.setChecked(!isDisabled && overrides.isEmpty());
         }
     }
 }

@@ -4,11 +4,13 @@ import android.os.Message;
 import android.view.View;
 import android.widget.CheckedTextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.TrackSelectionView;
 
 import java.util.HashMap;
 
+import alert.AlertController;
 import pelnevio.driver.Aboutus;
 import pelnevio.services.FloatWidgetService;
 
@@ -49,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                e.g_2 alertController = (e.g_2) this.target;
+                AlertController alertController = (AlertController) this.target;
                 Message messageObtain = null;
                 Message message;
                 Message message2;
@@ -57,11 +59,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Only the clicked button's stored message is sent, and only if one was set.
                 // Message.obtain copies it, so the stored message stays available for later
                 // clicks.
-                if (view == alertController.j && (message = alertController.l) != null) {
+                if (view == alertController.buttonPositive && (message = alertController.buttonPositiveMessage) != null) {
                     messageObtain = Message.obtain(message);
-                } else if (view == alertController.n && (message2 = alertController.p) != null) {
+                } else if (view == alertController.buttonNegative && (message2 = alertController.buttonNegativeMessage) != null) {
                     messageObtain = Message.obtain(message2);
-                } else if (view == alertController.r && (message3 = alertController.t) != null) {
+                } else if (view == alertController.buttonNeutral && (message3 = alertController.buttonNeutralMessage) != null) {
                     messageObtain = Message.obtain(message3);
                 }
                 if (messageObtain != null) {
@@ -69,31 +71,32 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // This is sent after every click, whichever view was hit and whether or not a
                 // button message existed.
-                alertController.J.obtainMessage(1, alertController.b).sendToTarget();
+                alertController.handler.obtainMessage(1, alertController.dialog).sendToTarget();
                 return;
             case 4:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) this.target;
-                CheckedTextView checkedTextView = trackSelectionView.f;
-                HashMap map = trackSelectionView.i;
+                CheckedTextView checkedTextView = trackSelectionView.disableView;
+                HashMap map = trackSelectionView.overrides;
                 if (view == checkedTextView) {
-                    // f sets m and g clears it. Both clear the map before a() redraws.
-                    trackSelectionView.m = true;
+                    // disableView sets isDisabled and defaultView clears it. Both clear the map
+                    // before updateViewStates() redraws.
+                    trackSelectionView.isDisabled = true;
                     map.clear();
-                } else if (view == trackSelectionView.g) {
-                    trackSelectionView.m = false;
+                } else if (view == trackSelectionView.defaultView) {
+                    trackSelectionView.isDisabled = false;
                     map.clear();
                 } else {
-                    trackSelectionView.m = false;
+                    trackSelectionView.isDisabled = false;
                     Object tag = view.getTag();
                     tag.getClass();
                     java.util.Objects.requireNonNull(tag);
                     throw null;
                 }
-                // This is reached only for the f and g views.
-                trackSelectionView.a();
+                // This is reached only for the disableView and defaultView views.
+                trackSelectionView.updateViewStates();
                 return;
             case 5:
-                ((h.b_2) this.target).a();
+                ((ActionMode) this.target).finish();
                 return;
             default:
                 // With no expanded action view the click does nothing.
