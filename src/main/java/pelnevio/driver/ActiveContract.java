@@ -114,7 +114,7 @@ public class ActiveContract extends ActionTarget{
         ImageView back = findViewById(R.id.menuBtn);
         back.setOnClickListener(new ContractClickListener(ActiveContract.this, 1));
         swipeRefresh.setOnRefreshListener(new DriverEventHandler(5, ActiveContract.this));
-        mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(6)));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(6)));
         actionButton.setOnClickListener(new ContractClickListener(ActiveContract.this, 0));
         runOnUiThread(new UiTask(5, this));
         layoutManager = new LinearLayoutManager(this);
@@ -122,7 +122,7 @@ public class ActiveContract extends ActionTarget{
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         Drawable dividerDrawable = ContextCompat.getDrawable(ActiveContract.this, R.drawable.divider);
-        mRecyclerView.g(new DividerItemDecoration(dividerDrawable));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
         adapter = new ModeAdapter(mRecyclerView, contracts, 1);
         mRecyclerView.setAdapter(adapter);
         // Preference keys are read exactly as spelled here, including "enviroment". A missing

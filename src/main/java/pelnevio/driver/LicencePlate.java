@@ -506,7 +506,7 @@ public class LicencePlate extends ActionTarget {
 
         ShimmerRecyclerView shimmerRecyclerView = this.mRecyclerView;
 
-        shimmerRecyclerView.u.add(
+        shimmerRecyclerView.addOnItemTouchListener(
                 new RecyclerItemTouchListener(
                         this.getApplicationContext(),
                         this.mRecyclerView,
@@ -523,7 +523,7 @@ public class LicencePlate extends ActionTarget {
         Drawable divider =
                 ContextCompat.getDrawable(this, R.drawable.line_divider);
 
-        mRecyclerView.g(new DividerItemDecoration(divider));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(divider));
         // The adapter holds the shared static list, so changes to items from any instance reach
         // this adapter.
         adapter = new ModeAdapter(mRecyclerView, items, 2);

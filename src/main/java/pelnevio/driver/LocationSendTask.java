@@ -80,13 +80,13 @@ public final class LocationSendTask extends AsyncTask {
             // Runs on the main thread before doInBackground, so the activity's views can be
             // touched here.
             case 0: {
-                ((ActiveContract) activity).mRecyclerView.l0();
+                ((ActiveContract) activity).mRecyclerView.showShimmerAdapter();
                 super.onPreExecute();
                 return;
             }
             default: {
                 super.onPreExecute();
-                ((LicencePlate) activity).mRecyclerView.l0();
+                ((LicencePlate) activity).mRecyclerView.showShimmerAdapter();
                 return;
             }
         }

@@ -109,13 +109,13 @@ public final class MovementListHandler implements Response.Listener<String>, Res
 
             task.activity.utils.showDebugToast(task.activity, e.getMessage());
         }
-        task.activity.mRecyclerView.k0();
+        task.activity.mRecyclerView.hideShimmerAdapter();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        task.activity.mRecyclerView.k0();
+        task.activity.mRecyclerView.hideShimmerAdapter();
         // For timeout, no-connection and network errors nothing is shown unless "enviroment" is "debug". Other
         // errors fall back to a generic toast outside debug.
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {

@@ -54,7 +54,7 @@ public final class MovementsTask extends AsyncTask {
     public final void onPreExecute() {
 
         // Runs on the main thread before the background request is queued.
-        activity.mRecyclerView.l0();
+        activity.mRecyclerView.showShimmerAdapter();
         super.onPreExecute();
 
     }

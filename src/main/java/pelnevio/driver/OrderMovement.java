@@ -199,7 +199,7 @@ public class OrderMovement extends ActionTarget {
 
         refreshLayout.setOnRefreshListener(new DriverEventHandler(9, this));
 
-        mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(10, this)));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(10, this)));
 
         mes_anterior.setOnClickListener(new OrderMovementClickListener(this, 1));
         mes_siguiente.setOnClickListener(new OrderMovementClickListener(this, 0));
@@ -213,7 +213,7 @@ public class OrderMovement extends ActionTarget {
         mRecyclerView.setItemAnimator(animator);
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
-        mRecyclerView.g(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new ModeAdapter(mRecyclerView, orders, 3);
         mRecyclerView.setAdapter(adapter);
 

@@ -137,7 +137,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                 }
                 // Reached after every parsed response and after parse failures alike.
                 activity = (ActiveContract) sendTask.activity;
-                activity.mRecyclerView.k0();
+                activity.mRecyclerView.hideShimmerAdapter();
                 return;
             }
             default: {
@@ -244,7 +244,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
     @Override
     public void onErrorResponse(VolleyError error) {
         LocationSendTask sendTask = (LocationSendTask) task;
-        ((ActiveContract) sendTask.activity).mRecyclerView.k0();
+        ((ActiveContract) sendTask.activity).mRecyclerView.hideShimmerAdapter();
         Log.d("Error.Response", error.toString());
         // For timeout, no-connection and network errors nothing is shown outside debug. Other errors show a generic
         // message unless environment is "debug".

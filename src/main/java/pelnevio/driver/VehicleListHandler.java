@@ -96,13 +96,13 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
 
 
         }
-        ((LicencePlate) sendTask.activity).mRecyclerView.k0();
+        ((LicencePlate) sendTask.activity).mRecyclerView.hideShimmerAdapter();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         LocationSendTask sendTask = task;
-        ((LicencePlate) sendTask.activity).mRecyclerView.k0();
+        ((LicencePlate) sendTask.activity).mRecyclerView.hideShimmerAdapter();
         // For timeout, no-connection and network errors nothing is shown unless "enviroment" is "debug". The key
         // defaults to "production".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {

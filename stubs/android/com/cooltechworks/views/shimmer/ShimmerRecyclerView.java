@@ -1,25 +1,15 @@
 /*
  * Stand-in for ShimmerRecyclerView (com.cooltechworks.views.shimmer), which no registry here
- * serves. A RecyclerView that shows a loading state while its list loads: l0() shows it, k0()
- * hides it. The members are the ones the app calls, under the names it calls them by.
+ * serves. A RecyclerView that shows a loading state while its list loads: showShimmerAdapter()
+ * shows it, hideShimmerAdapter() hides it. The members are the ones the app calls.
  */
 package com.cooltechworks.views.shimmer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
-import java.util.ArrayList;
 
 public class ShimmerRecyclerView extends RecyclerView {
-
-    /** Item touch listeners: each one added is registered with the list. */
-    public final ArrayList<OnItemTouchListener> u = new ArrayList<OnItemTouchListener>() {
-        @Override
-        public boolean add(OnItemTouchListener listener) {
-            addOnItemTouchListener(listener);
-            return super.add(listener);
-        }
-    };
 
     public ShimmerRecyclerView(Context context) {
         super(context);
@@ -29,17 +19,13 @@ public class ShimmerRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    /** Shows the loading state: the list is dimmed until k0(). */
-    public void l0() {
+    /** Shows the loading state: the list is dimmed until hideShimmerAdapter(). */
+    public void showShimmerAdapter() {
         setAlpha(0.4f);
     }
 
     /** Hides the loading state. */
-    public void k0() {
+    public void hideShimmerAdapter() {
         setAlpha(1f);
-    }
-
-    public void g(ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 }
