@@ -3,7 +3,7 @@ package callbacks;
 import android.util.Log;
 
 /**
- * Told by the image loader (u3.D_2) whether a picture reached its view; kind picks the picture.
+ * Told by the image loader (imageloading.PhotoRequest) whether a picture reached its view; kind picks the picture.
  * Kind 7 is the customer's photo in ChatActivity: a photo that can't be had only leaves the view
  * empty, so both outcomes are logged.
  */

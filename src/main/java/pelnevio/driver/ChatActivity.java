@@ -19,8 +19,8 @@ import ui.adapter.ModeAdapter;
 
 import tasks.UiTask;
 
-import u3.D_2;
-import u3.x_2;
+import imageloading.PhotoLoader;
+import imageloading.PhotoRequest;
 
 import android.Manifest;
 import android.content.Context;
@@ -145,10 +145,10 @@ public class ChatActivity extends ActionTarget {
         customerRoleView.setText("Pasajero");
         String finalDriverCustomerPhoto = DriverCustomerPhoto;
         Log.d("photo", finalDriverCustomerPhoto);
-        D_2 request = x_2.e(this).d(DriverCustomerPhoto);
-        request.c = true;
-        request.b.e = true;
-        request.a(photoView, new ImageLoadCallback(7));
+        PhotoRequest request = PhotoLoader.get(this).load(DriverCustomerPhoto);
+        request.noFade = true;
+        request.options.centerCrop = true;
+        request.into(photoView, new ImageLoadCallback(7));
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(1, this));
         callButton.setOnClickListener(new ChatButtonListener(this, 0));
         replyButton1.setOnClickListener(new ChatButtonListener(this, 1));

@@ -1,4 +1,4 @@
-package u3;
+package imageloading;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,39 +12,39 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A request of the image loader x_2 for one picture: c turns the fade-in off, b.e crops the
- * picture to fill its view, and a(view, callback) fetches it with HttpURLConnection off the main
- * thread and shows it.
+ * A request of the image loader PhotoLoader for one picture: noFade turns the fade-in off,
+ * options.centerCrop crops the picture to fill its view, and into(view, callback) fetches it with
+ * HttpURLConnection off the main thread and shows it.
  */
-public final class D_2 {
+public final class PhotoRequest {
 
     /** How the picture is fitted into its view. */
     public static final class Options {
         /** Crop the picture to fill the view (centre crop). */
-        public boolean e;
+        public boolean centerCrop;
     }
 
-    public final x_2 loader;
+    public final PhotoLoader loader;
     public final String url;
-    public final Options b = new Options();
+    public final Options options = new Options();
     /** No fade-in: the picture appears at once. */
-    public boolean c;
+    public boolean noFade;
 
-    public D_2(x_2 loader, String url) {
+    public PhotoRequest(PhotoLoader loader, String url) {
         this.loader = loader;
         this.url = url;
     }
 
-    public final void a(final ImageView view, final ImageLoadCallback callback) {
+    public final void into(final ImageView view, final ImageLoadCallback callback) {
         loader.executor.execute(() -> {
             try {
                 final Bitmap bitmap = fetch();
                 loader.mainHandler.post(() -> {
-                    if (b.e) {
+                    if (options.centerCrop) {
                         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
                     view.setImageBitmap(bitmap);
-                    if (!c) {
+                    if (!noFade) {
                         view.setAlpha(0f);
                         view.animate().alpha(1f).start();
                     }
