@@ -31,7 +31,7 @@ public final class LocationResultCallback implements OnSuccessListener<LocationS
     public void onSuccess(LocationSettingsResponse response) {
         if (ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            service.locationClient.e(request, service.locationCallback, Looper.myLooper());
+            service.locationClient.requestLocationUpdates(request, service.locationCallback, Looper.myLooper());
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ProvidersChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (service.locationClient != null) {
-            service.locationClient.c(new LocationSettingsRequest.Builder().build())
+            service.locationClient.checkLocationSettings(new LocationSettingsRequest.Builder().build())
                     .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ClickCallback(7, service));
         }
     }

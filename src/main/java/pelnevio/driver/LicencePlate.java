@@ -68,6 +68,8 @@ import com.google.android.gms.location.LocationRequest;
 import appbar.ActionBarHost;
 import appbar.ActionTarget;
 
+import location.LocationClient;
+import location.LocationProvider;
 import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
@@ -112,7 +114,7 @@ public class LicencePlate extends ActionTarget {
     @BindView(2131362362)
     ShimmerRecyclerView mRecyclerView;
     public LocationUpdateCallback locationCallback;
-    public F1.a_2 locationClient;
+    public LocationClient locationClient;
     public String token;
     public String identification;
     public TtsHolder listener = null;
@@ -550,7 +552,7 @@ public class LicencePlate extends ActionTarget {
         this.token = token;
 
         // Used by requestLocationUpdates to register updates and by onPause to remove them.
-        locationClient = F1.c.a(this);
+        locationClient = LocationProvider.getFusedLocationProviderClient(this);
     }
 
     @Override
@@ -582,7 +584,7 @@ public class LicencePlate extends ActionTarget {
         // Any exception from removing fused updates is shown as a debug toast, so onPause still
         // completes.
         try {
-            this.locationClient.d(locationCallback);
+            this.locationClient.removeLocationUpdates(locationCallback);
         } catch (Exception e) {
             errorLogger.showDebugToast(this, e.getMessage());
         }
@@ -647,7 +649,7 @@ public class LicencePlate extends ActionTarget {
             return;
         }
 
-        this.locationClient.e(
+        this.locationClient.requestLocationUpdates(
                 locationRequest,
                 this.locationCallback,
                 Looper.getMainLooper());
@@ -658,10 +660,10 @@ public class LicencePlate extends ActionTarget {
         // Check the location settings and attach both result listeners to the task
         Api.ApiOptions.NoOptions apiOptions = Api.ApiOptions.NO_OPTIONS;
         GoogleApi.Settings apiSettings = GoogleApi.Settings.DEFAULT_SETTINGS;
-        Api api = F1.c.a;
+        Api api = LocationProvider.API;
         Task<LocationSettingsResponse> settingsTask =
-                new F1.a_2(this, this, api, apiOptions, apiSettings)
-                        .c(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
+                new LocationClient(this, this, api, apiOptions, apiSettings)
+                        .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
 
         SettingsTaskListener settingsListener =
                 new SettingsTaskListener(7, this);

@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import notifications.NotificationChannels;
 
-import F1.a_2;
-import F1.c;
+import location.LocationClient;
+import location.LocationProvider;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -76,7 +76,7 @@ public class ForegroundService extends Service {
      */
     public static boolean isRunning = false;
     public final Handler handler = new Handler();
-    public a_2 locationClient;
+    public LocationClient locationClient;
     public PowerManager.WakeLock wakeLock;
     public String token;
     public UiTaskRunnable checkRunnable;
@@ -189,8 +189,8 @@ public class ForegroundService extends Service {
 
         Api.ApiOptions.NoOptions options = Api.ApiOptions.NO_OPTIONS;
         ApiExceptionMapper exceptionMapper = new ApiExceptionMapper();
-        Api<Api.ApiOptions.NoOptions> locationApi = c.a;
-        locationClient = new a_2(this, locationApi, options, exceptionMapper);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationProvider.API;
+        locationClient = new LocationClient(this, locationApi, options, exceptionMapper);
         getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000);
         getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0);
         getSharedPreferences("Driver", 0).getInt("GPS_Preci", 10);
@@ -211,7 +211,7 @@ public class ForegroundService extends Service {
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(listStringRequest).build();
 
         GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
-        Task<LocationSettingsResponse> task = new a_2(this, null, locationApi, options, settings).c(settingsRequest);
+        Task<LocationSettingsResponse> task = new LocationClient(this, null, locationApi, options, settings).checkLocationSettings(settingsRequest);
         LocationResultCallback resultCallback = new LocationResultCallback(this, 4, request);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, resultCallback);
@@ -222,7 +222,7 @@ public class ForegroundService extends Service {
             // Updates are requested only when fine or coarse permission is granted. Without
             // either, the service still runs but receives no positions. onCreate runs on the main
             // thread, so callbacks arrive on the main looper.
-            locationClient.e(request, locationCallback, Looper.myLooper());
+            locationClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
         }
 
         createNotificationChannel();
@@ -285,7 +285,7 @@ public class ForegroundService extends Service {
         stopForeground(true);
         if (locationClient != null) {
             // Must be the same callback instance that was used when requesting updates.
-            this.locationClient.d(locationCallback);
+            this.locationClient.removeLocationUpdates(locationCallback);
         }
         //Detener chequeo de servicio
         handler.removeCallbacks(checkRunnable);

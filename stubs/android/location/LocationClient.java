@@ -1,5 +1,5 @@
 // Stand-in (stubs/): Play services' fused location and settings client, on the platform LocationManager.
-package F1;
+package location;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -33,23 +33,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stands for Play services' fused location client and settings client (obfuscated F1.a_2). Play services
- * are not on the device this app is built for here, so both hand on to the platform's LocationManager:
- * {@link #e} registers a LocationListener and delivers each fix to the LocationCallback as a LocationResult,
- * {@link #d} removes it, and {@link #c} succeeds when a location provider is enabled and otherwise fails
+ * Stands for Play services' fused location client and settings client. Play services are not on
+ * the device this app is built for here, so both hand on to the platform's LocationManager:
+ * {@link #requestLocationUpdates} registers a LocationListener and delivers each fix to the
+ * LocationCallback as a LocationResult, {@link #removeLocationUpdates} removes it, and
+ * {@link #checkLocationSettings} succeeds when a location provider is enabled and otherwise fails
  * with a resolution that opens the system location settings.
  */
-public class a_2 {
+public class LocationClient {
     public final Context context;
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     /** The fused location client form. */
-    public a_2(Context context, Api<?> api, Api.ApiOptions options, ApiExceptionMapper mapper) {
+    public LocationClient(Context context, Api<?> api, Api.ApiOptions options, ApiExceptionMapper mapper) {
         this.context = context.getApplicationContext();
     }
 
     /** The settings client form. */
-    public a_2(Context context, Activity activity, Api<?> api, Api.ApiOptions options, GoogleApi.Settings settings) {
+    public LocationClient(Context context, Activity activity, Api<?> api, Api.ApiOptions options, GoogleApi.Settings settings) {
         this.context = context.getApplicationContext();
     }
 
@@ -57,16 +58,16 @@ public class a_2 {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** requestLocationUpdates: high accuracy asks the GPS provider, any other priority the network one. */
+    /** High accuracy asks the GPS provider, any other priority the network one. */
     @SuppressWarnings("MissingPermission")
-    public final Task<Void> e(LocationRequest request, LocationCallback callback, Looper looper) {
+    public final Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         LocationManager manager = manager();
         String provider = request.getPriority() == Priority.PRIORITY_HIGH_ACCURACY
                 ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         if (!manager.getAllProviders().contains(provider)) {
             provider = LocationManager.GPS_PROVIDER;
         }
-        d(callback);
+        removeLocationUpdates(callback);
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -87,8 +88,8 @@ public class a_2 {
         return Tasks.forResult(null);
     }
 
-    /** removeLocationUpdates: forgets the listener registered for this callback. */
-    public final Task<Void> d(LocationCallback callback) {
+    /** Forgets the listener registered for this callback. */
+    public final Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {
             manager().removeUpdates(listener);
@@ -96,8 +97,8 @@ public class a_2 {
         return Tasks.forResult(null);
     }
 
-    /** checkLocationSettings: succeeds when the GPS or network provider is enabled. */
-    public final Task<LocationSettingsResponse> c(LocationSettingsRequest request) {
+    /** Succeeds when the GPS or network provider is enabled. */
+    public final Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         LocationManager manager = manager();
         boolean gps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
