@@ -13,7 +13,7 @@ import app.dialogs.DialogActivity;
 import app.driver.ui.LocationSendTask;
 import app.driver.ui.SendLocationTask;
 import pelnevio.driver.ActiveContract;
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Listener of a driver request; kind picks the request. Kind 6 is the reply to create_contract.php
@@ -62,7 +62,7 @@ public final class RequestCallback implements Response.Listener<String>, Respons
         switch (kind) {
             default:
                 Log.d("Error.Response", error.toString());
-                PermissionUtil.reportError(error, ((LocationSendTask) target).activity.getApplicationContext());
+                AppUtils.reportError(error, ((LocationSendTask) target).activity.getApplicationContext());
         }
     }
 }

@@ -13,7 +13,7 @@ import app.driver.ui.SendChatMessageTask;
 import app.driver.ui.SendLocationTask;
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.MainActivity;
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Listener of a driver request; kind picks the request. Kind 4 is the reply to
@@ -61,7 +61,7 @@ public final class ErrorListener implements Response.Listener<String>, Response.
             default:
                 MainActivity activity = (MainActivity) ((SendLocationTask) target).activity;
                 Log.d("Error.Response", error.toString());
-                PermissionUtil.reportError(error, activity.getApplicationContext());
+                AppUtils.reportError(error, activity.getApplicationContext());
         }
     }
 }

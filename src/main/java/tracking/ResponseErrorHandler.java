@@ -5,7 +5,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import util.PermissionUtil;
+import util.AppUtils;
 
 import android.content.Context;
 import android.util.Log;
@@ -57,14 +57,14 @@ public class ResponseErrorHandler implements Response.Listener<String>, Response
             // The key "enviroment" is read as spelled. When it is missing, the value defaults to
             // production.
             if (this.service.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), 0);
+                AppUtils.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), 0);
             }
             return;
         }
         // For other errors, debug shows the full error. Otherwise a generic message toast is
         // shown.
         if (this.service.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-            PermissionUtil.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), 0);
+            AppUtils.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), 0);
         } else {
             Toast.makeText(this.service.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
         }

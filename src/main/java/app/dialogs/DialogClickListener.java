@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import util.PermissionUtil;
+import util.AppUtils;
 import pelnevio.driver.LicencePlate;
 import pelnevio.driver.Login;
 
@@ -45,20 +45,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The whole driver profile is reset before Login starts, so Login finds no active
             // account.
             context.getSharedPreferences("Driver", 0).edit().putBoolean("isDriverAccountActive", false).apply();
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehicleId", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserId", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserName", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserEmail", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserPhone", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserStatus", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserPhoto", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehiclePlate", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehicleModel", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehicleUnit", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehiclePropertyName", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverAssociationId", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverAssociationName", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverAssociationPhoto", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehicleId", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserId", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserName", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserEmail", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserPhone", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserStatus", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserPhoto", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehiclePlate", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehicleModel", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehicleUnit", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehiclePropertyName", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverAssociationId", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverAssociationName", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverAssociationPhoto", "");
             // Unlike mode 1, this also drops the identification and the token stored under
             // ah_firebase.
             context.getSharedPreferences("Driver", 0).edit().putString("identification", null).apply();
@@ -87,19 +87,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Same reset as mode 0, but identification and the token are kept. The driver only
             // goes back to plate selection instead of logging in again.
             context.getSharedPreferences("Driver", 0).edit().putBoolean("isDriverAccountActive", false).apply();
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehicleId", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserId", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserName", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserEmail", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserPhone", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserStatus", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverUserPhoto", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehiclePlate", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehicleModel", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehicleUnit", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverVehiclePropertyName", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverAssociationId", "");
-            PermissionUtil.putPreferenceString(context, "Driver", 0, "DriverAssociationName", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehicleId", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserId", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserName", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserEmail", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserPhone", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserStatus", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverUserPhoto", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehiclePlate", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehicleModel", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehicleUnit", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverVehiclePropertyName", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverAssociationId", "");
+            AppUtils.putPreferenceString(context, "Driver", 0, "DriverAssociationName", "");
             context.getSharedPreferences("Driver", 0).edit().putString("DriverAssociationPhoto", "").apply();
             Intent intent = new Intent(context, LicencePlate.class);
             intent.addFlags(67108864);

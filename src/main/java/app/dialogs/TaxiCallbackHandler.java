@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 
 import fragments.FragmentRegistry;
 
-import util.PermissionUtil;
+import util.AppUtils;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
@@ -500,13 +500,13 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         Toast.makeText(((ChatActivity) sendLocationTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
+                        AppUtils.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
                         return;
                     }
                 } else if (!((ChatActivity) sendLocationTask.activity).environment.equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
+                    AppUtils.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
                     return;
                 }
             default:
@@ -517,13 +517,13 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         Toast.makeText(((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", 0).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
+                        AppUtils.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
                         return;
                     }
                 } else if (!((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
+                    AppUtils.showError(volleyError, ((LicencePlate) ((app.driver.ui.LocationSendTask) this.target).activity).getApplicationContext(), 0);
                     return;
                 }
         }

@@ -23,7 +23,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import compat.ActivityDelegate;
 
 import androidx.core.content.ContextCompat;
-import util.PermissionUtil;
+import util.AppUtils;
 
 import delegates.DefaultDelegate;
 import delegates.ResultForwarder;
@@ -856,7 +856,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
         // delegate must be a SendChatMessageTask, and environment must not be null. Outside
         // "debug", connectivity errors are silent and other errors show a generic toast. In
-        // "debug", every error goes to PermissionUtil.handleError.
+        // "debug", every error goes to AppUtils.showError.
         Context context;
 
         SendChatMessageTask sendChatMessageTask = (SendChatMessageTask) delegate;
@@ -885,7 +885,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
             }
         }
 
-        PermissionUtil.showError(volleyError, context, 0);
+        AppUtils.showError(volleyError, context, 0);
     }
 
     @Override

@@ -53,7 +53,7 @@ import pelnevio.driver.MainActivity;
 import pelnevio.services.ForegroundService;
 import pelnevio.services.NativeVoiceService;
 import trace.TraceSupport;
-import util.PermissionUtil;
+import util.AppUtils;
 import work.WorkScheduler;
 
 /**
@@ -198,13 +198,13 @@ public final class UiTaskRunnable implements Runnable {
                             if (mainActivity.minutes > 9) {
                                 mainActivity.gpsLabel += String.valueOf(mainActivity.minutes) + ":";
                             } else {
-                                mainActivity.gpsLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.gpsLabel, "0");
+                                mainActivity.gpsLabel = AppUtils.concat(new StringBuilder(), mainActivity.gpsLabel, "0");
                                 mainActivity.gpsLabel += String.valueOf(mainActivity.minutes) + ":";
                             }
                             if (mainActivity.seconds > 9) {
                                 mainActivity.gpsLabel += String.valueOf(mainActivity.seconds);
                             } else {
-                                mainActivity.gpsLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.gpsLabel, "0");
+                                mainActivity.gpsLabel = AppUtils.concat(new StringBuilder(), mainActivity.gpsLabel, "0");
                                 mainActivity.gpsLabel += String.valueOf(mainActivity.seconds);
                             }
                             mainActivity.totalTimeText.setText(mainActivity.gpsLabel);
@@ -262,13 +262,13 @@ public final class UiTaskRunnable implements Runnable {
                                 if (mainActivity.espMinutes > 9) {
                                     mainActivity.vehicleLabel += String.valueOf(mainActivity.espMinutes) + ":";
                                 } else {
-                                    mainActivity.vehicleLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.vehicleLabel, "0");
+                                    mainActivity.vehicleLabel = AppUtils.concat(new StringBuilder(), mainActivity.vehicleLabel, "0");
                                     mainActivity.vehicleLabel += String.valueOf(mainActivity.espMinutes) + ":";
                                 }
                                 if (mainActivity.espSeconds > 9) {
                                     mainActivity.vehicleLabel += String.valueOf(mainActivity.espSeconds);
                                 } else {
-                                    mainActivity.vehicleLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.vehicleLabel, "0");
+                                    mainActivity.vehicleLabel = AppUtils.concat(new StringBuilder(), mainActivity.vehicleLabel, "0");
                                     mainActivity.vehicleLabel += String.valueOf(mainActivity.espSeconds);
                                 }
                                 mainActivity.espTimeText.setText(mainActivity.vehicleLabel);

@@ -4,7 +4,7 @@ import A1.s_2;
 
 import L.v_2;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 import app.dialogs.DialogActivity;
 
@@ -537,18 +537,18 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         Log.d("Error.Response", error.toString());
         // Timeout, no-connection and network errors show nothing outside "debug". Other errors
         // show a fixed user-facing toast outside "debug". In "debug" every error goes to
-        // PermissionUtil.showError.
+        // AppUtils.showError.
         if (!(error instanceof TimeoutError) && !(error instanceof NoConnectionError) &&
                 !(error instanceof NetworkError)) {
             if (!((ActiveContract) ((SendLocationTask) this.target).activity).environment.equals("debug"))
                 Toast.makeText(((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(),
                         "Por el momento no podemos procesar tu solicitud",
                         Toast.LENGTH_SHORT).show();
-            else PermissionUtil.showError(error,
+            else AppUtils.showError(error,
                         ((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(), 0);
         } else if (((ActiveContract) ((SendLocationTask) this.target)
                 .activity).environment.equals("debug"))
-            PermissionUtil.showError(error,
+            AppUtils.showError(error,
                     ((ActiveContract) ((SendLocationTask) this.target).activity).getApplicationContext(), 0);
     }
 

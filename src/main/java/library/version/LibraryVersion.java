@@ -1,6 +1,6 @@
 package library.version;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Equality and hash use both fields.
@@ -45,6 +45,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return PermissionUtil.k(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return AppUtils.concat(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
     }
 }

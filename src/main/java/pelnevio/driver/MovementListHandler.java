@@ -12,7 +12,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -121,13 +121,13 @@ public final class MovementListHandler implements Response.Listener<String>, Res
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
             if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, task.activity.getApplicationContext(), 0);
+                AppUtils.showError(error, task.activity.getApplicationContext(), 0);
             }
 
         }
         else {
             if (task.activity.getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, task.activity.getApplicationContext(), 0);
+                AppUtils.showError(error, task.activity.getApplicationContext(), 0);
             }
             else {
                 Toast.makeText(task.activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

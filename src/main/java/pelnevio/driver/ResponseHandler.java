@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -250,13 +250,13 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
         // message unless environment is "debug".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
             if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-                PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+                AppUtils.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
             }
             return;
         }
 
         if (((ActiveContract) sendTask.activity).environment.equals("debug")) {
-            PermissionUtil.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
+            AppUtils.showError(error, ((ActiveContract) sendTask.activity).getApplicationContext(), 0);
         }
         else {
             Toast.makeText(((ActiveContract) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

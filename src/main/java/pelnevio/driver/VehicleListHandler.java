@@ -7,7 +7,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import app.driver.session.PreferenceEntry;
-import util.PermissionUtil;
+import util.AppUtils;
 
 import android.content.Context;
 import android.util.Log;
@@ -108,14 +108,14 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
             if (((LicencePlate) sendTask.activity).getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
+                AppUtils.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
             }
 
         }
         else {
             // Other errors show a generic toast outside debug.
             if (((LicencePlate) sendTask.activity).getSharedPreferences(("Driver"), Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
+                AppUtils.showError(error, ((LicencePlate) sendTask.activity).getApplicationContext(), 0);
             }
             else {
                 Toast.makeText(((LicencePlate) sendTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

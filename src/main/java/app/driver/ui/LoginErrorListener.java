@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 import pelnevio.driver.Login;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Error listener of a request, chosen by kind. Kind 6 handles a failed login.php call for Login:
@@ -28,7 +28,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
             case 6: {
                 Login login = (Login) target;
                 login.pDialog.dismiss();
-                PermissionUtil.reportError(error, login.getApplicationContext());
+                AppUtils.reportError(error, login.getApplicationContext());
                 return;
             }
             default:

@@ -16,7 +16,7 @@ import app.dialogs.DialogActivity;
 import app.settings.SwitchListener;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Drawer and menu actions for MainActivity, chosen by action. Values 0 to 7 have cases; any other
@@ -132,7 +132,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 linearLayout.setVisibility(!z ? 8 : i2);
                 // The text compares against the same "sinfrase" default used above. If the two
                 // differ, an unset phrase would be displayed as a real one.
-                textView3.setText(string8.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : PermissionUtil.join("La frase configurada es: '", string8, "'"));
+                textView3.setText(string8.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : AppUtils.join("La frase configurada es: '", string8, "'"));
                 viewFindViewById.setBackgroundColor(Color.parseColor("#0D0D0D"));
                 // Listeners are attached after setChecked, so loading the stored values does not
                 // trigger them or write back to preferences.

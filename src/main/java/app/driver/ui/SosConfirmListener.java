@@ -13,7 +13,7 @@ import android.widget.TextView;
 import pelnevio.driver.MainActivity;
 import pelnevio.services.NativeVoiceService;
 import androidx.core.content.ContextCompat;
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * SOS confirm button. {@link #mode} 0 = password validation, any other value = save the
@@ -111,7 +111,7 @@ public final class SosConfirmListener implements View.OnClickListener {
                 }
 
                 // The status view on the main screen shows the saved phrase in quotes.
-                this.statusView.setText(PermissionUtil.join("La frase configurada es: '", (String) this.input, "'"));
+                this.statusView.setText(AppUtils.join("La frase configurada es: '", (String) this.input, "'"));
                 ((SpeechRecognizer) this.errorOrRecognizer).destroy();
                 // The recognizer is destroyed before the dialog closes, so it does not outlive the
                 // dialog.

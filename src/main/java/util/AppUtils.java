@@ -7,9 +7,9 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 /** Small shared helpers: the debug toast of a request error, a stored preference, string joins. */
-public final class PermissionUtil {
+public final class AppUtils {
 
-    private PermissionUtil() {
+    private AppUtils() {
     }
 
     /** Shows what went wrong with a request; the callers use it only in the debug environment. */
@@ -46,7 +46,7 @@ public final class PermissionUtil {
         return builder.append(value).append(suffix).toString();
     }
 
-    public static String k(StringBuilder builder, Object value, String suffix) {
+    public static String concat(StringBuilder builder, Object value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
 }
