@@ -27,7 +27,7 @@ public final class ProvidersChangedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (service.locationClient != null) {
             service.locationClient.checkLocationSettings(new LocationSettingsRequest.Builder().build())
-                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ClickCallback(7, service));
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new SettingsFailureListener(7, service));
         }
     }
 }

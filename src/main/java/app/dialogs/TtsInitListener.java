@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-import speech.ErrorListener;
+import speech.TaximeterVoice;
 import app.driver.ui.SpeechProgressListener;
 
 /**
@@ -15,16 +15,16 @@ import app.driver.ui.SpeechProgressListener;
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final Context context;
-    public final ErrorListener tts;
+    public final TaximeterVoice tts;
 
-    public TtsInitListener(ErrorListener errorListener, Context context) {
+    public TtsInitListener(TaximeterVoice errorListener, Context context) {
         this.tts = errorListener;
         this.context = context;
     }
 
     @Override
     public final void onInit(int i) {
-        ErrorListener errorListener = this.tts;
+        TaximeterVoice errorListener = this.tts;
         // A non-zero status means the engine failed to start.
         if (i != 0) {
             errorListener.getClass();

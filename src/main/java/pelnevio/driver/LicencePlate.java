@@ -82,7 +82,7 @@ import library.version.CallbackDispatcher;
 import callbacks.SettingsTaskListener;
 import speech.TtsHolder;
 
-import handlers.ErrorListener;
+import handlers.VehicleClickListener;
 
 import runnables.UiThreadRunnable;
 
@@ -512,7 +512,7 @@ public class LicencePlate extends ActionTarget {
                 new RecyclerItemTouchListener(
                         this.getApplicationContext(),
                         this.mRecyclerView,
-                        new ErrorListener(5, this)));
+                        new VehicleClickListener(5, this)));
 
         this.runOnUiThread(
                 new UiThreadRunnable(7, this));

@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
-import callbacks.ClickCallback;
+import callbacks.SettingsFailureListener;
 import callbacks.LocationResultCallback;
 import callbacks.ProvidersChangedReceiver;
 
@@ -215,7 +215,7 @@ public class ForegroundService extends Service {
         LocationResultCallback resultCallback = new LocationResultCallback(this, 4, request);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, resultCallback);
-        task.addOnFailureListener(executor, new ClickCallback(7, this));
+        task.addOnFailureListener(executor, new SettingsFailureListener(7, this));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

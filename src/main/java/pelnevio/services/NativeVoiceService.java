@@ -1,6 +1,6 @@
 package pelnevio.services;
 
-import runnables.MuteAudioRunnable;
+import runnables.StartListeningRunnable;
 
 import notifications.NotificationChannels;
 
@@ -65,7 +65,7 @@ public class NativeVoiceService extends Service {
         // Volume 0 with flags 0 changes the level without showing any volume UI.
         audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 0, 0);
         // The follow-up runs 500 ms later on the main looper with the same AudioManager.
-        handler.postDelayed(new MuteAudioRunnable(this, 4, audioManager), 500);
+        handler.postDelayed(new StartListeningRunnable(this, 4, audioManager), 500);
     }
 
     @Nullable

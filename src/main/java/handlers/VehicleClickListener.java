@@ -10,12 +10,12 @@ import pelnevio.driver.LicencePlate;
  * plate asks the server to assign that vehicle to the driver (access_assing_vehicle_driver.php,
  * LocationSendTask mode 0 with the vehicle id and plate).
  */
-public final class ErrorListener implements OnItemClickListener {
+public final class VehicleClickListener implements OnItemClickListener {
 
     public final int kind;
     public final Object target;
 
-    public ErrorListener(int kind, Object target) {
+    public VehicleClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

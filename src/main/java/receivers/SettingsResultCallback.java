@@ -10,11 +10,11 @@ import pelnevio.driver.MainActivity;
  * the date settings: the automatic time check runs again, and its dialog stays until automatic
  * date, time and time zone are on.
  */
-public final class PermissionResultCallback implements ActivityResultCallback<ActivityResult> {
+public final class SettingsResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
-    public PermissionResultCallback(int kind, Object target) {
+    public SettingsResultCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -14,11 +14,11 @@ import pelnevio.services.ForegroundService;
  * resolved by the user, the service asks the screen to start the resolution with a
  * "REQUEST_GPS_RESOLUTION" broadcast carrying the PendingIntent under the extra "resolution".
  */
-public final class ClickCallback implements OnFailureListener {
+public final class SettingsFailureListener implements OnFailureListener {
     public final int kind;
     public final ForegroundService service;
 
-    public ClickCallback(int kind, ForegroundService service) {
+    public SettingsFailureListener(int kind, ForegroundService service) {
         this.kind = kind;
         this.service = service;
     }

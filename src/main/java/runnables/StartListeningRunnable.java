@@ -9,12 +9,12 @@ import pelnevio.services.NativeVoiceService;
  * unless the service has been destroyed meanwhile, the recogniser starts listening for the SOS phrase,
  * so the start beep is not heard.
  */
-public final class MuteAudioRunnable implements Runnable {
+public final class StartListeningRunnable implements Runnable {
     public final NativeVoiceService service;
     public final int kind;
     public final AudioManager audioManager;
 
-    public MuteAudioRunnable(NativeVoiceService service, int kind, AudioManager audioManager) {
+    public StartListeningRunnable(NativeVoiceService service, int kind, AudioManager audioManager) {
         this.service = service;
         this.kind = kind;
         this.audioManager = audioManager;

@@ -8,12 +8,12 @@ import pelnevio.driver.MainActivity;
  * The main screen's voice (kind 8): holds the text-to-speech engine in tts and speaks short
  * taximeter messages, unless the driver turned the audio off in the settings (pref_audio_activo).
  */
-public final class ErrorListener {
+public final class TaximeterVoice {
     public final int kind;
     public final Object target;
     public TextToSpeech tts;
 
-    public ErrorListener(int kind, Object target) {
+    public TaximeterVoice(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
