@@ -45,22 +45,22 @@ public final class ResponseParser implements Runnable {
             final JSONObject jsonObject = new JSONObject(response);
             // Both "message" and "type" are required. If either is missing, a JSONException is
             // thrown, nothing is broadcast, and only the debug toast appears.
-            final String getSuccess = jsonObject.getString("message");
-            final String getSummonId = jsonObject.getString("type");
+            final String message = jsonObject.getString("message");
+            final String type = jsonObject.getString("type");
 
             // logout and update_version stop the service first. update_version then also
             // broadcasts its link, while logout falls through to the validation broadcast.
-            if (getSummonId.equals("logout") || getSummonId.equals("update_version")) {
+            if (type.equals("logout") || type.equals("update_version")) {
                 this.service.broadcastMessage("stopService", "", "");
             }
-            if (getSummonId.equals("success")) {
+            if (type.equals("success")) {
                 Log.d("update", "Ubicación actualizada correctamente");
-            } else if (getSummonId.equals("update_version")) {
+            } else if (type.equals("update_version")) {
                 // download_link is read only for update_version, so other replies may omit it.
-                final String getOne = jsonObject.getString("download_link");
-                this.service.broadcastMessage("update_version", getSuccess, getOne);
+                final String downloadLink = jsonObject.getString("download_link");
+                this.service.broadcastMessage("update_version", message, downloadLink);
             } else {
-                this.service.broadcastMessage("validation", getSummonId, getSuccess);
+                this.service.broadcastMessage("validation", type, message);
             }
         } catch (final JSONException e) {
             DialogActivity.showDebugToast(this.service.getApplication(), e.getMessage());

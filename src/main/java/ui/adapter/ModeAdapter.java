@@ -77,8 +77,8 @@ public final class ModeAdapter extends RecyclerView.Adapter {
             case 0:
                 if (items != null && items.size() > 0) {
                     // Messages from the driver use view type 1, all others view type 2.
-                    SupportContact m = (SupportContact) items.get(position);
-                    return m.label.equals("driver")? 1: 2;
+                    SupportContact message = (SupportContact) items.get(position);
+                    return message.label.equals("driver")? 1: 2;
                 } else {
                     return VIEW_TYPE_EMPTY;
                 }
