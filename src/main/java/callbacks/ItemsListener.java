@@ -3,11 +3,11 @@ package callbacks;
 import java.util.List;
 
 /**
- * Listener merged into TaxiCallbackHandler: receives a list of items; c() returns the listener
- * object itself.
+ * Listener merged into TaxiCallbackHandler: receives a list of items; getListener() returns the
+ * listener object itself.
  */
 public interface ItemsListener {
     void onItems(List list);
 
-    Object c();
+    Object getListener();
 }

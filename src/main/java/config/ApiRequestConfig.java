@@ -3,7 +3,7 @@ package config;
 /**
  * What a taximeter request of the main screen carries: the context its preferences are read from,
  * the MainActivity whose driver and vehicle it names, and the optional callback told the outcome
- * (a ResponseCallback for the rate request, a ClickCallback for the finish request).
+ * (a ResponseCallback for the rate request, a FinishTripCallback for the finish request).
  */
 public final class ApiRequestConfig {
     public final Object context;

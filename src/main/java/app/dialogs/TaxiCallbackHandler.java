@@ -273,7 +273,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     @Override
-    public final Object c() {
+    public final Object getListener() {
         return this;
     }
 
@@ -450,7 +450,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         if (clickListener != null) {
             // Iterates a snapshot, so listeners added or removed meanwhile cause no error. Stops
             // at the first handler that returns true.
-            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.MultiCallback) clickListener).target).L.h).iterator();
+            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.ToolbarItemClickListener) clickListener).target).L.h).iterator();
             while (it.hasNext()) {
                 if (((androidx.fragment.app.A_2) it.next()).a.o()) {
                     return true;

@@ -11,12 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.ApiRequestConfig;
-import callback.ClickCallback;
+import callback.FinishTripCallback;
 import pelnevio.driver.MainActivity;
 
 /**
  * A lighter variant of DriverDataResponseHandler with no caching, security check or rate loading.
- * The callback here is a ClickCallback.
+ * The callback here is a FinishTripCallback.
  */
 public final class SimpleDataResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final ApiRequestConfig config;
@@ -29,7 +29,7 @@ public final class SimpleDataResponseHandler implements Response.Listener<String
     public void onResponse(String str) {
         String string;
         ApiRequestConfig apiRequestConfig = this.config;
-        ClickCallback clickCallback = (ClickCallback) apiRequestConfig.callback;
+        FinishTripCallback clickCallback = (FinishTripCallback) apiRequestConfig.callback;
         SharedPreferences sharedPreferences = ((Context) apiRequestConfig.context).getSharedPreferences("Driver", 0);
         Log.d("GetDataUpdate", "API Response: " + str);
 
@@ -91,7 +91,7 @@ public final class SimpleDataResponseHandler implements Response.Listener<String
         ApiRequestConfig apiRequestConfig = this.config;
         Log.e("GetDataUpdate", "Error en Volley: " + volleyError.toString());
 
-        ClickCallback clickCallback = (ClickCallback) apiRequestConfig.callback;
+        FinishTripCallback clickCallback = (FinishTripCallback) apiRequestConfig.callback;
         if (clickCallback != null) {
             clickCallback.onResult("error");
         }

@@ -20,10 +20,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.dialogs.TaxiCallbackHandler;
-import callback.ClickCallback;
+import callback.FinishTripCallback;
 import callback.ResponseCallback;
 import config.ApiRequestConfig;
-import images.ImageLoader;
+import images.QrCodeLoader;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
 import pelnevio.services.ForegroundService;
@@ -35,7 +35,7 @@ import pelnevio.services.ForegroundService;
  * through get_taximeter_rate.php, whose plan checks decide whether the trip runs; the reply comes
  * back to onResult.
  */
-public final class TaximeterClickHandler implements View.OnClickListener, ResponseCallback, ClickCallback {
+public final class TaximeterClickHandler implements View.OnClickListener, ResponseCallback, FinishTripCallback {
     public final MainActivity activity;
     public final int action;
 
@@ -84,7 +84,7 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
                     return;
                 }
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_share_receipt, null);
-                ImageLoader.load((ImageView) dialogView.findViewById(R.id.imgShareQr), link);
+                QrCodeLoader.load((ImageView) dialogView.findViewById(R.id.imgShareQr), link);
                 EditText numberInput = (EditText) dialogView.findViewById(R.id.txtSharePhone);
                 Button sendButton = (Button) dialogView.findViewById(R.id.btnShareSend);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();

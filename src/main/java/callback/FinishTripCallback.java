@@ -1,7 +1,7 @@
 package callback;
 
 /** Told the outcome of the finish-trip request: the reply type, or "error". */
-public interface ClickCallback {
+public interface FinishTripCallback {
 
     void onResult(String status);
 }

@@ -13,9 +13,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
  * Shows a trip link as a QR code, so the customer can scan the receipt / live trip page from the
  * driver's screen.
  */
-public final class ImageLoader {
+public final class QrCodeLoader {
 
-    private ImageLoader() {
+    private QrCodeLoader() {
     }
 
     /** Draws the QR code of the link into the view; a link that cannot be encoded leaves it as is. */
