@@ -23,7 +23,7 @@ public final class RegistrationTokens {
 
     /** The install's registration token, delivered through the returned task. */
     public static TokenTask getToken(Context context) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String token = preferences.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");

@@ -56,7 +56,7 @@ public final class TripReceiver extends BroadcastReceiver {
                     new AlertDialog.Builder(activity)
                             .setTitle("Nueva carrera")
                             .setMessage("Tienes carreras nuevas: " + message1)
-                            .setPositiveButton("Aceptar", (dialog, which) -> activity.getSharedPreferences("Driver", 0)
+                            .setPositiveButton("Aceptar", (dialog, which) -> activity.getSharedPreferences("Driver", Context.MODE_PRIVATE)
                                     .edit().putInt("NumberOrder", 0).apply())
                             .show();
                 }

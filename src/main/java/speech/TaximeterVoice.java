@@ -1,5 +1,6 @@
 package speech;
 
+import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
 import pelnevio.driver.MainActivity;
@@ -22,7 +23,7 @@ public final class TaximeterVoice {
     public final void speak(String text) {
         MainActivity activity = MainActivity.instance;
         if (tts == null || (activity != null
-                && !activity.getSharedPreferences("Driver", 0).getBoolean("pref_audio_activo", true))) {
+                && !activity.getSharedPreferences("Driver", Context.MODE_PRIVATE).getBoolean("pref_audio_activo", true))) {
             return;
         }
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "taximeter");

@@ -57,14 +57,14 @@ public class ResponseErrorHandler implements Response.Listener<String>, Response
             // The key "enviroment" is read as spelled. When it is missing, the value defaults to
             // production.
             if (this.service.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                AppUtils.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), 0);
+                AppUtils.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), Toast.LENGTH_SHORT);
             }
             return;
         }
         // For other errors, debug shows the full error. Otherwise a generic message toast is
         // shown.
         if (this.service.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-            AppUtils.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), 0);
+            AppUtils.showError(error, ResponseErrorHandler.this.service.getApplicationContext(), Toast.LENGTH_SHORT);
         } else {
             Toast.makeText(this.service.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
         }

@@ -27,7 +27,7 @@ public final class AppUtils {
      */
     public static void reportError(VolleyError error, Context context) {
         if (context.getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-            showError(error, context, 0);
+            showError(error, context, Toast.LENGTH_SHORT);
         } else if (!(error instanceof TimeoutError) && !(error instanceof NetworkError)) {
             Toast.makeText(context, "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
         }

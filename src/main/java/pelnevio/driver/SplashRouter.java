@@ -1,5 +1,6 @@
 package pelnevio.driver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,7 @@ public final class SplashRouter implements Runnable {
                 // Login writes identification; LicencePlate.saveDriverSession sets
                 // isDriverAccountActive and DriverVehicleId; leaving the vehicle clears both, and
                 // logging out also drops identification.
-                SharedPreferences preferences = splash.getSharedPreferences("Driver", 0);
+                SharedPreferences preferences = splash.getSharedPreferences("Driver", Context.MODE_PRIVATE);
                 String identification = preferences.getString("identification", null);
                 Class<?> next;
                 if (identification == null || identification.isEmpty()) {

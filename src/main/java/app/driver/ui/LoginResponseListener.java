@@ -1,5 +1,6 @@
 package app.driver.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -44,7 +45,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     if (type.equals("success")) {
                         // The session the other screens read: identification and password for
                         // every driver call, support contacts, and the server's settings.
-                        SharedPreferences.Editor editor = login.getSharedPreferences("Driver", 0).edit();
+                        SharedPreferences.Editor editor = login.getSharedPreferences("Driver", Context.MODE_PRIVATE).edit();
                         editor.putString("identification", identification);
                         editor.putString("password", password);
                         editor.putString("support_phone", jsonObject.getString("support_phone"));
