@@ -40,11 +40,11 @@ public class FloatWidgetTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 // Check if the widget was just a click
-                int Xdiff = (int) (event.getRawX() - initialTouchX);
-                int Ydiff = (int) (event.getRawY() - initialTouchY);
+                int xDiff = (int) (event.getRawX() - initialTouchX);
+                int yDiff = (int) (event.getRawY() - initialTouchY);
 
                 // If the difference in position is very small, treat it as a click
-                if (Math.abs(Xdiff) < 10 && Math.abs(Ydiff) < 10) {
+                if (Math.abs(xDiff) < 10 && Math.abs(yDiff) < 10) {
                     // Launch MainActivity
                     Intent intent = new Intent(this.service, MainActivity.class);
                     // NEW_TASK is needed because the start comes from a Service context, not an

@@ -50,9 +50,8 @@ public final class VoiceRecognitionListener implements RecognitionListener {
     @Override
     public void onError(final int error) {
         long delay;
-        // Error 8 is SpeechRecognizer.ERROR_RECOGNIZER_BUSY. A busy recognizer is retried after 3
-        // s, any other error after 1 s.
-        if (error == 8) {
+        // A busy recognizer is retried after 3 s, any other error after 1 s.
+        if (error == SpeechRecognizer.ERROR_RECOGNIZER_BUSY) {
             delay = 3000;
         } else {
             delay = 1000;
@@ -121,8 +120,8 @@ public final class VoiceRecognitionListener implements RecognitionListener {
                 if (similarity >= threshold) {
                     Log.d("VoiceStatus", "¡Alerta disparada!");
                     // This relies on MainActivity.instance having been set.
-                    final MainActivity Main = MainActivity.instance;
-                    new LocationSendTask(Main).execute(new Void[0]);
+                    final MainActivity mainActivity = MainActivity.instance;
+                    new LocationSendTask(mainActivity).execute(new Void[0]);
                     // The loop stops at the first match, so one result triggers at most one send.
                     break;
                 }
