@@ -32,11 +32,6 @@ public final class ResponseParser implements Runnable {
 
     @Override
     public void run() {
-        final String response = this.response;
-        final String latitude = this.latitude;
-        final String bearing = this.bearing;
-        final String longitude = this.longitude;
-        final String speed = this.speed;
         try {
             Log.d("responses", response);
 
