@@ -10,12 +10,12 @@ import pelnevio.driver.OrderMovement;
  * Taps on a list row; kind picks the list. Kind 10 is OrderMovement's list of account movements:
  * a movement row has nothing to open, so the tapped movement is logged.
  */
-public final class ItemClickListener implements OnItemClickListener {
+public final class MovementClickListener implements OnItemClickListener {
 
     public final int kind;
     public final Object target;
 
-    public ItemClickListener(int kind, Object target) {
+    public MovementClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -10,11 +10,11 @@ import pelnevio.driver.ActiveContract;
  * Taps on a list row; kind picks the list. Kind 6 is ActiveContract's list of plans: a plan row
  * has nothing to open, so the tapped plan is logged.
  */
-public final class ItemClickListener implements OnItemClickListener {
+public final class PlanClickListener implements OnItemClickListener {
 
     public final int kind;
 
-    public ItemClickListener(int kind) {
+    public PlanClickListener(int kind) {
         this.kind = kind;
     }
 

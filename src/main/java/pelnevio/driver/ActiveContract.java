@@ -19,7 +19,7 @@ import speech.TtsHolder;
 
 import tasks.UiTask;
 
-import listeners.ItemClickListener;
+import listeners.PlanClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -114,7 +114,7 @@ public class ActiveContract extends ActionTarget{
         ImageView back = findViewById(R.id.menuBtn);
         back.setOnClickListener(new ContractClickListener(ActiveContract.this, 1));
         swipeRefresh.setOnRefreshListener(new DriverEventHandler(5, ActiveContract.this));
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(6)));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new PlanClickListener(6)));
         actionButton.setOnClickListener(new ContractClickListener(ActiveContract.this, 0));
         runOnUiThread(new UiTask(5, this));
         layoutManager = new LinearLayoutManager(this);

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.view.ViewCompat;
 
-import callbacks.ItemClickListener;
+import callbacks.MovementClickListener;
 import speech.TtsHolder;
 
 import actions.DelayedAction;
@@ -199,7 +199,7 @@ public class OrderMovement extends ActionTarget {
 
         refreshLayout.setOnRefreshListener(new DriverEventHandler(9, this));
 
-        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(10, this)));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new MovementClickListener(10, this)));
 
         mes_anterior.setOnClickListener(new OrderMovementClickListener(this, 1));
         mes_siguiente.setOnClickListener(new OrderMovementClickListener(this, 0));
