@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Stands for AppCompat's AlertController as its merged button listener uses it: the positive,
+ * Stands for AppCompat's AlertController as MultiClickListener uses it: the positive,
  * negative and neutral buttons with their click messages, and the handler that dismisses the
  * dialog on message 1.
  */

@@ -1,4 +1,4 @@
-// Stand-in (stubs/): the members of media3-ui's TrackSelectionView that first-commit library code touches.
+// Stand-in (stubs/): the members of media3-ui's TrackSelectionView that MultiClickListener touches.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Stand-in for androidx.media3.ui.TrackSelectionView (media3-ui is not served), with the members
- * its merged click listener uses: the "none" and "default" views, the track overrides, whether
+ * MultiClickListener uses: the "none" and "default" views, the track overrides, whether
  * tracks are disabled, and updateViewStates() which redraws the checked states.
  */
 public class TrackSelectionView extends LinearLayout {
