@@ -3,7 +3,7 @@ package callbacks;
 import java.util.List;
 
 /**
- * Listener merged into TaxiCallbackHandler: receives a list of items; getListener() returns the
+ * Listener that TaxiCallbackHandler implements: receives a list of items; getListener() returns the
  * listener object itself.
  */
 public interface ItemsListener {
