@@ -10,7 +10,7 @@ import app.signature.DriverEventHandler;
 import callback.RequestCallback;
 import config.ApiRequestConfig;
 import library.version.CallbackDispatcher;
-import listener.ErrorListener;
+import listener.DriverRequestListener;
 import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.ChatActivity;
@@ -67,7 +67,7 @@ public final class DriverRequest extends StringRequest {
      * Variant 9, built by the default action of SendLocationTask. The activity must be a
      * MainActivity.
      */
-    public DriverRequest(SendLocationTask sendLocationTask, TaxiCallbackHandler listener, ErrorListener errorListener) {
+    public DriverRequest(SendLocationTask sendLocationTask, TaxiCallbackHandler listener, DriverRequestListener errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/logout_driver_vehicle.php", listener, errorListener);
         this.variant = 9;
         this.owner = sendLocationTask;
@@ -83,7 +83,7 @@ public final class DriverRequest extends StringRequest {
     /**
      * Variant 3. The text comes from SendChatMessageTask.message.
      */
-    public DriverRequest(SendChatMessageTask sendChatMessageTask, ErrorListener listener, DriverEventHandler errorListener) {
+    public DriverRequest(SendChatMessageTask sendChatMessageTask, DriverRequestListener listener, DriverEventHandler errorListener) {
         super(1, "https://rides.example/app/api/v1/driver/send_message_driver_to_customer.php", listener, errorListener);
         this.variant = 3;
         this.owner = sendChatMessageTask;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import app.dialogs.TaxiCallbackHandler;
 import app.signature.DriverEventHandler;
-import listener.ErrorListener;
+import listener.DriverRequestListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ChatActivity;
@@ -24,7 +24,7 @@ public final class SendChatMessageTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final Void doInBackground(Void... params) {
-        StringRequest request = new DriverRequest(this, new ErrorListener(4, this), new DriverEventHandler(6, this));
+        StringRequest request = new DriverRequest(this, new DriverRequestListener(4, this), new DriverEventHandler(6, this));
         // Uses the same timeout key as SendLocationTask, with 8000 as the default. Clearing the
         // cache means each send goes to the network.
         request.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -7,7 +7,7 @@ import app.dialogs.TaxiCallbackHandler;
 import appbar.ActionTarget;
 import callback.RequestCallback;
 import library.version.CallbackDispatcher;
-import listener.ErrorListener;
+import listener.DriverRequestListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ChatActivity;
@@ -61,7 +61,7 @@ public final class SendLocationTask extends AsyncTask<Void, Void, Void> {
                 // DriverRequest logoutDriverVehicle
 
                 Log.d("hola", ((MainActivity)activity).driverUserId + "+" + ((MainActivity)activity).vehicleId);
-                StringRequest request3 = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
+                StringRequest request3 = new DriverRequest(this, new TaxiCallbackHandler(7, this), new DriverRequestListener(7, this));
                 request3.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 request3.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();

@@ -21,12 +21,12 @@ import util.AppUtils;
  * the conversation is read again, which also turns the chat buttons back on. Kind 7 is the error
  * listener of logout_driver_vehicle.php (SendLocationTask's default action, on MainActivity).
  */
-public final class ErrorListener implements Response.Listener<String>, Response.ErrorListener {
+public final class DriverRequestListener implements Response.Listener<String>, Response.ErrorListener {
 
     public final int kind;
     public final Object target;
 
-    public ErrorListener(int kind, Object target) {
+    public DriverRequestListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
