@@ -26,8 +26,8 @@ public final class ProvidersChangedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (service.locationClient != null) {
-            service.locationClient.c(new LocationSettingsRequest.Builder().build())
-                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ClickCallback(7, service));
+            service.locationClient.checkLocationSettings(new LocationSettingsRequest.Builder().build())
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new SettingsFailureListener(7, service));
         }
     }
 }

@@ -20,7 +20,7 @@ import com.android.volley.toolbox.HurlStack;
 
 import fragments.FragmentRegistry;
 
-import util.PermissionUtil;
+import util.AppUtils;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
@@ -275,7 +275,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     @Override
-    public final Object c() {
+    public final Object getListener() {
         return this;
     }
 
@@ -449,7 +449,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         if (clickListener != null) {
             // Iterates a snapshot, so listeners added or removed meanwhile cause no error. Stops
             // at the first handler that returns true.
-            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.MultiCallback) clickListener).target).L.h).iterator();
+            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.ToolbarItemClickListener) clickListener).target).L.h).iterator();
             while (it.hasNext()) {
                 if (((androidx.fragment.app.A_2) it.next()).a.o()) {
                     return true;
@@ -499,13 +499,13 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         Toast.makeText(((ChatActivity) sendLocationTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
+                        AppUtils.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
                         return;
                     }
                 } else if (!((ChatActivity) sendLocationTask.activity).environment.equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
+                    AppUtils.showError(volleyError, ((ChatActivity) sendLocationTask.activity).getApplicationContext(), 0);
                     return;
                 }
             default:
@@ -516,13 +516,13 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         Toast.makeText(((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        PermissionUtil.showError(volleyError, ((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), 0);
+                        AppUtils.showError(volleyError, ((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), 0);
                         return;
                     }
                 } else if (!((app.driver.ui.DriverActionTask) this.target).activity.getSharedPreferences("Driver", 0).getString("enviroment", "production").equals("debug")) {
                     return;
                 } else {
-                    PermissionUtil.showError(volleyError, ((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), 0);
+                    AppUtils.showError(volleyError, ((app.driver.ui.DriverActionTask) this.target).activity.getApplicationContext(), 0);
                     return;
                 }
         }

@@ -51,7 +51,7 @@ import pelnevio.driver.Login;
 import pelnevio.driver.MainActivity;
 import pelnevio.services.ForegroundService;
 import pelnevio.services.NativeVoiceService;
-import util.PermissionUtil;
+import util.AppUtils;
 import work.WorkScheduler;
 
 /**
@@ -195,13 +195,13 @@ public final class UiTaskRunnable implements Runnable {
                             if (mainActivity.minutes > 9) {
                                 mainActivity.totalTimeLabel += String.valueOf(mainActivity.minutes) + ":";
                             } else {
-                                mainActivity.totalTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.totalTimeLabel, "0");
+                                mainActivity.totalTimeLabel = AppUtils.concat(new StringBuilder(), mainActivity.totalTimeLabel, "0");
                                 mainActivity.totalTimeLabel += String.valueOf(mainActivity.minutes) + ":";
                             }
                             if (mainActivity.seconds > 9) {
                                 mainActivity.totalTimeLabel += String.valueOf(mainActivity.seconds);
                             } else {
-                                mainActivity.totalTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.totalTimeLabel, "0");
+                                mainActivity.totalTimeLabel = AppUtils.concat(new StringBuilder(), mainActivity.totalTimeLabel, "0");
                                 mainActivity.totalTimeLabel += String.valueOf(mainActivity.seconds);
                             }
                             mainActivity.totalTimeText.setText(mainActivity.totalTimeLabel);
@@ -259,13 +259,13 @@ public final class UiTaskRunnable implements Runnable {
                                 if (mainActivity.espMinutes > 9) {
                                     mainActivity.waitTimeLabel += String.valueOf(mainActivity.espMinutes) + ":";
                                 } else {
-                                    mainActivity.waitTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.waitTimeLabel, "0");
+                                    mainActivity.waitTimeLabel = AppUtils.concat(new StringBuilder(), mainActivity.waitTimeLabel, "0");
                                     mainActivity.waitTimeLabel += String.valueOf(mainActivity.espMinutes) + ":";
                                 }
                                 if (mainActivity.espSeconds > 9) {
                                     mainActivity.waitTimeLabel += String.valueOf(mainActivity.espSeconds);
                                 } else {
-                                    mainActivity.waitTimeLabel = PermissionUtil.concat(new StringBuilder(), mainActivity.waitTimeLabel, "0");
+                                    mainActivity.waitTimeLabel = AppUtils.concat(new StringBuilder(), mainActivity.waitTimeLabel, "0");
                                     mainActivity.waitTimeLabel += String.valueOf(mainActivity.espSeconds);
                                 }
                                 mainActivity.espTimeText.setText(mainActivity.waitTimeLabel);

@@ -19,7 +19,7 @@ import speech.TtsHolder;
 
 import tasks.UiTask;
 
-import listeners.ItemClickListener;
+import listeners.PlanClickListener;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -48,7 +48,7 @@ import butterknife.BindView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import e.l_2;
+import appbar.ActionTarget;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -57,7 +57,7 @@ import java.util.Objects;
  * Screen listing the driver's contracts. It needs a stored token and fine location permission to
  * do its work.
  */
-public class ActiveContract extends l_2{
+public class ActiveContract extends ActionTarget{
     public final DialogActivity helper = new DialogActivity();
     public static final String[] LOCATION_PERMISSIONS = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -91,7 +91,7 @@ public class ActiveContract extends l_2{
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activecontract);
-        v().W();
+        getActionBarHost().hide();
         // Set backgroud statusbar
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -114,7 +114,7 @@ public class ActiveContract extends l_2{
         ImageView back = findViewById(R.id.menuBtn);
         back.setOnClickListener(new ContractClickListener(ActiveContract.this, 1));
         swipeRefresh.setOnRefreshListener(new DriverEventHandler(5, ActiveContract.this));
-        mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(6)));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new PlanClickListener(6)));
         actionButton.setOnClickListener(new ContractClickListener(ActiveContract.this, 0));
         runOnUiThread(new UiTask(5, this));
         layoutManager = new LinearLayoutManager(this);
@@ -122,7 +122,7 @@ public class ActiveContract extends l_2{
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         Drawable dividerDrawable = ContextCompat.getDrawable(ActiveContract.this, R.drawable.divider);
-        mRecyclerView.g(new DividerItemDecoration(dividerDrawable));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(dividerDrawable));
         adapter = new ModeAdapter(mRecyclerView, contracts, 1);
         mRecyclerView.setAdapter(adapter);
         // Preference keys are read exactly as spelled here, including "enviroment". A missing

@@ -19,8 +19,8 @@ import ui.adapter.ModeAdapter;
 
 import tasks.UiTask;
 
-import u3.D_2;
-import u3.x_2;
+import imageloading.PhotoLoader;
+import imageloading.PhotoRequest;
 
 import android.Manifest;
 import android.content.Context;
@@ -55,10 +55,10 @@ import butterknife.BindView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import e.L_2;
-import e.l_2;
+import appbar.ActionBarHost;
+import appbar.ActionTarget;
 
-import j.W0;
+import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  * Chat with the current customer. While it is open, it can wake the screen and show over the lock
  * screen.
  */
-public class ChatActivity extends l_2 {
+public class ChatActivity extends ActionTarget {
     public final DialogActivity helper = new DialogActivity();
     /*Variables*/
     @BindView(2131362037)
@@ -104,7 +104,7 @@ public class ChatActivity extends l_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_activity);
-        v().W();
+        getActionBarHost().hide();
         // Set backgroud statusbar
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -145,10 +145,10 @@ public class ChatActivity extends l_2 {
         nameView.setText(customerName);
         customerRoleView.setText("Pasajero");
         Log.d("photo", customerPhoto);
-        D_2 request = x_2.e(this).d(customerPhoto);
-        request.c = true;
-        request.b.e = true;
-        request.a(photoView, new ImageLoadCallback(7));
+        PhotoRequest request = PhotoLoader.get(this).load(customerPhoto);
+        request.noFade = true;
+        request.options.centerCrop = true;
+        request.into(photoView, new ImageLoadCallback(7));
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(1, this));
         callButton.setOnClickListener(new ChatButtonListener(this, 0));
         almostThereReplyButton.setOnClickListener(new ChatButtonListener(this, 1));
@@ -160,17 +160,17 @@ public class ChatActivity extends l_2 {
         backgroundView.setOnClickListener(new ChatButtonListener(this, 7));
         messageInput.addTextChangedListener(new FieldTextWatcher(this, 2));
         setupRecyclerView();
-        L_2 actionBar = this.v();
+        ActionBarHost actionBar = this.getActionBarHost();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             Drawable drawable = getResources().getDrawable(R.drawable.custom_back_arrow);
             drawable.setColorFilter(getResources().getColor(R.color.green_default), PorterDuff.Mode.SRC_ATOP);
-            W0 navigationWrapper = (W0) actionBar.k;
-            navigationWrapper.f = drawable;
-            Toolbar navigationToolbar = navigationWrapper.a;
+            ToolbarWrapper navigationWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            navigationWrapper.navIcon = drawable;
+            Toolbar navigationToolbar = navigationWrapper.toolbar;
             // The navigation icon is set only while the home-as-up display option is on.
             // Otherwise any icon is removed.
-            if((navigationWrapper.b & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
+            if((navigationWrapper.displayOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
                 navigationToolbar.setNavigationIcon(drawable);
             } else {
                 navigationToolbar.setNavigationIcon(null);
@@ -188,23 +188,23 @@ public class ChatActivity extends l_2 {
             // this number.
             subtitleText.setSpan(new RelativeSizeSpan(0.9F), 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             subtitleText.setSpan(colorSpan, 0, getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("DriverVehiclePlate", "").length() + 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            W0 titleWrapper = (W0) actionBar.k;
-            titleWrapper.g = true;
-            titleWrapper.h = titleText;
+            ToolbarWrapper titleWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            titleWrapper.titleSet = true;
+            titleWrapper.title = titleText;
             // Title and subtitle are stored in any case, but they are pushed to the toolbar only
             // while the show-title display option is on.
-            if((titleWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
-                Toolbar titleToolbar = titleWrapper.a;
+            if((titleWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                Toolbar titleToolbar = titleWrapper.toolbar;
                 titleToolbar.setTitle(titleText);
-                if(titleWrapper.g) {
+                if(titleWrapper.titleSet) {
                     ViewCompat.setAccessibilityPaneTitle(titleToolbar.getRootView(), titleText);
                 }
 
             }
-            W0 subtitleWrapper = (W0) actionBar.k;
-            subtitleWrapper.i = subtitleText;
-            if((subtitleWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
-                Toolbar subtitleToolbar = subtitleWrapper.a;
+            ToolbarWrapper subtitleWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            subtitleWrapper.subtitle = subtitleText;
+            if((subtitleWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                Toolbar subtitleToolbar = subtitleWrapper.toolbar;
                 subtitleToolbar.setSubtitle(subtitleText);
             }
         }

@@ -71,10 +71,12 @@ import butterknife.BindView;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.google.android.gms.location.LocationRequest;
 
-import e.L_2;
-import e.l_2;
+import appbar.ActionBarHost;
+import appbar.ActionTarget;
 
-import j.W0;
+import location.LocationClient;
+import location.LocationProvider;
+import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -86,7 +88,7 @@ import library.version.CallbackDispatcher;
 import callbacks.SettingsTaskListener;
 import speech.TtsHolder;
 
-import handlers.ErrorListener;
+import handlers.VehicleClickListener;
 
 import runnables.UiThreadRunnable;
 
@@ -96,7 +98,7 @@ import ui.adapter.ModeAdapter;
  * Driver home screen. It sets up the toolbar and drawer and a list backed by the static items,
  * runs the location-permission flow, and copies each fix into the static latitude and longitude.
  */
-public class LicencePlate extends l_2 {
+public class LicencePlate extends ActionTarget {
     /**
      * Static, so the list contents outlive any single instance and are shared by every instance of
      * this screen.
@@ -118,7 +120,7 @@ public class LicencePlate extends l_2 {
     @BindView(2131362362)
     ShimmerRecyclerView mRecyclerView;
     public LocationUpdateCallback locationCallback;
-    public F1.a_2 locationClient;
+    public LocationClient locationClient;
     public String token;
     public String identification;
     public TtsHolder ttsHolder = null;
@@ -424,9 +426,9 @@ public class LicencePlate extends l_2 {
         LoadingDialog dialog = new LoadingDialog(this);
 
         // With no action bar, all toolbar and drawer setup is skipped and drawerToggle stays null.
-        L_2 actionBar = this.v();
+        ActionBarHost actionBar = this.getActionBarHost();
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             drawerToggle = new DrawerToggleHelper(this, this, drawerLayout);
 
@@ -482,32 +484,32 @@ public class LicencePlate extends l_2 {
             spannableSubtitle.setSpan(new RelativeSizeSpan(0.9f), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableSubtitle.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            W0 toolbarWrapper = (W0) actionBar.k;
-            toolbarWrapper.g = true;
-            toolbarWrapper.h = spannableTitle;
-            if ((toolbarWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
-                Toolbar toolbar = toolbarWrapper.a;
+            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            toolbarWrapper.titleSet = true;
+            toolbarWrapper.title = spannableTitle;
+            if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                Toolbar toolbar = toolbarWrapper.toolbar;
                 toolbar.setTitle(spannableTitle);
-                if (toolbarWrapper.g) {
+                if (toolbarWrapper.titleSet) {
                     ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
 
-            W0 subtitleWrapper = (W0) actionBar.k;
-            subtitleWrapper.i = spannableSubtitle;
-            if ((subtitleWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
-                subtitleWrapper.a.setSubtitle(spannableSubtitle);
+            ToolbarWrapper subtitleWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            subtitleWrapper.subtitle = spannableSubtitle;
+            if ((subtitleWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+                subtitleWrapper.toolbar.setSubtitle(spannableSubtitle);
             }
         }
 
         // A pull-to-refresh gesture is handled by TaxiCallbackHandler in kind 5.
         swipeRefresh.setOnRefreshListener(new TaxiCallbackHandler(5, this));
 
-        mRecyclerView.u.add(
+        mRecyclerView.addOnItemTouchListener(
                 new RecyclerItemTouchListener(
                         this.getApplicationContext(),
                         this.mRecyclerView,
-                        new ErrorListener(5, this)));
+                        new VehicleClickListener(5, this)));
 
         this.runOnUiThread(
                 new UiThreadRunnable(7, this));
@@ -520,7 +522,7 @@ public class LicencePlate extends l_2 {
         Drawable divider =
                 ContextCompat.getDrawable(this, R.drawable.line_divider);
 
-        mRecyclerView.g(new DividerItemDecoration(divider));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(divider));
         // The adapter holds the shared static list, so changes to items from any instance reach
         // this adapter.
         adapter = new ModeAdapter(mRecyclerView, items, 2);
@@ -545,7 +547,7 @@ public class LicencePlate extends l_2 {
         token = Objects.requireNonNull(getSharedPreferences("Driver", MODE_PRIVATE).getString("token", null));
 
         // Used by requestLocationUpdates to register updates and by onPause to remove them.
-        locationClient = F1.c.a(this);
+        locationClient = LocationProvider.getFusedLocationProviderClient(this);
     }
 
     @Override
@@ -577,7 +579,7 @@ public class LicencePlate extends l_2 {
         // Any exception from removing fused updates is shown as a debug toast, so onPause still
         // completes.
         try {
-            this.locationClient.d(locationCallback);
+            this.locationClient.removeLocationUpdates(locationCallback);
         } catch (Exception e) {
             errorLogger.showDebugToast(this, e.getMessage());
         }
@@ -642,7 +644,7 @@ public class LicencePlate extends l_2 {
             return;
         }
 
-        this.locationClient.e(
+        this.locationClient.requestLocationUpdates(
                 locationRequest,
                 this.locationCallback,
                 Looper.getMainLooper());
@@ -653,10 +655,10 @@ public class LicencePlate extends l_2 {
         // Check the location settings and attach both result listeners to the task
         Api.ApiOptions.NoOptions apiOptions = Api.ApiOptions.NO_OPTIONS;
         GoogleApi.Settings apiSettings = GoogleApi.Settings.DEFAULT_SETTINGS;
-        Api api = F1.c.a;
+        Api api = LocationProvider.API;
         Task<LocationSettingsResponse> settingsTask =
-                new F1.a_2(this, this, api, apiOptions, apiSettings)
-                        .c(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
+                new LocationClient(this, this, api, apiOptions, apiSettings)
+                        .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
 
         SettingsTaskListener settingsListener =
                 new SettingsTaskListener(7, this);

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import app.dialogs.TaxiCallbackHandler;
 import app.driver.ui.DriverRequest;
 
-import e.l_2;
+import appbar.ActionTarget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,10 +18,10 @@ import android.os.AsyncTask;
  */
 public final class ListLoadTask extends AsyncTask {
 
-    public final l_2 activity;
+    public final ActionTarget activity;
     public final int mode;
 
-    public ListLoadTask(l_2 activity, int mode) {
+    public ListLoadTask(ActionTarget activity, int mode) {
         super();
         this.mode = mode;
         this.activity = activity;
@@ -77,13 +77,13 @@ public final class ListLoadTask extends AsyncTask {
             // Runs on the main thread before doInBackground, so the activity's views can be
             // touched here.
             case 0: {
-                ((ActiveContract) activity).mRecyclerView.l0();
+                ((ActiveContract) activity).mRecyclerView.showShimmerAdapter();
                 super.onPreExecute();
                 return;
             }
             default: {
                 super.onPreExecute();
-                ((LicencePlate) activity).mRecyclerView.l0();
+                ((LicencePlate) activity).mRecyclerView.showShimmerAdapter();
                 return;
             }
         }

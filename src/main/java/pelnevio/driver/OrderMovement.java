@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.view.ViewCompat;
 
-import callbacks.ItemClickListener;
+import callbacks.MovementClickListener;
 import speech.TtsHolder;
 
 import actions.DelayedAction;
@@ -54,10 +54,10 @@ import butterknife.BindView;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 
-import e.L_2;
-import e.l_2;
+import appbar.ActionBarHost;
+import appbar.ActionTarget;
 
-import j.W0;
+import toolbar.ToolbarWrapper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ import ui.adapter.ModeAdapter;
  * Monthly list of the driver's movements. It loads only when fine location is granted, and it
  * reloads on every onStart for the current month and year fields.
  */
-public class OrderMovement extends l_2 {
+public class OrderMovement extends ActionTarget {
     @BindView(R.id.recyclerViewReserve)
     ShimmerRecyclerView mRecyclerView;
 
@@ -105,7 +105,7 @@ public class OrderMovement extends l_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tables);
 
-        v().W();
+        getActionBarHost().hide();
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -149,18 +149,18 @@ public class OrderMovement extends l_2 {
 
         back.setOnClickListener(new OrderMovementClickListener(this, 2));
 
-        L_2 actionBar = v();
+        ActionBarHost actionBar = getActionBarHost();
 
         if (actionBar != null) {
-            actionBar.Y(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             Drawable icon = getResources().getDrawable(R.drawable.ic_chevron_left);
             icon.setColorFilter(getResources().getColor(R.color.iconsColorGray), PorterDuff.Mode.SRC_ATOP); // Puedes ajustar el color
 
-            W0 toolbarWrapper = (W0) actionBar.k;
-            toolbarWrapper.f = icon;
-            int homeFlag = toolbarWrapper.b & ActionBar.DISPLAY_HOME_AS_UP;
-            Toolbar toolbar = toolbarWrapper.a;
+            ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
+            toolbarWrapper.navIcon = icon;
+            int homeFlag = toolbarWrapper.displayOptions & ActionBar.DISPLAY_HOME_AS_UP;
+            Toolbar toolbar = toolbarWrapper.toolbar;
             if (homeFlag != 0) {
                 toolbar.setNavigationIcon(icon);
             } else {
@@ -184,23 +184,23 @@ public class OrderMovement extends l_2 {
             spannableVersion.setSpan(colorSpan, 0, version.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            toolbarWrapper.g = true;
-            toolbarWrapper.h = spannableTitle;
-            if ((toolbarWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+            toolbarWrapper.titleSet = true;
+            toolbarWrapper.title = spannableTitle;
+            if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 toolbar.setTitle(spannableTitle);
-                if (toolbarWrapper.g) {
+                if (toolbarWrapper.titleSet) {
                     ViewCompat.setAccessibilityPaneTitle(toolbar.getRootView(), spannableTitle);
                 }
             }
-            toolbarWrapper.i = spannableVersion;
-            if ((toolbarWrapper.b & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
+            toolbarWrapper.subtitle = spannableVersion;
+            if ((toolbarWrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                 toolbar.setSubtitle(spannableVersion);
             }
         }
 
         refreshLayout.setOnRefreshListener(new DriverEventHandler(9, this));
 
-        mRecyclerView.u.add(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new ItemClickListener(10, this)));
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getApplicationContext(), mRecyclerView, new MovementClickListener(10, this)));
 
         previousMonthButton.setOnClickListener(new OrderMovementClickListener(this, 1));
         nextMonthButton.setOnClickListener(new OrderMovementClickListener(this, 0));
@@ -214,7 +214,7 @@ public class OrderMovement extends l_2 {
         mRecyclerView.setItemAnimator(animator);
         Drawable dividerDrawable = ContextCompat.getDrawable(this, R.drawable.divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
-        mRecyclerView.g(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         adapter = new ModeAdapter(mRecyclerView, movements, 3);
         mRecyclerView.setAdapter(adapter);
 

@@ -17,7 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,7 +137,7 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
                 }
                 // Reached after every parsed response and after parse failures alike.
                 activity = (ActiveContract) loadTask.activity;
-                activity.mRecyclerView.k0();
+                activity.mRecyclerView.hideShimmerAdapter();
                 return;
             }
             default: {
@@ -244,19 +244,19 @@ public final class ResponseHandler implements Response.Listener<String>, Respons
     @Override
     public void onErrorResponse(VolleyError error) {
         ListLoadTask loadTask = (ListLoadTask) task;
-        ((ActiveContract) loadTask.activity).mRecyclerView.k0();
+        ((ActiveContract) loadTask.activity).mRecyclerView.hideShimmerAdapter();
         Log.d("Error.Response", error.toString());
         // For timeout, no-connection and network errors nothing is shown outside debug. Other errors show a generic
         // message unless environment is "debug".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
             if (((ActiveContract) loadTask.activity).environment.equals("debug")) {
-                PermissionUtil.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
+                AppUtils.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
             }
             return;
         }
 
         if (((ActiveContract) loadTask.activity).environment.equals("debug")) {
-            PermissionUtil.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
+            AppUtils.showError(error, ((ActiveContract) loadTask.activity).getApplicationContext(), 0);
         }
         else {
             Toast.makeText(((ActiveContract) loadTask.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

@@ -8,14 +8,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-
-import e.l_2;
 
 /**
  * Landscape, full-screen splash that shows a version label and schedules a delayed action.
  */
-public class Splash extends l_2 {
+public class Splash extends AppCompatActivity {
 
     public String versionName;
     public boolean started = false;
@@ -45,7 +44,7 @@ public class Splash extends l_2 {
 
         // The delay in milliseconds comes from the splash_screen_duration resource. Handler()
         // binds to the looper of the calling thread.
-        new Handler().postDelayed(new I1.b_2(10, this), splashDuration);
+        new Handler().postDelayed(new SplashRouter(10, this), splashDuration);
 
     }
 

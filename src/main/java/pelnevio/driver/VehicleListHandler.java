@@ -7,7 +7,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 import app.driver.session.VehicleItem;
-import util.PermissionUtil;
+import util.AppUtils;
 
 import android.content.Context;
 import android.util.Log;
@@ -95,25 +95,25 @@ public final class VehicleListHandler implements Response.Listener<String>, Resp
 
 
         }
-        ((LicencePlate) task.activity).mRecyclerView.k0();
+        ((LicencePlate) task.activity).mRecyclerView.hideShimmerAdapter();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-                ((LicencePlate) task.activity).mRecyclerView.k0();
+                ((LicencePlate) task.activity).mRecyclerView.hideShimmerAdapter();
         // For timeout, no-connection and network errors nothing is shown unless "enviroment" is "debug". The key
         // defaults to "production".
         if (error instanceof TimeoutError || error instanceof NoConnectionError || error instanceof NetworkError) {
 
             if (((LicencePlate) task.activity).getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ((LicencePlate) task.activity).getApplicationContext(), 0);
+                AppUtils.showError(error, ((LicencePlate) task.activity).getApplicationContext(), 0);
             }
 
         }
         else {
             // Other errors show a generic toast outside debug.
             if (((LicencePlate) task.activity).getSharedPreferences("Driver", Context.MODE_PRIVATE).getString("enviroment", "production").equals("debug")) {
-                PermissionUtil.showError(error, ((LicencePlate) task.activity).getApplicationContext(), 0);
+                AppUtils.showError(error, ((LicencePlate) task.activity).getApplicationContext(), 0);
             }
             else {
                 Toast.makeText(((LicencePlate) task.activity).getApplicationContext(), "Por el momento no podemos procesar tu solicitud", Toast.LENGTH_SHORT).show();

@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import notifications.NotificationChannels;
 
-import F1.a_2;
-import F1.c;
+import location.LocationClient;
+import location.LocationProvider;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
-import callbacks.ClickCallback;
+import callbacks.SettingsFailureListener;
 import callbacks.LocationResultCallback;
 import callbacks.ProvidersChangedReceiver;
 
@@ -77,7 +77,7 @@ public class ForegroundService extends Service {
      */
     public static boolean isRunning = false;
     public final Handler handler = new Handler();
-    public a_2 locationClient;
+    public LocationClient locationClient;
     public PowerManager.WakeLock wakeLock;
     public String token;
     public UiTaskRunnable checkRunnable;
@@ -190,8 +190,8 @@ public class ForegroundService extends Service {
 
         Api.ApiOptions.NoOptions options = Api.ApiOptions.NO_OPTIONS;
         ApiExceptionMapper exceptionMapper = new ApiExceptionMapper();
-        Api<Api.ApiOptions.NoOptions> locationApi = c.a;
-        locationClient = new a_2(this, locationApi, options, exceptionMapper);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationProvider.API;
+        locationClient = new LocationClient(this, locationApi, options, exceptionMapper);
         getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Inter", 1000);
         getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Dist", 0);
         getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Preci", 10);
@@ -212,18 +212,18 @@ public class ForegroundService extends Service {
         LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
 
         GoogleApi.Settings settings = GoogleApi.Settings.DEFAULT_SETTINGS;
-        Task<LocationSettingsResponse> task = new a_2(this, null, locationApi, options, settings).c(settingsRequest);
+        Task<LocationSettingsResponse> task = new LocationClient(this, null, locationApi, options, settings).checkLocationSettings(settingsRequest);
         LocationResultCallback resultCallback = new LocationResultCallback(this, 4, request);
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, resultCallback);
-        task.addOnFailureListener(executor, new ClickCallback(7, this));
+        task.addOnFailureListener(executor, new SettingsFailureListener(7, this));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Updates are requested only when fine or coarse permission is granted. Without
             // either, the service still runs but receives no positions. onCreate runs on the main
             // thread, so callbacks arrive on the main looper.
-            locationClient.e(request, locationCallback, Looper.myLooper());
+            locationClient.requestLocationUpdates(request, locationCallback, Looper.myLooper());
         }
 
         createNotificationChannel();
@@ -286,7 +286,7 @@ public class ForegroundService extends Service {
         stopForeground(true);
         if (locationClient != null) {
             // Must be the same callback instance that was used when requesting updates.
-            this.locationClient.d(locationCallback);
+            this.locationClient.removeLocationUpdates(locationCallback);
         }
         //Detener chequeo de servicio
         handler.removeCallbacks(checkRunnable);

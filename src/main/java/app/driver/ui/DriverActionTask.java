@@ -6,6 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 
 import app.dialogs.TaxiCallbackHandler;
+import appbar.ActionTarget;
 import app.signature.DriverEventHandler;
 import callback.RequestCallback;
 import library.version.CallbackDispatcher;
@@ -24,7 +25,7 @@ public final class DriverActionTask extends AsyncTask {
     public final int mode;
     /** Mode 0: the vehicle plate; mode 1: the password; mode 2: the longitude, a Double. */
     public final Object second;
-    public final e.l_2 activity;
+    public final ActionTarget activity;
     /** Modes 0 and 1: the vehicle id; mode 2: the latitude, a Double. */
     public final Object first;
 

@@ -16,7 +16,7 @@ import app.dialogs.DialogActivity;
 import app.settings.SwitchListener;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Drawer and menu actions for MainActivity, chosen by action. Values 0 to 7 have cases; any other
@@ -126,7 +126,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 sosSettings.setVisibility(!sosEnabled ? View.GONE : View.VISIBLE);
                 // The text compares against the same "sinfrase" default used above. If the two
                 // differ, an unset phrase would be displayed as a real one.
-                sosStatusText.setText(sosPhrase.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : PermissionUtil.join("La frase configurada es: '", sosPhrase, "'"));
+                sosStatusText.setText(sosPhrase.equals("sinfrase") ? "Configura la frase clave para activar el botón de pánico" : AppUtils.join("La frase configurada es: '", sosPhrase, "'"));
                 sensorsBackground.setBackgroundColor(Color.parseColor("#0D0D0D"));
                 // Listeners are attached after setChecked, so loading the stored values does not
                 // trigger them or write back to preferences.

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import appbar.ActionTarget;
+
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.OrderMovement;
 
@@ -16,10 +18,10 @@ import pelnevio.driver.OrderMovement;
 public final class PermissionDialogListener implements View.OnClickListener {
 
     public final int type;
-    public final e.l_2 activity;
+    public final ActionTarget activity;
     public final Dialog dialog;
 
-    public PermissionDialogListener(e.l_2 activity, Dialog dialog, int type) {
+    public PermissionDialogListener(ActionTarget activity, Dialog dialog, int type) {
         this.type = type;
         this.activity = activity;
         this.dialog = dialog;

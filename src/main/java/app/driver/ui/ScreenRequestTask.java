@@ -4,9 +4,10 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.dialogs.TaxiCallbackHandler;
+import appbar.ActionTarget;
 import callback.RequestCallback;
 import library.version.CallbackDispatcher;
-import listener.ErrorListener;
+import listener.DriverRequestListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import pelnevio.driver.ChatActivity;
@@ -21,9 +22,9 @@ import pelnevio.driver.ResponseHandler;
  */
 public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
     public final int action;
-    public final e.l_2 activity;
+    public final ActionTarget activity;
 
-    public ScreenRequestTask(e.l_2 activity, int action) {
+    public ScreenRequestTask(ActionTarget activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -53,7 +54,7 @@ public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
                 break;
             default:
                 Log.d("hola", ((MainActivity)activity).driverUserId + "+" + ((MainActivity)activity).vehicleId);
-                StringRequest logoutRequest = new DriverRequest(this, new TaxiCallbackHandler(7, this), new ErrorListener(7, this));
+                StringRequest logoutRequest = new DriverRequest(this, new TaxiCallbackHandler(7, this), new DriverRequestListener(7, this));
                 logoutRequest.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 logoutRequest.setShouldCache(false);
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().clear();

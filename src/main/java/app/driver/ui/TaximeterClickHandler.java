@@ -19,10 +19,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.dialogs.TaxiCallbackHandler;
-import callback.ClickCallback;
+import callback.FinishTripCallback;
 import callback.ResponseCallback;
 import config.ApiRequestConfig;
-import images.ImageLoader;
+import images.QrCodeLoader;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.R;
 import pelnevio.services.ForegroundService;
@@ -34,7 +34,7 @@ import pelnevio.services.ForegroundService;
  * through get_taximeter_rate.php, whose plan checks decide whether the trip runs; the reply comes
  * back to onResult.
  */
-public final class TaximeterClickHandler implements View.OnClickListener, ResponseCallback, ClickCallback {
+public final class TaximeterClickHandler implements View.OnClickListener, ResponseCallback, FinishTripCallback {
     public final MainActivity activity;
     public final int action;
 
@@ -83,7 +83,7 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
                     return;
                 }
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_share_receipt, null);
-                ImageLoader.load(dialogView.findViewById(R.id.imgShareQr), link);
+                QrCodeLoader.load(dialogView.findViewById(R.id.imgShareQr), link);
                 EditText numberInput = dialogView.findViewById(R.id.txtSharePhone);
                 Button sendButton = dialogView.findViewById(R.id.btnShareSend);
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(dialogView).create();

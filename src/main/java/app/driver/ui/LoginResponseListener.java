@@ -1,5 +1,6 @@
-package C3;
+package app.driver.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -17,14 +18,14 @@ import pelnevio.driver.Login;
  * it stores the driver session in the "Driver" preferences and opens LicencePlate; any other
  * answer shows the server's message and the screen stays.
  */
-public final class b_2 implements Response.Listener<String> {
+public final class LoginResponseListener implements Response.Listener<String> {
 
     public Login login;
     public String identification;
     public String password;
     public int kind;
 
-    public b_2(Login login, String identification, String password, int kind) {
+    public LoginResponseListener(Login login, String identification, String password, int kind) {
         this.login = login;
         this.identification = identification;
         this.password = password;
@@ -44,7 +45,7 @@ public final class b_2 implements Response.Listener<String> {
                     if (type.equals("success")) {
                         // The session the other screens read: identification and password for
                         // every driver call, support contacts, and the server's settings.
-                        SharedPreferences.Editor editor = login.getSharedPreferences("Driver", 0).edit();
+                        SharedPreferences.Editor editor = login.getSharedPreferences("Driver", Context.MODE_PRIVATE).edit();
                         editor.putString("identification", identification);
                         editor.putString("password", password);
                         editor.putString("support_phone", jsonObject.getString("support_phone"));

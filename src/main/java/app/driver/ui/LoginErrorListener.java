@@ -1,24 +1,23 @@
-package f1;
-
+package app.driver.ui;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import pelnevio.driver.Login;
 
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Error listener of a request, chosen by kind. Kind 6 handles a failed login.php call for Login:
  * the loading dialog is closed; timeouts and network errors are shown only in the debug
  * environment, other errors show the generic toast.
  */
-public final class h_2 implements Response.ErrorListener {
+public final class LoginErrorListener implements Response.ErrorListener {
 
     public final int kind;
     public final Object target;
 
-    public h_2(int kind, Object target) {
+    public LoginErrorListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -29,7 +28,7 @@ public final class h_2 implements Response.ErrorListener {
             case 6: {
                 Login login = (Login) target;
                 login.loadingDialog.dismiss();
-                PermissionUtil.reportError(error, login.getApplicationContext());
+                AppUtils.reportError(error, login.getApplicationContext());
                 return;
             }
             default:

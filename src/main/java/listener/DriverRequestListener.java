@@ -13,7 +13,7 @@ import app.driver.ui.SendChatMessageTask;
 import app.driver.ui.ScreenRequestTask;
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.MainActivity;
-import util.PermissionUtil;
+import util.AppUtils;
 
 /**
  * Listener of a driver request; kind picks the request. Kind 4 is the reply to
@@ -21,12 +21,12 @@ import util.PermissionUtil;
  * the conversation is read again, which also turns the chat buttons back on. Kind 7 is the error
  * listener of logout_driver_vehicle.php (ScreenRequestTask's default action, on MainActivity).
  */
-public final class ErrorListener implements Response.Listener<String>, Response.ErrorListener {
+public final class DriverRequestListener implements Response.Listener<String>, Response.ErrorListener {
 
     public final int kind;
     public final Object target;
 
-    public ErrorListener(int kind, Object target) {
+    public DriverRequestListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -61,7 +61,7 @@ public final class ErrorListener implements Response.Listener<String>, Response.
             default:
                 MainActivity activity = (MainActivity) ((ScreenRequestTask) target).activity;
                 Log.d("Error.Response", error.toString());
-                PermissionUtil.reportError(error, activity.getApplicationContext());
+                AppUtils.reportError(error, activity.getApplicationContext());
         }
     }
 }
