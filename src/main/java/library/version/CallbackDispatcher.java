@@ -1,7 +1,5 @@
 package library.version;
 
-import A1.s_2;
-
 import L.v_2;
 
 import util.PermissionUtil;
@@ -53,6 +51,8 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -61,6 +61,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.NotificationParams;
 
 import controller.InsetsControl;
+
+import delegates.ResultForwarder;
 
 import app.support.ImeInsetsController;
 
@@ -72,8 +74,6 @@ import fragments.FragmentRegistry;
 
 import j.W0;
 import j.k_2;
-
-import j1.e_2;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -89,7 +89,16 @@ import l0.e0_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.j_2;
+import remote.ArgumentsCall;
+import remote.LocationServiceProxy;
+import remote.RegistrationCall;
+import remote.RemoteClient;
+import remote.RemoteClientImpl;
+import remote.RemoteListener;
+
+import requests.InfoRequest;
+import requests.ParcelWriter;
+import requests.RequestInfo;
 
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.LicencePlate;
@@ -100,7 +109,7 @@ import pelnevio.driver.MainActivity;
  * dispatcher must only be handed to callers whose methods match its target, or a
  * ClassCastException follows. Where one method covers several cases, type picks the branch.
  */
-public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorListener, OnFailureListener, Response.Listener<String>, v_2, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, e0_2, ResultCallback {
+public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.ErrorListener, OnFailureListener, Response.Listener<String>, v_2, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, e0_2, ResultCallback {
     
     public static volatile CallbackDispatcher instance;
     public final int type;
@@ -571,92 +580,92 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     /**
-     * Type 21 expects a p2.d_2 target. Type 22 and the default expect p2.f and behave the same.
-     * request.g is set before the transaction is sent.
+     * Type 21 expects a RegistrationCall target. Type 22 and the default expect an ArgumentsCall
+     * and behave the same. request.resultForwarder is set before the transaction is sent.
      */
     @Override
-    public final void z(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         int kind = this.type;
-        j_2 client = (j_2) obj;
+        RemoteClient client = (RemoteClient) obj;
         TaskCompletionSource completion = (TaskCompletionSource) obj2;
         switch (kind) {
             case 21: {
-                p2.d_2 request = (p2.d_2) this.target;
+                RegistrationCall request = (RegistrationCall) this.target;
                 request.getClass();
-                request.g = new k3.b_2(request, completion);
-                boolean legacy = request.l;
-                p2.p_2 listener = request.b;
-                o2.b_2 info = request.p;
+                request.resultForwarder = new ResultForwarder(request, completion);
+                boolean legacy = request.legacy;
+                RemoteListener listener = request.listener;
+                RequestInfo info = request.info;
                 // The legacy flag selects transaction 11 with three separate strings, or 111 with
-                // a single A1.p_2. Write order must match what the service reads.
+                // a single RequestInfo. Write order must match what the service reads.
                 if (legacy) {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    String first = info.b;
-                    String token = request.d.b.d();
-                    Parcel parcel = service.b();
+                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    String first = info.first;
+                    String token = request.arguments.info.getToken();
+                    Parcel parcel = service.obtainData();
                     parcel.writeString(first);
-                    parcel.writeString(info.c);
+                    parcel.writeString(info.second);
                     parcel.writeString(token);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 11);
+                    ParcelWriter.writeBinder(parcel, listener);
+                    service.transactOneway(parcel, 11);
                 } else {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    String first = info.b;
-                    String token = request.d.b.d();
-                    String second = info.c;
-                    A1.p_2 arguments = new A1.p_2(first, second, token);
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, arguments);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 111);
+                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    String first = info.first;
+                    String token = request.arguments.info.getToken();
+                    String second = info.second;
+                    RequestInfo arguments = new RequestInfo(first, second, token);
+                    Parcel parcel = service.obtainData();
+                    ParcelWriter.writeParcelable(parcel, arguments);
+                    ParcelWriter.writeBinder(parcel, listener);
+                    service.transactOneway(parcel, 111);
                 }
                 return;
             }
             case 22: {
-                p2.f request = (p2.f) this.target;
+                ArgumentsCall request = (ArgumentsCall) this.target;
                 request.getClass();
-                request.g = new k3.b_2(request, completion);
-                boolean legacy = request.l;
-                p2.p_2 listener = request.b;
-                A1.v_2 arguments = request.p;
-                // The legacy path sends only arguments.b under code 29; otherwise the whole
+                request.resultForwarder = new ResultForwarder(request, completion);
+                boolean legacy = request.legacy;
+                RemoteListener listener = request.listener;
+                InfoRequest arguments = request.arguments;
+                // The legacy path sends only arguments.info under code 29; otherwise the whole
                 // arguments object goes under 129.
                 if (legacy) {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    o2.b_2 info = arguments.b;
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, info);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 29);
+                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    RequestInfo info = arguments.info;
+                    Parcel parcel = service.obtainData();
+                    ParcelWriter.writeParcelable(parcel, info);
+                    ParcelWriter.writeBinder(parcel, listener);
+                    service.transactOneway(parcel, 29);
                 } else {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, arguments);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 129);
+                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    Parcel parcel = service.obtainData();
+                    ParcelWriter.writeParcelable(parcel, arguments);
+                    ParcelWriter.writeBinder(parcel, listener);
+                    service.transactOneway(parcel, 129);
                 }
                 return;
             }
             default: {
-                p2.f request = (p2.f) this.target;
+                ArgumentsCall request = (ArgumentsCall) this.target;
                 request.getClass();
-                request.g = new k3.b_2(request, completion);
-                boolean legacy = request.l;
-                p2.p_2 listener = request.b;
-                A1.v_2 arguments = request.p;
+                request.resultForwarder = new ResultForwarder(request, completion);
+                boolean legacy = request.legacy;
+                RemoteListener listener = request.listener;
+                InfoRequest arguments = request.arguments;
                 if (legacy) {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    o2.b_2 info = arguments.b;
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, info);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 29);
+                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    RequestInfo info = arguments.info;
+                    Parcel parcel = service.obtainData();
+                    ParcelWriter.writeParcelable(parcel, info);
+                    ParcelWriter.writeBinder(parcel, listener);
+                    service.transactOneway(parcel, 29);
                 } else {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, arguments);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 129);
+                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    Parcel parcel = service.obtainData();
+                    ParcelWriter.writeParcelable(parcel, arguments);
+                    ParcelWriter.writeBinder(parcel, listener);
+                    service.transactOneway(parcel, 129);
                 }
                 return;
             }
@@ -747,7 +756,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         this.target = insetsController;
     }
 
-    public CallbackDispatcher(g1.n_2 target, j1.j_2 key) {
+    public CallbackDispatcher(ListenerHolder target, ListenerHolder.ListenerKey key) {
         this.type = 18;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package p2;
+package remote;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -6,14 +6,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Proxy of the remote location service: b() starts a request parcel with the interface token,
- * d() sends it one way under a transaction code.
+ * Proxy of the remote location service: obtainData() starts a request parcel with the interface
+ * token, transactOneway() sends it one way under a transaction code.
  */
-public class l_2 implements IInterface {
+public class LocationServiceProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public l_2(IBinder remote, String descriptor) {
+    public LocationServiceProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -23,13 +23,13 @@ public class l_2 implements IInterface {
         return this.remote;
     }
 
-    public Parcel b() {
+    public Parcel obtainData() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(this.descriptor);
         return parcel;
     }
 
-    public void d(Parcel parcel, int code) {
+    public void transactOneway(Parcel parcel, int code) {
         try {
             this.remote.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {

@@ -1,20 +1,24 @@
-package A1;
+package requests;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Three-string request sent to the location service in one parcelable.
+ * Request info sent to the location service: its two strings and the caller's token.
  */
-public class p_2 implements Parcelable {
+public class RequestInfo implements Parcelable {
     public final String first;
     public final String second;
     public final String token;
 
-    public p_2(String first, String second, String token) {
+    public RequestInfo(String first, String second, String token) {
         this.first = first;
         this.second = second;
         this.token = token;
+    }
+
+    public String getToken() {
+        return this.token;
     }
 
     @Override

@@ -1,4 +1,4 @@
-package p2;
+package remote;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -6,10 +6,10 @@ import android.os.IInterface;
 /**
  * A listener the remote location service calls back through its binder.
  */
-public class p_2 implements IInterface {
+public class RemoteListener implements IInterface {
     public final IBinder binder;
 
-    public p_2(IBinder binder) {
+    public RemoteListener(IBinder binder) {
         this.binder = binder;
     }
 
