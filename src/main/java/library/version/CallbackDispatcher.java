@@ -1,7 +1,5 @@
 package library.version;
 
-import L.v_2;
-
 import util.PermissionUtil;
 
 import app.dialogs.DialogActivity;
@@ -30,6 +28,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
@@ -84,8 +83,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import l0.e0_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -109,14 +106,14 @@ import pelnevio.driver.MainActivity;
  * dispatcher must only be handed to callers whose methods match its target, or a
  * ClassCastException follows. Where one method covers several cases, type picks the branch.
  */
-public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.ErrorListener, OnFailureListener, Response.Listener<String>, v_2, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, e0_2, ResultCallback {
+public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagnostics, Response.ErrorListener, OnFailureListener, Response.Listener<String>, AccessibilityViewCommand, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, ViewBoundsCallback, ResultCallback {
     
     public static volatile CallbackDispatcher instance;
     public final int type;
     public Object target;
 
     /**
-     * Type 1 leaves target null. Type 11 uses b1.a_2.a. Every other type gets an empty HashSet,
+     * Type 1 leaves target null. Type 11 uses the event clock provider. Every other type gets an empty HashSet,
      * which is the shape LibraryVersionList.describe expects.
      */
     public CallbackDispatcher(int type) {
@@ -241,7 +238,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     @Override
-    public final View d(int i) {
+    public final View getChildAt(int i) {
         return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
@@ -249,7 +246,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
      * Codes 9 and any unlisted code leave the name empty but are still logged and forwarded.
      */
     @Override
-    public final void e(int resultCode, Serializable extra) {
+    public final void onResultReceived(int resultCode, Serializable extra) {
         String resultCodeName = "";
         switch (resultCode) {
             case 1: {
@@ -309,7 +306,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     @Override
-    public final boolean f(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         DrawerLayout d = (DrawerLayout) this.target;
         d.getClass();
 
@@ -354,7 +351,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     /**
-     * Builds one Y0.c entry per priority. DEFAULT uses 30 000 ms (30 s) and 86 400 000 ms (24 h).
+     * Builds one PriorityConfigValue entry per priority. DEFAULT uses 30 000 ms (30 s) and 86 400 000 ms (24 h).
      * HIGHEST uses 1000 ms and 24 h. VERY_LOW uses 24 h for both and carries the DEVICE_IDLE flag.
      */
     @Override
@@ -368,13 +365,13 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
         }
         long delta = 30000L;
         long maxAllowedDelay = 86400000L;
-        hashMap.put(defaultPriority, new Y0.c(delta, maxAllowedDelay, emptySet));
+        hashMap.put(defaultPriority, new PriorityConfigValue(delta, maxAllowedDelay, emptySet));
         Priority highestPriority = Priority.HIGHEST;
         Set emptySet2 = Collections.emptySet();
         if (emptySet2 == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(highestPriority, new Y0.c(1000L, maxAllowedDelay, emptySet2));
+        hashMap.put(highestPriority, new PriorityConfigValue(1000L, maxAllowedDelay, emptySet2));
         Priority veryLowPriority = Priority.VERY_LOW;
         if ((Set) Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
@@ -384,7 +381,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
         if (idleSet == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(veryLowPriority, new Y0.c(maxAllowedDelay, maxAllowedDelay, idleSet));
+        hashMap.put(veryLowPriority, new PriorityConfigValue(maxAllowedDelay, maxAllowedDelay, idleSet));
         // A null clock is rejected only after the map is built.
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
@@ -395,7 +392,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap();
-        return new Y0.b_2(clock, hashMap);
+        return new UploadSchedulerConfig(clock, hashMap);
     }
 
     /**
@@ -416,7 +413,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     @Override
-    public final void i() {
+    public final void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -450,7 +447,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     @Override
-    public final int k() {
+    public final int getParentEnd() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
@@ -461,7 +458,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     @Override
-    public final int m() {
+    public final int getParentStart() {
         return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
@@ -469,7 +466,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
      * Adds the bottom decoration and bottomMargin to getBottom(). Example: 100 + 4 + 8 = 112.
      */
     @Override
-    public final int n(View view) {
+    public final int getChildEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         return view.getBottom() + layoutManager.getBottomDecorationHeight(view) + params.bottomMargin;
@@ -521,10 +518,10 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
     }
 
     /**
-     * Mirror of n(): subtracts the top decoration and topMargin from getTop(). Example: 100 - 4 - 8 = 88.
+     * Mirror of getChildEnd(): subtracts the top decoration and topMargin from getTop(). Example: 100 - 4 - 8 = 88.
      */
     @Override
-    public final int p(View view) {
+    public final int getChildStart(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         return view.getTop() - layoutManager.getTopDecorationHeight(view) - params.topMargin;
@@ -534,7 +531,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
      * A null preInfo or an unchanged position queues the holder as an addition at alpha 0. A change
      * is animated as a move; the animations run only when one was scheduled.
      */
-    public final void q(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+    public final void processAppeared(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         RecyclerViewAccess.animateAppearance(recyclerView, holder, preInfo, postInfo);
     }
@@ -563,7 +560,7 @@ public final class CallbackDispatcher implements RemoteCall, Q1.a_2, Response.Er
      * Takes the holder out of the scrap and animates it away from preInfo; a null postInfo falls
      * back to the view's current position.
      */
-    public final void s(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+    public final void processDisappeared(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         RecyclerViewAccess.animateDisappearance(recyclerView, holder, preInfo, postInfo);
     }

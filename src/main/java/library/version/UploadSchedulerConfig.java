@@ -1,4 +1,4 @@
-package Y0;
+package library.version;
 
 import com.google.android.datatransport.runtime.time.Clock;
 
@@ -6,13 +6,13 @@ import java.util.Map;
 
 /**
  * Upload scheduling of the event transport, as SchedulerConfig: the clock and the scheduling values
- * (Y0.c) of each priority.
+ * (PriorityConfigValue) of each priority.
  */
-public final class b_2 {
+public final class UploadSchedulerConfig {
     public final Clock clock;
     public final Map values;
 
-    public b_2(Clock clock, Map values) {
+    public UploadSchedulerConfig(Clock clock, Map values) {
         this.clock = clock;
         this.values = values;
     }
