@@ -3,10 +3,6 @@ package widget.chip;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
-import T.b_2;
-
-import T1.d_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -16,13 +12,13 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import com.google.android.material.chip.Chip;
 
 /**
- * Routes accessibility node requests to the host b_2. createAccessibilityNodeInfo builds node info
+ * Routes accessibility node requests to the host TouchExplorationHelper. createAccessibilityNodeInfo builds node info
  * for a virtual view, findFocus returns the focused one, and performAction performs actions. Integer.MIN_VALUE means no virtual view.
  */
 public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat {
-    public final b_2 host;
+    public final TouchExplorationHelper host;
 
-    public ChipAccessibilityHelper(final b_2 host) {
+    public ChipAccessibilityHelper(final TouchExplorationHelper host) {
         super();
         this.host = host;
     }
@@ -34,7 +30,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
     @Override
     public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(final int viewId) {
         // obtain hands back a copy, so the caller may recycle it without touching the host's node.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.n(viewId).unwrap());
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.obtainAccessibilityNodeInfo(viewId).unwrap());
         return AccessibilityNodeInfoCompat.wrap(info);
     }
 
@@ -42,11 +38,12 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
     public final AccessibilityNodeInfoCompat findFocus(int action) {
         int focus;
 
-        // FOCUS_ACCESSIBILITY reads k, and every other focus kind, such as FOCUS_INPUT, reads l.
+        // FOCUS_ACCESSIBILITY reads the accessibility focus, and every other focus kind, such as
+        // FOCUS_INPUT, the keyboard focus.
         if (action == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY) {
-            focus = host.k;
+            focus = host.accessibilityFocusedVirtualViewId;
         } else {
-            focus = host.l;
+            focus = host.keyboardFocusedVirtualViewId;
         }
 
         // Integer.MIN_VALUE marks "no focused virtual view".
@@ -63,41 +60,41 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                            Bundle args) {
         // -1 stands for the host view itself.
         if (viewId == -1) {
-            return host.i.performAccessibilityAction(action, args);
+            return host.host.performAccessibilityAction(action, args);
         }
 
         boolean handled = false;
 
         switch (action) {
             case AccessibilityNodeInfo.ACTION_FOCUS:
-                handled = host.p(viewId);
+                handled = host.requestKeyboardFocusForVirtualView(viewId);
                 break;
             case AccessibilityNodeInfo.ACTION_CLEAR_FOCUS:
-                handled = host.j(viewId);
+                handled = host.clearKeyboardFocusForVirtualView(viewId);
                 break;
             // Only takes effect when accessibility and touch exploration are both on. Focusing the
-            // id already held in k returns false.
+            // id already holding accessibility focus returns false.
             case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
-                final AccessibilityManager mgr = host.h;
+                final AccessibilityManager mgr = host.accessibilityManager;
                 final boolean enabled = mgr.isEnabled();
                 if (enabled && mgr.isTouchExplorationEnabled()) {
-                    final int focusedId = host.k;
+                    final int focusedId = host.accessibilityFocusedVirtualViewId;
                     if (focusedId != viewId) {
                         // The old id's cleared event is sent before the new id's focused event,
                         // and each change redraws the host first.
                         if (focusedId != Integer.MIN_VALUE) {
                             // This event clears the current focus.
-                            host.k = Integer.MIN_VALUE;
-                            host.i.invalidate();
-                            host.q(
+                            host.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                            host.host.invalidate();
+                            host.sendEventForVirtualView(
                                     focusedId,
                                     AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED
                             );
                         }
                         // This event sets the accessibility focus.
-                        host.k = viewId;
-                        host.i.invalidate();
-                        host.q(
+                        host.accessibilityFocusedVirtualViewId = viewId;
+                        host.host.invalidate();
+                        host.sendEventForVirtualView(
                                 viewId,
                                 AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED
                         );
@@ -106,12 +103,12 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                 }
                 break;
             case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
-                // Only the id stored in k can be cleared, and any other id returns false.
-                if (host.k == viewId) {
+                // Only the id holding accessibility focus can be cleared, and any other id returns false.
+                if (host.accessibilityFocusedVirtualViewId == viewId) {
                     // This event clears the current focus.
-                    host.k = Integer.MIN_VALUE;
-                    host.i.invalidate();
-                    host.q(
+                    host.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                    host.host.invalidate();
+                    host.sendEventForVirtualView(
                             viewId,
                             AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED
                     );
@@ -120,11 +117,11 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                 break;
             default:
                 // Virtual view 0 is the chip itself, virtual view 1 its close icon.
-                d_2 chipHelper = (d_2) host;
+                ChipTouchHelper chipHelper = (ChipTouchHelper) host;
                 // Only clicks are handled here. Other actions return false, as do clicks on ids
                 // other than 0 and 1.
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                    Chip chip = chipHelper.q;
+                    Chip chip = chipHelper.chip;
                     if (viewId == 0) {
                         return chip.performClick();
                     }
