@@ -4,7 +4,7 @@ import java.util.ArrayDeque;
 
 /**
  * The FragmentManager fields its activity-result callback reads: C is the queue of launches
- * waiting for a result (androidx.fragment.app.E_2), c_2 the store of active fragments.
+ * waiting for a result (androidx.fragment.app.LaunchedFragmentRecord), c_2 the store of active fragments.
  */
 public class FragmentManager {
     public final ArrayDeque C = new ArrayDeque();

@@ -44,9 +44,9 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import menu.ActionMenuView;
 import toolbar.Toolbar;
 import layout.CoordinatorLayout;
-import androidx.emoji2.text.p_2;
-import androidx.emoji2.text.w_2;
-import androidx.fragment.app.E_2;
+import androidx.emoji2.text.EmojiRasterizer;
+import androidx.emoji2.text.EmojiSpanCallback;
+import androidx.fragment.app.LaunchedFragmentRecord;
 import androidx.fragment.app.Fragment;
 import fragments.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +93,7 @@ import pelnevio.driver.R;
  * that behaviour works on. Each callback casts target to its own type, so calling a callback meant
  * for another kind throws ClassCastException.
  */
-public final class TaxiCallbackHandler implements model.AnimatedValue, Response.ErrorListener, callbacks.ItemsListener, Response.Listener<String>, p_2, ActivityResultCallback, MenuPresenter.Callback, MenuBuilder.Callback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ConnectionListener, RemoteCall, scanner.ResultCallback, InsetsListener {
+public final class TaxiCallbackHandler implements model.AnimatedValue, Response.ErrorListener, callbacks.ItemsListener, Response.Listener<String>, EmojiSpanCallback, ActivityResultCallback, MenuPresenter.Callback, MenuBuilder.Callback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ConnectionListener, RemoteCall, scanner.ResultCallback, InsetsListener {
     public static Context appContext;
     public static TaxiCallbackHandler instance;
     public final int kind;
@@ -359,12 +359,12 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     @Override
-    public final boolean i(CharSequence charSequence, int i, int i2, w_2 metadata) {
-        // On a match the low two bits of c are kept, the 4 bit is set and every higher bit is
+    public final boolean handleEmoji(CharSequence charSequence, int i, int i2, EmojiRasterizer metadata) {
+        // On a match the low two bits of cache are kept, the 4 bit is set and every higher bit is
         // cleared. Returning false ends the walk.
         if (TextUtils.equals(charSequence.subSequence(i, i2), (String) this.target)) {
             // Flag the matched span and stop processing it.
-            metadata.c = (metadata.c & 3) | 4;
+            metadata.cache = (metadata.cache & 3) | 4;
             return false;
         }
         return true;
@@ -376,19 +376,19 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         // and the result is logged and dropped.
         ActivityResult activityResult = (ActivityResult) obj;
         FragmentManager fragmentManager = (FragmentManager) this.target;
-        E_2 launchedInfo = (E_2) fragmentManager.C.pollFirst();
+        LaunchedFragmentRecord launchedInfo = (LaunchedFragmentRecord) fragmentManager.C.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
             FragmentRegistry registry = fragmentManager.c_2;
-            String str = launchedInfo.b;
+            String str = launchedInfo.who;
             Fragment fragment = registry.findByWho(str);
             // The fragment is looked up by the who-id saved at launch. If no fragment has that id
             // now, the result is dropped.
             if (fragment == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + str);
             } else {
-                fragment.onActivityResult(launchedInfo.c, activityResult.getResultCode(), activityResult.getData());
+                fragment.onActivityResult(launchedInfo.requestCode, activityResult.getResultCode(), activityResult.getData());
             }
         }
     }
@@ -452,7 +452,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
             // at the first handler that returns true.
             Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.MultiCallback) clickListener).target).L.h).iterator();
             while (it.hasNext()) {
-                if (((androidx.fragment.app.A_2) it.next()).a.o()) {
+                if (((androidx.fragment.app.FragmentMenuProvider) it.next()).owner.dispatchOptionsItemSelected()) {
                     return true;
                 }
             }

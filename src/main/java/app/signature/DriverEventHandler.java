@@ -771,7 +771,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
     }
 
     public void updateFragment() {
-        ((androidx.fragment.app.s_2) delegate).i.execPendingActions();
+        ((androidx.fragment.app.FragmentControllerHolder) delegate).fragments.execPendingActions();
     }
 
     /**

@@ -359,35 +359,35 @@ public final class UiTaskRunnable implements Runnable {
                 ((androidx.activity.ComponentActivity) this.target).invalidateOptionsMenu();
                 return;
             case 11:
-                androidx.activity.j_2 pendingOwner = (androidx.activity.j_2) this.target;
-                Runnable runnable = pendingOwner.c;
+                androidx.activity.PendingRunnableExecutor pendingOwner = (androidx.activity.PendingRunnableExecutor) this.target;
+                Runnable runnable = pendingOwner.runnable;
                 if (runnable != null) {
                     runnable.run();
-                    pendingOwner.c = null;
+                    pendingOwner.runnable = null;
                     return;
                 }
                 return;
             case 12:
-                androidx.activity.l_2.a((androidx.activity.l_2) this.target);
+                androidx.activity.BackPressedActivity.callOnBackPressed((androidx.activity.BackPressedActivity) this.target);
                 return;
             case 13:
                 loadEmojiTypeface();
                 return;
             case 14:
-                androidx.lifecycle.D_2 processOwner = (androidx.lifecycle.D_2) this.target;
-                androidx.lifecycle.LifecycleRegistry registry = processOwner.k;
-                if (processOwner.g == 0) {
-                    processOwner.h = true;
+                androidx.lifecycle.ProcessLifecycleState processOwner = (androidx.lifecycle.ProcessLifecycleState) this.target;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.registry;
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.f == 0 && processOwner.h) {
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
                     registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    processOwner.i = true;
+                    processOwner.stopSent = true;
                     return;
                 }
                 return;
             case 15:
-                ((com.google.android.material.timepicker.e_2) this.target).m();
+                ((com.google.android.material.timepicker.TimePickerUpdate) this.target).update();
                 return;
             case 16:
                 SettleTracker tracker = (SettleTracker) this.target;
@@ -486,19 +486,19 @@ public final class UiTaskRunnable implements Runnable {
      * nothing when no callback is set at the start.
      */
     private final void loadEmojiTypeface() {
-        androidx.emoji2.text.r_2 emojiLoader = (androidx.emoji2.text.r_2) this.target;
-        synchronized (emojiLoader.d) {
-            if (emojiLoader.h == null) {
+        androidx.emoji2.text.FontMetadataLoader emojiLoader = (androidx.emoji2.text.FontMetadataLoader) this.target;
+        synchronized (emojiLoader.lock) {
+            if (emojiLoader.callback == null) {
                 return;
             }
         }
         try {
             // Any throw from here on, including a non-zero status, is reported through onFailed
-            // instead of propagating, and b() runs on both outcomes.
-            FontResult fontResult = emojiLoader.d();
+            // instead of propagating, and cleanUp() runs on both outcomes.
+            FontResult fontResult = emojiLoader.retrieveFontInfo();
             int status = fontResult.resultCode;
             if (status == 2) {
-                synchronized (emojiLoader.d) {
+                synchronized (emojiLoader.lock) {
                 }
             }
             if (status != 0) {
@@ -510,10 +510,10 @@ public final class UiTaskRunnable implements Runnable {
                 // Each beginSection is matched by an endSection in finally, so the nesting stays
                 // balanced when building the typeface or reading metadata throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                Context context = emojiLoader.a;
+                Context context = emojiLoader.context;
                 FontResult[] fonts = {fontResult};
                 Typeface typeface = TypefaceFactory.impl.createFromFonts(context, fonts, 0);
-                MappedByteBuffer buffer = LoadCallback.mapFile(emojiLoader.a, fontResult.uri);
+                MappedByteBuffer buffer = LoadCallback.mapFile(emojiLoader.context, fontResult.uri);
                 // A null buffer or typeface is treated as a load failure.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
@@ -529,21 +529,21 @@ public final class UiTaskRunnable implements Runnable {
             }
             // The callback is re-read under the lock because it may have been cleared while the
             // font loaded unlocked. A cleared callback receives nothing.
-            synchronized (emojiLoader.d) {
-                LoadCallback callback = emojiLoader.h;
+            synchronized (emojiLoader.lock) {
+                LoadCallback callback = emojiLoader.callback;
                 if (callback != null) {
                     callback.onLoaded(metadata);
                 }
             }
-            emojiLoader.b();
+            emojiLoader.cleanUp();
         } catch (Throwable th) {
-            synchronized (emojiLoader.d) {
-                LoadCallback callback = emojiLoader.h;
+            synchronized (emojiLoader.lock) {
+                LoadCallback callback = emojiLoader.callback;
                 if (callback != null) {
                     callback.onFailed(th);
                 }
             }
-            emojiLoader.b();
+            emojiLoader.cleanUp();
         }
     }
 }

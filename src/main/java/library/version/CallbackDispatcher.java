@@ -32,6 +32,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.LaunchedFragmentRecord;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccess;
@@ -425,7 +426,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         FragmentManager manager = (FragmentManager) this.target;
-        androidx.fragment.app.E_2 launched = (androidx.fragment.app.E_2) manager.C.pollFirst();
+        LaunchedFragmentRecord launched = (LaunchedFragmentRecord) manager.C.pollFirst();
         if (launched == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("No Activities were started for result for ");
@@ -434,7 +435,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
             return;
         }
         FragmentRegistry store = manager.c_2;
-        String str = launched.b;
+        String str = launched.who;
         Fragment fragment = store.findByWho(str);
         if (fragment == null) {
             StringBuilder sb2 = new StringBuilder();
@@ -443,7 +444,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
             Log.w("FragmentManager", sb2.toString());
             return;
         }
-        fragment.onActivityResult(launched.c, result.getResultCode(), result.getData());
+        fragment.onActivityResult(launched.requestCode, result.getResultCode(), result.getData());
     }
 
     @Override

@@ -15,12 +15,16 @@ import com.android.volley.toolbox.StringRequest;
 
 import app.dialogs.TaxiCallbackHandler;
 
+import endicon.ClearTextIconDelegate;
+import endicon.ClickIconDelegate;
+import endicon.PasswordToggleIconDelegate;
+
 import pelnevio.driver.Login;
 import pelnevio.driver.R;
 
 /**
- * The target's type depends on the action: 0 Login, 1 Dialog, 2 k_2, 3 h2.d_2, 4 h2.j_2, and
- * anything else h2.v_2. A mismatch throws ClassCastException.
+ * The target's type depends on the action: 0 Login, 1 Dialog, 2 DatePickerClickTarget, 3
+ * ClearTextIconDelegate, 4 ClickIconDelegate, and anything else PasswordToggleIconDelegate. A mismatch throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
@@ -95,46 +99,46 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog2.dismiss();
                 break;
             case 2:
-                com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2)target;
-                picker.R();
-                // R() does not return normally
+                com.google.android.material.datepicker.DatePickerClickTarget picker = (com.google.android.material.datepicker.DatePickerClickTarget)target;
+                picker.runClickAction();
+                // runClickAction() does not return normally
                 throw null;
             case 3:
-                h2.d_2 clearTextDelegate = (h2.d_2)target;
-                EditText editText = clearTextDelegate.i;
-                // Runs only with an attached EditText. A null Editable skips the clear, but q()
-                // still runs.
+                ClearTextIconDelegate clearTextDelegate = (ClearTextIconDelegate)target;
+                EditText editText = clearTextDelegate.editText;
+                // Runs only with an attached EditText. A null Editable skips the clear, but
+                // refreshIconState() still runs.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.q();
+                    clearTextDelegate.refreshIconState();
                 }
                 break;
             case 4:
-                ((h2.j_2)target).u();
+                ((ClickIconDelegate)target).onIconClick();
                 break;
             default:
-                h2.v_2 passwordToggleDelegate = (h2.v_2)target;
-                TextView textView = passwordToggleDelegate.f;
+                PasswordToggleIconDelegate passwordToggleDelegate = (PasswordToggleIconDelegate)target;
+                TextView textView = passwordToggleDelegate.editText;
                 if (textView != null) {
                     // The selection end is captured before the masking swap so the cursor can be
                     // restored afterwards. A negative value means there is no selection, and then
                     // nothing is restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleDelegate.f;
+                    TextView textView2 = passwordToggleDelegate.editText;
                     // Toggles the masking: if password masking is active it is removed, and
                     // otherwise it is applied.
                     if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordToggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordToggleDelegate.f.setTransformationMethod(null);
+                        passwordToggleDelegate.editText.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggleDelegate.f.setSelection(selectionEnd);
+                        passwordToggleDelegate.editText.setSelection(selectionEnd);
                     }
-                    passwordToggleDelegate.q();
+                    passwordToggleDelegate.refreshIconState();
                 }
         }
     }

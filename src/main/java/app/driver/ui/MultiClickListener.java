@@ -36,15 +36,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((FloatWidgetService) this.target).stopSelf();
                 return;
             case 2:
-                com.google.android.material.datepicker.j_2 calendar = (com.google.android.material.datepicker.j_2) this.target;
-                // Toggles c0 between 1 and 2 through Q. Any other value leaves it unchanged.
-                int selector = calendar.c0;
+                com.google.android.material.datepicker.MaterialCalendarState calendar = (com.google.android.material.datepicker.MaterialCalendarState) this.target;
+                // Toggles calendarSelector between 1 and 2 through setSelector. Any other value leaves it unchanged.
+                int selector = calendar.calendarSelector;
                 if (selector == 2) {
-                    calendar.Q(1);
+                    calendar.setSelector(1);
                     return;
                 }
                 if (selector == 1) {
-                    calendar.Q(2);
+                    calendar.setSelector(2);
                     return;
                 }
                 return;

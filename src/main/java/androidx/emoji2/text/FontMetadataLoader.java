@@ -9,15 +9,15 @@ import loader.LoadCallback;
  * Emoji font metadata loader internals (library internal): context, lock, callback, font lookup
  * and clean-up.
  */
-public abstract class r_2 {
+public abstract class FontMetadataLoader {
 
-    public Context a;
+    public Context context;
 
-    public final Object d = new Object();
+    public final Object lock = new Object();
 
-    public LoadCallback h;
+    public LoadCallback callback;
 
-    public abstract FontResult d();
+    public abstract FontResult retrieveFontInfo();
 
-    public abstract void b();
+    public abstract void cleanUp();
 }

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 /**
  * Fragment host internals (library internal): the fragment controller of an activity.
  */
-public class s_2 {
+public class FragmentControllerHolder {
 
-    public FragmentController i;
+    public FragmentController fragments;
 }

@@ -3,7 +3,7 @@ package androidx.activity;
 /**
  * Activity executor internals (library internal): the runnable waiting to run once.
  */
-public class j_2 {
+public class PendingRunnableExecutor {
 
-    public Runnable c;
+    public Runnable runnable;
 }

@@ -3,7 +3,7 @@ package com.google.android.material.timepicker;
 /**
  * Time picker internals (library internal): the posted update.
  */
-public abstract class e_2 {
+public abstract class TimePickerUpdate {
 
-    public abstract void m();
+    public abstract void update();
 }

@@ -4,9 +4,9 @@ package androidx.activity;
  * Activity internals (library internal): a static accessor that runs the activity's back
  * handling.
  */
-public class l_2 extends ComponentActivity {
+public class BackPressedActivity extends ComponentActivity {
 
-    public static void a(l_2 activity) {
+    public static void callOnBackPressed(BackPressedActivity activity) {
         activity.onBackPressed();
     }
 }
