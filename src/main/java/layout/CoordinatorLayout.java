@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import insets.InsetsCompat;
 
 /**
- * The fields of androidx's CoordinatorLayout that its window insets listener updates: s is the
- * last insets applied, t whether the status bar background is drawn.
+ * The fields of androidx's CoordinatorLayout that its window insets listener updates: lastInsets
+ * is the last insets applied, drawStatusBarBackground whether the status bar background is drawn.
  */
 public abstract class CoordinatorLayout extends ViewGroup {
-    public InsetsCompat s;
-    public boolean t;
+    public InsetsCompat lastInsets;
+    public boolean drawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

@@ -6,9 +6,9 @@ import toolbar.MenuItemClickListener;
 
 /**
  * The two listener fields of appcompat's ActionMenuView that TaxiCallbackHandler's menu callbacks
- * read: A is the menu builder callback, F the menu item click listener.
+ * read: menuBuilderCallback and onMenuItemClickListener.
  */
 public class ActionMenuView {
-    public MenuBuilder.Callback A;
-    public MenuItemClickListener F;
+    public MenuBuilder.Callback menuBuilderCallback;
+    public MenuItemClickListener onMenuItemClickListener;
 }

@@ -8,9 +8,9 @@ import drag.DragHelper;
  */
 public abstract class SideSheetBehavior {
 
-    public int h;
+    public int state;
 
-    public DragHelper i;
+    public DragHelper viewDragHelper;
 
-    public abstract void r(int state);
+    public abstract void setStateInternal(int state);
 }

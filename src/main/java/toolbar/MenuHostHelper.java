@@ -3,9 +3,9 @@ package toolbar;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * androidx.core's MenuHostHelper: h is the list of menu providers asked, in order, to handle a
- * menu item click.
+ * androidx.core's MenuHostHelper: menuProviders is the list of menu providers asked, in order,
+ * to handle a menu item click.
  */
 public class MenuHostHelper {
-    public final CopyOnWriteArrayList h = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList menuProviders = new CopyOnWriteArrayList();
 }

@@ -1,9 +1,9 @@
 package toolbar;
 
 /**
- * The part of appcompat's Toolbar that its menu item click listener reads: L is the menu host
- * helper holding the registered menu providers.
+ * The part of appcompat's Toolbar that its menu item click listener reads: menuHostHelper is the
+ * menu host helper holding the registered menu providers.
  */
 public class Toolbar {
-    public final MenuHostHelper L = new MenuHostHelper();
+    public final MenuHostHelper menuHostHelper = new MenuHostHelper();
 }

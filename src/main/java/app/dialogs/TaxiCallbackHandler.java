@@ -266,7 +266,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     public final void onMenuModeChange(MenuBuilder menuBuilder) {
         // Without a callback set on the ActionMenuView, the mode change is dropped.
         ActionMenuView actionMenuView = (ActionMenuView) this.target;
-        MenuBuilder.Callback menuCallback = actionMenuView.A;
+        MenuBuilder.Callback menuCallback = actionMenuView.menuBuilderCallback;
         if (menuCallback != null) {
             menuCallback.onMenuModeChange(menuBuilder);
         }
@@ -305,14 +305,14 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-        // Insets equal to the stored ones skip all work, including requestLayout. t is true only
-        // when the top inset is positive. The view skips drawing only when t is false and it has
-        // no background.
+        // Insets equal to the stored ones skip all work, including requestLayout.
+        // drawStatusBarBackground is true only when the top inset is positive. The view skips
+        // drawing only when it is false and it has no background.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!Objects.equals(coordinatorLayout.s, insets)) {
-            coordinatorLayout.s = insets;
+        if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
+            coordinatorLayout.lastInsets = insets;
             boolean z = insets.getTopInset() > 0;
-            coordinatorLayout.t = z;
+            coordinatorLayout.drawStatusBarBackground = z;
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
             InsetsImpl insetsImpl = insets.impl;
             if (!insetsImpl.isConsumed()) {
@@ -376,11 +376,11 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         // and the result is logged and dropped.
         ActivityResult activityResult = (ActivityResult) obj;
         FragmentManager fragmentManager = (FragmentManager) this.target;
-        LaunchedFragmentRecord launchedInfo = (LaunchedFragmentRecord) fragmentManager.C.pollFirst();
+        LaunchedFragmentRecord launchedInfo = (LaunchedFragmentRecord) fragmentManager.launchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
-            FragmentRegistry registry = fragmentManager.c_2;
+            FragmentRegistry registry = fragmentManager.fragmentStore;
             String str = launchedInfo.who;
             Fragment fragment = registry.findByWho(str);
             // The fragment is looked up by the who-id saved at launch. If no fragment has that id
@@ -446,11 +446,11 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        toolbar.MenuItemClickListener clickListener = ((ActionMenuView) this.target).F;
+        toolbar.MenuItemClickListener clickListener = ((ActionMenuView) this.target).onMenuItemClickListener;
         if (clickListener != null) {
             // Iterates a snapshot, so listeners added or removed meanwhile cause no error. Stops
             // at the first handler that returns true.
-            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.MultiCallback) clickListener).target).L.h).iterator();
+            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.MultiCallback) clickListener).target).menuHostHelper.menuProviders).iterator();
             while (it.hasNext()) {
                 if (((androidx.fragment.app.FragmentMenuProvider) it.next()).owner.dispatchOptionsItemSelected()) {
                     return true;

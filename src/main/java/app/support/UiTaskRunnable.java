@@ -393,13 +393,13 @@ public final class UiTaskRunnable implements Runnable {
                 SettleTracker tracker = (SettleTracker) this.target;
                 tracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.settleTo(tracker.targetState);
                     return;
                 } else {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.r(tracker.targetState);
+                    if (sideSheetBehavior.state == 2) {
+                        sideSheetBehavior.setStateInternal(tracker.targetState);
                         return;
                     }
                     return;

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -136,11 +137,11 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
      * in the catch and only shows a debug toast.
      */
     @Override
-    public final void onResponse(String s) {
+    public final void onResponse(String response) {
         LocationSendTask sendLocation = (LocationSendTask) this.target;
-        Log.e("Response", s);
+        Log.e("Response", response);
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(response);
             String type = json.getString("type");
             String status = json.getString("message");
             // On "success" the subtitle is hidden, the message shown and the input dialog closed.
@@ -188,13 +189,13 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menu, boolean z) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         MenuPresenter.Callback callback = ((k_2) this.target).j;
         if (callback != null) {
-            callback.onCloseMenu(menu, z);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -204,13 +205,13 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
      */
     @Override
     public final void onResult(Result result) {
-        int i = 0;
+        int succeeded = 0;
         Status status = result.getStatus();
         if (status.getStatusCode() <= 0) {
-            i = 1;
+            succeeded = 1;
         }
         TaskCompletionSource callback = (TaskCompletionSource) this.target;
-        if (i != 0) {
+        if (succeeded != 0) {
             callback.setResult(new LocationSettingsResponse((LocationSettingsResult) result));
             return;
         }
@@ -227,20 +228,20 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
      * is read; if t is still null nothing changes.
      */
     @Override
-    public final void setActionBarDescription(int i) {
+    public final void setActionBarDescription(int contentDescRes) {
         B_2 delegate = (B_2) this.target;
         delegate.A();
         L_2 actionBar = delegate.t;
         if (actionBar != null) {
             W0 wrapper = (W0) actionBar.k;
-            wrapper.j = i == 0 ? null : wrapper.a.getContext().getString(i);
+            wrapper.j = contentDescRes == 0 ? null : wrapper.a.getContext().getString(contentDescRes);
             wrapper.b();
         }
     }
 
     @Override
-    public final View getChildAt(int i) {
-        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
+    public final View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     /**
@@ -308,14 +309,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        DrawerLayout d = (DrawerLayout) this.target;
-        d.getClass();
+        DrawerLayout drawerLayout = (DrawerLayout) this.target;
+        drawerLayout.getClass();
 
         // The view is left alone when it is not an open drawer or its lock mode is 2 (locked open).
-        if (!d.isDrawerOpen(view) || d.getDrawerLockMode(view) == 2) {
+        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             return false;
         }
-        d.closeDrawer(view);
+        drawerLayout.closeDrawer(view);
         return true;
     }
 
@@ -324,14 +325,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
      * to wrapper.o. As in setActionBarDescription(), an id of 0 clears the description.
      */
     @Override
-    public final void setActionBarUpIndicator(Drawable drawable, int i) {
+    public final void setActionBarUpIndicator(Drawable drawable, int contentDescRes) {
         B_2 delegate = (B_2) this.target;
         delegate.A();
         L_2 actionBar = delegate.t;
         if (actionBar != null) {
             W0 wrapper = (W0) actionBar.k;
             wrapper.f = drawable;
-            int showHome = wrapper.b & 4;
+            int showHome = wrapper.b & ActionBar.DISPLAY_HOME_AS_UP;
             Toolbar toolbar = wrapper.a;
             String description = null;
             if (showHome != 0) {
@@ -343,8 +344,8 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 toolbar.setNavigationIcon((Drawable) null);
             }
             W0 current = (W0) actionBar.k;
-            if (i != 0) {
-                description = current.a.getContext().getString(i);
+            if (contentDescRes != 0) {
+                description = current.a.getContext().getString(contentDescRes);
             }
             current.j = description;
             current.b();
@@ -360,19 +361,19 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         Clock clock = (Clock) ((Provider) this.target).get();
         HashMap hashMap = new HashMap();
         Priority defaultPriority = Priority.DEFAULT;
-        Set emptySet = Collections.emptySet();
-        if (emptySet == null) {
+        Set defaultFlags = Collections.emptySet();
+        if (defaultFlags == null) {
             throw new NullPointerException("Null flags");
         }
         long delta = 30000L;
         long maxAllowedDelay = 86400000L;
-        hashMap.put(defaultPriority, new PriorityConfigValue(delta, maxAllowedDelay, emptySet));
+        hashMap.put(defaultPriority, new PriorityConfigValue(delta, maxAllowedDelay, defaultFlags));
         Priority highestPriority = Priority.HIGHEST;
-        Set emptySet2 = Collections.emptySet();
-        if (emptySet2 == null) {
+        Set highestFlags = Collections.emptySet();
+        if (highestFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(highestPriority, new PriorityConfigValue(1000L, maxAllowedDelay, emptySet2));
+        hashMap.put(highestPriority, new PriorityConfigValue(1000L, maxAllowedDelay, highestFlags));
         Priority veryLowPriority = Priority.VERY_LOW;
         if ((Set) Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
@@ -426,7 +427,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         FragmentManager manager = (FragmentManager) this.target;
-        LaunchedFragmentRecord launched = (LaunchedFragmentRecord) manager.C.pollFirst();
+        LaunchedFragmentRecord launched = (LaunchedFragmentRecord) manager.launchedFragments.pollFirst();
         if (launched == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("No Activities were started for result for ");
@@ -434,14 +435,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
             Log.w("FragmentManager", sb.toString());
             return;
         }
-        FragmentRegistry store = manager.c_2;
+        FragmentRegistry store = manager.fragmentStore;
         String str = launched.who;
         Fragment fragment = store.findByWho(str);
         if (fragment == null) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Activity result delivered for unknown Fragment ");
-            sb2.append(str);
-            Log.w("FragmentManager", sb2.toString());
+            StringBuilder sb = new StringBuilder();
+            sb.append("Activity result delivered for unknown Fragment ");
+            sb.append(str);
+            Log.w("FragmentManager", sb.toString());
             return;
         }
         fragment.onActivityResult(launched.requestCode, result.getResultCode(), result.getData());
@@ -502,15 +503,15 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (exc instanceof ResolvableApiException) {
                     try {
-                        PendingIntent pendingIntent2 = ((ResolvableApiException) exc).getResolution();
-                        if (pendingIntent2 != null) {
-                            mainActivity.startIntentSenderForResult(pendingIntent2.getIntentSender(), 1, null, 0, 0, 0);
+                        PendingIntent pendingIntent = ((ResolvableApiException) exc).getResolution();
+                        if (pendingIntent != null) {
+                            mainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1, null, 0, 0, 0);
                         }
-                    } catch (IntentSender.SendIntentException e2) {
-                        DialogActivity dialogActivity2 = mainActivity.errorLogger;
-                        String message2 = e2.getMessage();
-                        dialogActivity2.getClass();
-                        DialogActivity.showDebugToast(mainActivity, message2);
+                    } catch (IntentSender.SendIntentException e) {
+                        DialogActivity dialogActivity = mainActivity.errorLogger;
+                        String message = e.getMessage();
+                        dialogActivity.getClass();
+                        DialogActivity.showDebugToast(mainActivity, message);
                     }
                 }
                 return;
@@ -574,7 +575,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         B_2 delegate = (B_2) this.target;
         delegate.A();
         L_2 actionBar = delegate.t;
-        return actionBar != null && (((W0) actionBar.k).b & 4) != 0;
+        return actionBar != null && (((W0) actionBar.k).b & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     /**
@@ -582,10 +583,10 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
      * and behave the same. request.resultForwarder is set before the transaction is sent.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object remoteClient, Object taskSource) {
         int kind = this.type;
-        RemoteClient client = (RemoteClient) obj;
-        TaskCompletionSource completion = (TaskCompletionSource) obj2;
+        RemoteClient client = (RemoteClient) remoteClient;
+        TaskCompletionSource completion = (TaskCompletionSource) taskSource;
         switch (kind) {
             case 21: {
                 RegistrationCall request = (RegistrationCall) this.target;
@@ -670,9 +671,9 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         }
     }
 
-    public CallbackDispatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CallbackDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -695,8 +696,8 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         Object[] bodyArgs = params.getLocalizationArgsForKey("gcm.n.body");
         if (bodyArgs != null) {
             String[] bodyStrings = new String[bodyArgs.length];
-            for (int i2 = 0; i2 < bodyArgs.length; i2++) {
-                bodyStrings[i2] = String.valueOf(bodyArgs[i2]);
+            for (int i = 0; i < bodyArgs.length; i++) {
+                bodyStrings[i] = String.valueOf(bodyArgs[i]);
             }
         }
         params.getString("gcm.n.icon");
