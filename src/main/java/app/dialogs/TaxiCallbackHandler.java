@@ -55,9 +55,9 @@ import delegate.CompatDelegate;
 
 import apiclient.CompositeConnection;
 import apiclient.ConnectionListener;
-import apiclient.RemoteCall;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.zxing.ChecksumException;

@@ -18,6 +18,7 @@ import authapi.ServiceProxy;
 import authapi.SignInCall;
 import authapi.TokenCall;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
 
 import compat.ActivityDelegate;
@@ -35,7 +36,6 @@ import futures.FutureBase;
 
 import androidx.core.graphics.Insets;
 
-import inject.ValueProvider;
 
 import inputcompat.ContentUriInfo;
 
@@ -68,7 +68,6 @@ import panel.ShowingState;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import remote.RemoteCall;
 
 import requests.TokenRequest;
 
@@ -117,6 +116,8 @@ import android.widget.Toast;
 import java.lang.reflect.Method;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +129,7 @@ import pelnevio.driver.MovementsTask;
 import pelnevio.driver.OrderMovement;
 
 // One class serving many callbacks: "type" selects the behaviour and "delegate" holds the object it acts on.
-public final class DriverEventHandler implements ConfirmCancelListener, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, ValueProvider, InsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
+public final class DriverEventHandler implements ConfirmCancelListener, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, Provider, InsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
 
     public static DriverEventHandler instance;
 
@@ -738,13 +739,13 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
     }
 
     /**
-     * delegate must be a ValueProvider yielding a Context. A null package name throws instead of
+     * delegate must be a Provider yielding a Context. A null package name throws instead of
      * being returned.
      */
     @Override
     public Object get() {
 
-        String packageName = ((Context) ((ValueProvider) delegate).get()).getPackageName();
+        String packageName = ((Context) ((Provider) delegate).get()).getPackageName();
 
         if (packageName != null) {
 
@@ -905,7 +906,7 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
     }
 
     @Override
-    public void handleResult(Object obj, Object obj_0) {
+    public void accept(Object obj, Object obj_0) {
 
         // obj must be an ApiClientImpl and obj_0 a TaskSource. Type 22 sends a token request, and
         // every other type sends a sign-in. The forwarder is stored before the transaction is

@@ -52,7 +52,6 @@ import pelnevio.driver.Login;
 import pelnevio.driver.MainActivity;
 import pelnevio.services.ForegroundService;
 import pelnevio.services.NativeVoiceService;
-import trace.TraceSupport;
 import util.PermissionUtil;
 import work.WorkScheduler;
 
@@ -506,7 +505,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             EmojiMetadata metadata;
             try {
-                int apiLevel = TraceSupport.apiLevel;
+                int apiLevel = Build.VERSION.SDK_INT;
                 // Each beginSection is matched by an endSection in finally, so the nesting stays
                 // balanced when building the typeface or reading metadata throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");

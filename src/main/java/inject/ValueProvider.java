@@ -1,9 +1,0 @@
-package inject;
-
-/**
- * Supplies a value (an injection provider).
- */
-public interface ValueProvider {
-
-    Object get();
-}
