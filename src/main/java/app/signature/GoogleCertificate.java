@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import dynamic.RemoteServiceStub;
 import ipc.BinderStub;
-import parcels.ParcelUtils;
+import parcel.ParcelUtils;
 import remote.CertificateData;
 
 /**
@@ -76,7 +78,7 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
 
                 byte[] otherBytes = ((GoogleCertificate) certificateData).getCertificateBytes();
 
-                byte[] bArr = (byte[]) RemoteServiceStub.unwrap(new RemoteServiceStub(otherBytes));
+                byte[] bArr = (byte[]) ObjectWrapper.unwrap(ObjectWrapper.wrap(otherBytes));
 
                 return Arrays.equals(getCertificateBytes(), bArr);
             } catch (RemoteException e) {
@@ -108,11 +110,11 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
 
                 byte[] byteArr = getCertificateBytes();
 
-                RemoteServiceStub remoteServiceStub = new RemoteServiceStub(byteArr);
+                IObjectWrapper remoteServiceStub = ObjectWrapper.wrap(byteArr);
 
                 parcel2.writeNoException();
 
-                ParcelUtils.writeInterface(parcel2, remoteServiceStub);
+                ParcelUtils.writeStrongInterface(parcel2, remoteServiceStub);
 
                 break;
 
