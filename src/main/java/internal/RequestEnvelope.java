@@ -3,6 +3,8 @@ package internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelUtils;
+
 import requests.TokenRequest;
 
 /**
@@ -23,6 +25,6 @@ public class RequestEnvelope implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ParcelWriter.writeParcelable(parcel, request);
+        ParcelUtils.writeParcelable(parcel, request);
     }
 }

@@ -3,6 +3,8 @@ package internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelUtils;
+
 /**
  * Play services sign-in request (library internal).
  */
@@ -17,6 +19,6 @@ public class SignInRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ParcelWriter.writeParcelable(parcel, credential);
+        ParcelUtils.writeParcelable(parcel, credential);
     }
 }

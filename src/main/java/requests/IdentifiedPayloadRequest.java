@@ -3,6 +3,8 @@ package requests;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelUtils;
+
 /**
  * A payload request together with the caller's id.
  */
@@ -23,6 +25,6 @@ public class IdentifiedPayloadRequest implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
-        ParcelWriter.writeParcelable(parcel, request);
+        ParcelUtils.writeParcelable(parcel, request);
     }
 }

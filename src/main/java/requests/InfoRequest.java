@@ -3,6 +3,8 @@ package requests;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelUtils;
+
 /**
  * Arguments of a request to the location service: info the request info.
  */
@@ -20,6 +22,6 @@ public class InfoRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ParcelWriter.writeParcelable(parcel, this.info);
+        ParcelUtils.writeParcelable(parcel, this.info);
     }
 }

@@ -3,6 +3,8 @@ package requests;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelUtils;
+
 import options.CallOptions;
 
 /**
@@ -22,6 +24,6 @@ public class OptionsRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        ParcelWriter.writeParcelable(parcel, options);
+        ParcelUtils.writeParcelable(parcel, options);
     }
 }

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import requests.ParcelWriter;
+import parcel.ParcelUtils;
 import requests.StringPairRequest;
 
 import insets.InsetsCompat;
@@ -652,16 +652,16 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         String d = payloadCall.settings.identity.getId();
                         Parcel b = remoteService.obtainData();
                         b.writeString(d);
-                        ParcelWriter.writeParcelable(b, payloadRequest);
-                        ParcelWriter.writeBinder(b, stub);
+                        ParcelUtils.writeParcelable(b, payloadRequest);
+                        ParcelUtils.writeStrongInterface(b, stub);
                         remoteService.transactOneway(b, 12);
                         return;
                     }
                     remote.RemoteService remoteService2 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient).getService();
                     requests.IdentifiedPayloadRequest identifiedRequest = new requests.IdentifiedPayloadRequest(payloadCall.settings.identity.getId(), payloadRequest);
                     Parcel b2 = remoteService2.obtainData();
-                    ParcelWriter.writeParcelable(b2, identifiedRequest);
-                    ParcelWriter.writeBinder(b2, stub);
+                    ParcelUtils.writeParcelable(b2, identifiedRequest);
+                    ParcelUtils.writeStrongInterface(b2, stub);
                     remoteService2.transactOneway(b2, 112);
                     return;
                 case 19:
@@ -682,14 +682,14 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         Parcel b3 = remoteService3.obtainData();
                         b3.writeString(str);
                         b3.writeString(str2);
-                        ParcelWriter.writeBinder(b3, stub3);
+                        ParcelUtils.writeStrongInterface(b3, stub3);
                         remoteService3.transactOneway(b3, 8);
                         return;
                     }
                     remote.RemoteService remoteService4 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient2).getService();
                     Parcel b4 = remoteService4.obtainData();
-                    ParcelWriter.writeParcelable(b4, stringPairRequest);
-                    ParcelWriter.writeBinder(b4, stub3);
+                    ParcelUtils.writeParcelable(b4, stringPairRequest);
+                    ParcelUtils.writeStrongInterface(b4, stub3);
                     remoteService4.transactOneway(b4, 108);
                     return;
                 default:
@@ -707,15 +707,15 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         remote.RemoteService remoteService5 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient3).getService();
                         options.CallOptions callOptions = optionsRequest.options;
                         Parcel b5 = remoteService5.obtainData();
-                        ParcelWriter.writeParcelable(b5, callOptions);
-                        ParcelWriter.writeBinder(b5, stub4);
+                        ParcelUtils.writeParcelable(b5, callOptions);
+                        ParcelUtils.writeStrongInterface(b5, stub4);
                         remoteService5.transactOneway(b5, 23);
                         return;
                     }
                     remote.RemoteService remoteService6 = (remote.RemoteService) ((remote.RemoteClientImpl) remoteClient3).getService();
                     Parcel b6 = remoteService6.obtainData();
-                    ParcelWriter.writeParcelable(b6, optionsRequest);
-                    ParcelWriter.writeBinder(b6, stub4);
+                    ParcelUtils.writeParcelable(b6, optionsRequest);
+                    ParcelUtils.writeStrongInterface(b6, stub4);
                     remoteService6.transactOneway(b6, 123);
                     return;
             }

@@ -42,7 +42,7 @@ import inputcompat.ContentUriInfo;
 import inputcontent.PlatformContentInfo;
 
 import internal.Credential;
-import internal.ParcelWriter;
+import parcel.ParcelUtils;
 import internal.RequestEnvelope;
 import internal.SignInRequest;
 
@@ -930,8 +930,8 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     Parcel parcel = proxy.obtainParcel();
 
-                    ParcelWriter.writeParcelable(parcel, credential);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, credential);
+                    ParcelUtils.writeBinder(parcel, callback);
 
                     proxy.transact(parcel, 3);
                 } else {
@@ -942,8 +942,8 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     Parcel parcel = proxy.obtainParcel();
 
-                    ParcelWriter.writeParcelable(parcel, signInRequest);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, signInRequest);
+                    ParcelUtils.writeBinder(parcel, callback);
 
                     proxy.transact(parcel, 103);
                 }
@@ -976,8 +976,8 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     Parcel parcel = proxy.obtainParcel();
 
-                    ParcelWriter.writeParcelable(parcel, tokenRequest);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, tokenRequest);
+                    ParcelUtils.writeBinder(parcel, callback);
 
                     proxy.transact(parcel, 29);
                 } else {
@@ -988,8 +988,8 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     Parcel parcel = proxy.obtainParcel();
 
-                    ParcelWriter.writeParcelable(parcel, envelope);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, envelope);
+                    ParcelUtils.writeBinder(parcel, callback);
 
                     proxy.transact(parcel, 129);
                 }

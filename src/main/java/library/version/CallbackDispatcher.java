@@ -96,8 +96,9 @@ import remote.RemoteClientImpl;
 import remote.RemoteListener;
 
 import requests.InfoRequest;
-import requests.ParcelWriter;
 import requests.RequestInfo;
+
+import parcel.ParcelUtils;
 
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.LicencePlate;
@@ -605,7 +606,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     parcel.writeString(first);
                     parcel.writeString(info.second);
                     parcel.writeString(token);
-                    ParcelWriter.writeBinder(parcel, listener);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 11);
                 } else {
                     LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
@@ -614,8 +615,8 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     String second = info.second;
                     RequestInfo arguments = new RequestInfo(first, second, token);
                     Parcel parcel = service.obtainData();
-                    ParcelWriter.writeParcelable(parcel, arguments);
-                    ParcelWriter.writeBinder(parcel, listener);
+                    ParcelUtils.writeParcelable(parcel, arguments);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 111);
                 }
                 return;
@@ -633,14 +634,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
                     RequestInfo info = arguments.info;
                     Parcel parcel = service.obtainData();
-                    ParcelWriter.writeParcelable(parcel, info);
-                    ParcelWriter.writeBinder(parcel, listener);
+                    ParcelUtils.writeParcelable(parcel, info);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 29);
                 } else {
                     LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
                     Parcel parcel = service.obtainData();
-                    ParcelWriter.writeParcelable(parcel, arguments);
-                    ParcelWriter.writeBinder(parcel, listener);
+                    ParcelUtils.writeParcelable(parcel, arguments);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 129);
                 }
                 return;
@@ -656,14 +657,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
                     RequestInfo info = arguments.info;
                     Parcel parcel = service.obtainData();
-                    ParcelWriter.writeParcelable(parcel, info);
-                    ParcelWriter.writeBinder(parcel, listener);
+                    ParcelUtils.writeParcelable(parcel, info);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 29);
                 } else {
                     LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
                     Parcel parcel = service.obtainData();
-                    ParcelWriter.writeParcelable(parcel, arguments);
-                    ParcelWriter.writeBinder(parcel, listener);
+                    ParcelUtils.writeParcelable(parcel, arguments);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 129);
                 }
                 return;
