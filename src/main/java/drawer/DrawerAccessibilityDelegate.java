@@ -54,7 +54,7 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
 			info.setSource(host);
 			final ViewParent parent = host.getParentForAccessibility();
 			if (parent instanceof View) {
-				info.mParentVirtualDescendantId = -1;
+				info.mParentVirtualDescendantId = View.NO_ID;
 				nodeInfo.setParent((View) parent);
 			}
 

@@ -44,7 +44,7 @@ public final class DrawerDragCallback extends DragCallback {
         // The offset is the shown fraction of the dragged view's width. For a left drawer 300 wide
         // at left -75: (300 - 75) / 300 = 0.75. For a right drawer in a 1080 parent at left 855:
         // (1080 - 855) / 300 = 0.75.
-        final float offset = (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, changedView, 3) ? (parentWidth + left) : (drawerLayout.getWidth() - left)) / parentWidth;
+        final float offset = (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, changedView, Gravity.LEFT) ? (parentWidth + left) : (drawerLayout.getWidth() - left)) / parentWidth;
         DrawerLayoutAccess.setDrawerViewOffset(this.drawerLayout, changedView, offset);
         // A drawer at offset 0 is fully closed and is hidden.
         changedView.setVisibility(offset == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -71,7 +71,7 @@ public final class DrawerDragCallback extends DragCallback {
         final float parentWidth = DrawerLayoutAccess.onScreen(releasedChild);
         int left;
         final int childWidth = releasedChild.getWidth();
-        if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, releasedChild, 3)) {
+        if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, releasedChild, Gravity.LEFT)) {
             left = (xVelocity > 0 || (xVelocity == 0 && parentWidth > 0.5f)) ? 0 : -childWidth;
         } else {
             final int width = drawerLayout.getWidth();
@@ -85,12 +85,12 @@ public final class DrawerDragCallback extends DragCallback {
     @Override
     public void onEdgeTouched(final int edgeFlags, final int pointerId) {
         final DrawerLayout drawerLayout = this.drawerLayout;
-        // Bit 1 of the edge flags marks the left edge
-        final int peekingEdge = (edgeFlags & 1) == 1
+        // The EDGE_LEFT bit of the edge flags marks the left edge
+        final int peekingEdge = (edgeFlags & ViewDragHelper.EDGE_LEFT) == ViewDragHelper.EDGE_LEFT
                 ? Gravity.LEFT : Gravity.RIGHT;
         final View toCapture = DrawerLayoutAccess.findDrawerWithGravity(drawerLayout, peekingEdge);
-        // Edge capture needs lock mode 0, the same condition tryCaptureView checks.
-        if (toCapture != null && drawerLayout.getDrawerLockMode(toCapture) == 0) {
+        // Edge capture needs an unlocked drawer, the same condition tryCaptureView checks.
+        if (toCapture != null && drawerLayout.getDrawerLockMode(toCapture) == DrawerLayout.LOCK_MODE_UNLOCKED) {
             this.dragHelper.captureChildView(toCapture, pointerId);
         }
     }
@@ -98,7 +98,7 @@ public final class DrawerDragCallback extends DragCallback {
     @Override
     public boolean tryCaptureView(final View child, final int pointerId) {
         final DrawerLayout drawerLayout = this.drawerLayout;
-        return (DrawerLayoutAccess.isDrawerView(drawerLayout, child) && DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, child, this.gravity) && drawerLayout.getDrawerLockMode(child) == 0);
+        return (DrawerLayoutAccess.isDrawerView(drawerLayout, child) && DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, child, this.gravity) && drawerLayout.getDrawerLockMode(child) == DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class DrawerDragCallback extends DragCallback {
         final int max;
         // A left drawer stays between fully hidden (-width) and flush left (0). A right drawer
         // stays between parent width minus its width and parent width.
-        if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, child, 3)) {
+        if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, child, Gravity.LEFT)) {
             min = -child.getWidth();
             max = 0;
         } else {

@@ -376,7 +376,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         }
         hashMap.put(highestPriority, new PriorityConfigValue(1000L, maxAllowedDelay, highestFlags));
         Priority veryLowPriority = Priority.VERY_LOW;
-        if ((Set) Collections.emptySet() == null) {
+        if (Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
         }
         SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
@@ -736,7 +736,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         this.type = 3;
         // From API 30 an ImeInsetsController bound to the view is used; older releases get
         // InsetsControl. Both keep type 3.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImeInsetsController insetsController = new ImeInsetsController(3, view);
             controller = insetsController;
             insetsController.view = view;

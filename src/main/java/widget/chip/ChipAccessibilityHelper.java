@@ -58,8 +58,8 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
     public final boolean performAction(final int viewId,
                            final int action,
                            Bundle args) {
-        // -1 stands for the host view itself.
-        if (viewId == -1) {
+        // HOST_VIEW_ID stands for the host view itself.
+        if (viewId == HOST_VIEW_ID) {
             return host.host.performAccessibilityAction(action, args);
         }
 
