@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
  * A queue of strings kept in preferences under one key, joined with a separator (library
  * internal).
  */
-public class ComponentContainer {
+public class SharedPreferencesQueue {
 
     public final ArrayDeque<String> entries = new ArrayDeque<>();
 

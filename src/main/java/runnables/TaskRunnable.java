@@ -3,7 +3,7 @@ package runnables;
 import app.dialogs.TaxiCallbackHandler;
 
 import scanner.ScanResult;
-import scanner.SupportActivity;
+import scanner.CaptureManager;
 
 /**
  * Posted by the scanner's result callback (kind 10): returns the result from the scanner
@@ -22,6 +22,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((SupportActivity) owner.target).returnResult(result);
+        ((CaptureManager) owner.target).returnResult(result);
     }
 }

@@ -10,13 +10,13 @@ import timers.IdleTimer;
  * The scanner's manager for its screen (zxing-android-embedded CaptureManager): the activity,
  * its scanner view, its inactivity timer and the handler results are posted on.
  */
-public class SupportActivity {
+public class CaptureManager {
     public final Activity activity;
     public final ScannerView view = new ScannerView();
     public final IdleTimer timer = new IdleTimer();
     public final Handler handler;
 
-    public SupportActivity(Activity activity, Handler handler) {
+    public CaptureManager(Activity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }

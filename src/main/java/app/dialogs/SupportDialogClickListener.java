@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import scanner.SupportActivity;
+import scanner.CaptureManager;
 
 /**
  * Kind 0 opens a support chat. Every other kind closes the support screen.
@@ -42,7 +42,7 @@ public final class SupportDialogClickListener implements DialogInterface.OnClick
                 }
                 return;
             default:
-                ((SupportActivity) this.target).activity.finish();
+                ((CaptureManager) this.target).activity.finish();
                 return;
         }
     }

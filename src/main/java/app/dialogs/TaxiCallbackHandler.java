@@ -336,15 +336,15 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
      */
     @Override
     public final void onResult(scanner.ScanResult scanResult) {
-        ((scanner.SupportActivity) this.target).view.preview.pause();
-        timers.IdleTimer idleTimer = ((scanner.SupportActivity) this.target).timer;
+        ((scanner.CaptureManager) this.target).view.preview.pause();
+        timers.IdleTimer idleTimer = ((scanner.CaptureManager) this.target).timer;
         // registered is read and the timer cancelled under the timer's own lock.
         synchronized (idleTimer) {
             if (idleTimer.registered) {
                 idleTimer.cancel();
             }
         }
-        ((scanner.SupportActivity) this.target).handler.post(new runnables.TaskRunnable(this, 10, scanResult));
+        ((scanner.CaptureManager) this.target).handler.post(new runnables.TaskRunnable(this, 10, scanResult));
     }
 
     @Override

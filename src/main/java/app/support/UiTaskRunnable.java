@@ -40,7 +40,7 @@ import graphics.TypefaceFactory;
 import library.version.CallbackDispatcher;
 import loader.LoadCallback;
 import metadata.MetadataReader;
-import queue.ComponentContainer;
+import queue.SharedPreferencesQueue;
 import restart.ActivityRestarter;
 import restart.RecreateCallbacks;
 import shared.EmojiMetadata;
@@ -77,7 +77,7 @@ public final class UiTaskRunnable implements Runnable {
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             case 1:
-                ComponentContainer componentContainer = (ComponentContainer) this.target;
+                SharedPreferencesQueue componentContainer = (SharedPreferencesQueue) this.target;
                 // Built under the entries lock so the deque cannot change mid-iteration. Every
                 // entry is followed by the separator, the last one too: ["a","b"] with "," stores
                 // "a,b,". commit() writes synchronously.
