@@ -14,7 +14,6 @@ import app.support.WindowInsetsWrapper;
 
 import authapi.ApiClientImpl;
 import authapi.CallbackStub;
-import authapi.ServiceProxy;
 import authapi.SignInCall;
 import authapi.TokenCall;
 
@@ -68,6 +67,7 @@ import panel.ShowingState;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import remote.OneWayServiceProxy;
 
 import requests.TokenRequest;
 
@@ -925,27 +925,27 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     CallbackStub callback = signInCall.callback;
                     SignInRequest signInRequest = signInCall.request;
-                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) obj).getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) ((ApiClientImpl) obj).getService();
                     Credential credential = signInRequest.credential;
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
                     ParcelUtils.writeParcelable(parcel, credential);
                     ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 3);
+                    proxy.transactOneway(parcel, 3);
                 } else {
 
                     SignInRequest signInRequest = signInCall.request;
                     CallbackStub callback = signInCall.callback;
-                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) obj).getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) ((ApiClientImpl) obj).getService();
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
                     ParcelUtils.writeParcelable(parcel, signInRequest);
                     ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 103);
+                    proxy.transactOneway(parcel, 103);
                 }
 
                 break;
@@ -972,26 +972,26 @@ public final class DriverEventHandler implements ConfirmCancelListener, SwipeRef
 
                     CallbackStub callback = tokenCall.callback;
                     ApiClientImpl client = (ApiClientImpl) obj;
-                    ServiceProxy proxy = (ServiceProxy) client.getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) client.getService();
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
                     ParcelUtils.writeParcelable(parcel, tokenRequest);
                     ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 29);
+                    proxy.transactOneway(parcel, 29);
                 } else {
 
                     CallbackStub callback = tokenCall.callback;
                     ApiClientImpl client = (ApiClientImpl) obj;
-                    ServiceProxy proxy = (ServiceProxy) client.getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) client.getService();
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
                     ParcelUtils.writeParcelable(parcel, envelope);
                     ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 129);
+                    proxy.transactOneway(parcel, 129);
                 }
         }
     }

@@ -89,7 +89,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import remote.ArgumentsCall;
-import remote.LocationServiceProxy;
+import remote.OneWayServiceProxy;
 import remote.RegistrationCall;
 import remote.RemoteClient;
 import remote.RemoteClientImpl;
@@ -599,7 +599,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 // The legacy flag selects transaction 11 with three separate strings, or 111 with
                 // a single RequestInfo. Write order must match what the service reads.
                 if (legacy) {
-                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
                     String first = info.first;
                     String token = request.arguments.info.getToken();
                     Parcel parcel = service.obtainData();
@@ -609,7 +609,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 11);
                 } else {
-                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
                     String first = info.first;
                     String token = request.arguments.info.getToken();
                     String second = info.second;
@@ -631,14 +631,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 // The legacy path sends only arguments.info under code 29; otherwise the whole
                 // arguments object goes under 129.
                 if (legacy) {
-                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
                     RequestInfo info = arguments.info;
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, info);
                     ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 29);
                 } else {
-                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, arguments);
                     ParcelUtils.writeStrongInterface(parcel, listener);
@@ -654,14 +654,14 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 RemoteListener listener = request.listener;
                 InfoRequest arguments = request.arguments;
                 if (legacy) {
-                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
                     RequestInfo info = arguments.info;
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, info);
                     ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 29);
                 } else {
-                    LocationServiceProxy service = (LocationServiceProxy) ((RemoteClientImpl) client).getService();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, arguments);
                     ParcelUtils.writeStrongInterface(parcel, listener);

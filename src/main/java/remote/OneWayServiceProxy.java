@@ -6,14 +6,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Proxy of the remote location service: obtainData() starts a request parcel with the interface
- * token, transactOneway() sends it one way under a transaction code.
+ * Proxy of a remote Play services service (the location and auth services): obtainData() starts a
+ * request parcel with the interface token, transactOneway() sends it one way under a transaction
+ * code.
  */
-public class LocationServiceProxy implements IInterface {
+public class OneWayServiceProxy implements IInterface {
     public final IBinder remote;
     public final String descriptor;
 
-    public LocationServiceProxy(IBinder remote, String descriptor) {
+    public OneWayServiceProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
