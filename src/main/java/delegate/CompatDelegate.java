@@ -2,6 +2,7 @@ package delegate;
 
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
@@ -19,7 +20,7 @@ public class CompatDelegate {
     public void checkCloseActionMenu(MenuBuilder menuBuilder) {
         Window.Callback callback = window.getCallback();
         if (callback != null) {
-            callback.onPanelClosed(108, menuBuilder);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder);
         }
     }
 }
