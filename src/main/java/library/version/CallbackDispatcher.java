@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         try {
             JSONObject json = new JSONObject(response);
             String type = json.getString("type");
-            String status = json.getString("message");
+            String message = json.getString("message");
             // On "success" the subtitle is hidden, the message shown and the input dialog closed.
             // "incorrect" only reveals the subtitle.
             if (type.equals("success")) {
@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 licencePlate.dialogSubtitle.setVisibility(View.GONE);
                 // Alert dialog theme resource
                 new AlertDialog.Builder(licencePlate, 2132017517)
-                        .setMessage(status)
+                        .setMessage(message)
                         .setPositiveButton("OK", null)
                         .show();
                 licencePlate.inputDialog.cancel();
@@ -163,13 +163,13 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     // "update_version" also requires "download_link". Any other type falls through
                     // to the generic status dialog.
                     if (type.equals("update_version")) {
-                        String download_link = json.getString("download_link");
+                        String downloadLink = json.getString("download_link");
                         LicencePlate licencePlate = (LicencePlate) sendLocation.activity;
-                        licencePlate.errorLogger.showUpdateDialog(licencePlate, status, download_link);
+                        licencePlate.errorLogger.showUpdateDialog(licencePlate, message, downloadLink);
                         return;
                     }
                     LicencePlate licencePlate = (LicencePlate) sendLocation.activity;
-                    licencePlate.errorLogger.showStatusDialog(licencePlate, type, status);
+                    licencePlate.errorLogger.showStatusDialog(licencePlate, type, message);
                 }
             }
         } catch (JSONException e) {
@@ -437,12 +437,12 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
             return;
         }
         FragmentRegistry store = manager.fragmentStore;
-        String str = launched.who;
-        Fragment fragment = store.findByWho(str);
+        String who = launched.who;
+        Fragment fragment = store.findByWho(who);
         if (fragment == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("Activity result delivered for unknown Fragment ");
-            sb.append(str);
+            sb.append(who);
             Log.w("FragmentManager", sb.toString());
             return;
         }
