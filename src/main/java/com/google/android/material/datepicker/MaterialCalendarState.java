@@ -1,8 +1,8 @@
 package com.google.android.material.datepicker;
 
 /**
- * Stands for Material's MaterialCalendar as its merged click listener uses it: calendarSelector is
- * the calendar selector shown (1 = day grid, 2 = year grid) and setSelector switches it.
+ * The part of Material's MaterialCalendar that its click listener uses: calendarSelector is the
+ * calendar selector shown (1 = day grid, 2 = year grid) and setSelector switches it.
  */
 public class MaterialCalendarState {
     public int calendarSelector = 1;
