@@ -24,7 +24,8 @@ import pelnevio.driver.R;
 
 /**
  * The target's type depends on the action: 0 Login, 1 Dialog, 2 DatePickerClickTarget, 3
- * ClearTextIconDelegate, 4 ClickIconDelegate, and anything else PasswordToggleIconDelegate. A mismatch throws ClassCastException.
+ * ClearTextIconDelegate, 4 ClickIconDelegate, and anything else PasswordToggleIconDelegate. A
+ * mismatch throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
