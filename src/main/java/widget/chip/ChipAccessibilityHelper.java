@@ -12,15 +12,16 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import com.google.android.material.chip.Chip;
 
 /**
- * Routes accessibility node requests to the host TouchExplorationHelper. createAccessibilityNodeInfo builds node info
- * for a virtual view, findFocus returns the focused one, and performAction performs actions. Integer.MIN_VALUE means no virtual view.
+ * Routes accessibility node requests to the TouchExplorationHelper. createAccessibilityNodeInfo
+ * builds node info for a virtual view, findFocus returns the focused one, and performAction performs
+ * actions. Integer.MIN_VALUE means no virtual view.
  */
 public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat {
-    public final TouchExplorationHelper host;
+    public final TouchExplorationHelper touchHelper;
 
-    public ChipAccessibilityHelper(final TouchExplorationHelper host) {
+    public ChipAccessibilityHelper(final TouchExplorationHelper touchHelper) {
         super();
-        this.host = host;
+        this.touchHelper = touchHelper;
     }
 
     /* ===================================================================================== *
@@ -29,8 +30,8 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
 
     @Override
     public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(final int viewId) {
-        // obtain hands back a copy, so the caller may recycle it without touching the host's node.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(host.obtainAccessibilityNodeInfo(viewId).unwrap());
+        // obtain hands back a copy, so the caller may recycle it without touching the helper's node.
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(touchHelper.obtainAccessibilityNodeInfo(viewId).unwrap());
         return AccessibilityNodeInfoCompat.wrap(info);
     }
 
@@ -41,9 +42,9 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
         // FOCUS_ACCESSIBILITY reads the accessibility focus, and every other focus kind, such as
         // FOCUS_INPUT, the keyboard focus.
         if (action == AccessibilityNodeInfo.FOCUS_ACCESSIBILITY) {
-            focus = host.accessibilityFocusedVirtualViewId;
+            focus = touchHelper.accessibilityFocusedVirtualViewId;
         } else {
-            focus = host.keyboardFocusedVirtualViewId;
+            focus = touchHelper.keyboardFocusedVirtualViewId;
         }
 
         // Integer.MIN_VALUE marks "no focused virtual view".
@@ -60,41 +61,41 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                            Bundle args) {
         // HOST_VIEW_ID stands for the host view itself.
         if (viewId == HOST_VIEW_ID) {
-            return host.host.performAccessibilityAction(action, args);
+            return touchHelper.host.performAccessibilityAction(action, args);
         }
 
         boolean handled = false;
 
         switch (action) {
             case AccessibilityNodeInfo.ACTION_FOCUS:
-                handled = host.requestKeyboardFocusForVirtualView(viewId);
+                handled = touchHelper.requestKeyboardFocusForVirtualView(viewId);
                 break;
             case AccessibilityNodeInfo.ACTION_CLEAR_FOCUS:
-                handled = host.clearKeyboardFocusForVirtualView(viewId);
+                handled = touchHelper.clearKeyboardFocusForVirtualView(viewId);
                 break;
             // Only takes effect when accessibility and touch exploration are both on. Focusing the
             // id already holding accessibility focus returns false.
             case AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS:
-                final AccessibilityManager mgr = host.accessibilityManager;
+                final AccessibilityManager mgr = touchHelper.accessibilityManager;
                 final boolean enabled = mgr.isEnabled();
                 if (enabled && mgr.isTouchExplorationEnabled()) {
-                    final int focusedId = host.accessibilityFocusedVirtualViewId;
+                    final int focusedId = touchHelper.accessibilityFocusedVirtualViewId;
                     if (focusedId != viewId) {
                         // The old id's cleared event is sent before the new id's focused event,
                         // and each change redraws the host first.
                         if (focusedId != Integer.MIN_VALUE) {
                             // This event clears the current focus.
-                            host.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
-                            host.host.invalidate();
-                            host.sendEventForVirtualView(
+                            touchHelper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                            touchHelper.host.invalidate();
+                            touchHelper.sendEventForVirtualView(
                                     focusedId,
                                     AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED
                             );
                         }
                         // This event sets the accessibility focus.
-                        host.accessibilityFocusedVirtualViewId = viewId;
-                        host.host.invalidate();
-                        host.sendEventForVirtualView(
+                        touchHelper.accessibilityFocusedVirtualViewId = viewId;
+                        touchHelper.host.invalidate();
+                        touchHelper.sendEventForVirtualView(
                                 viewId,
                                 AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED
                         );
@@ -104,11 +105,11 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                 break;
             case AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS:
                 // Only the id holding accessibility focus can be cleared, and any other id returns false.
-                if (host.accessibilityFocusedVirtualViewId == viewId) {
+                if (touchHelper.accessibilityFocusedVirtualViewId == viewId) {
                     // This event clears the current focus.
-                    host.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
-                    host.host.invalidate();
-                    host.sendEventForVirtualView(
+                    touchHelper.accessibilityFocusedVirtualViewId = Integer.MIN_VALUE;
+                    touchHelper.host.invalidate();
+                    touchHelper.sendEventForVirtualView(
                             viewId,
                             AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED
                     );
@@ -117,7 +118,7 @@ public final class ChipAccessibilityHelper extends AccessibilityNodeProviderComp
                 break;
             default:
                 // Virtual view 0 is the chip itself, virtual view 1 its close icon.
-                ChipTouchHelper chipHelper = (ChipTouchHelper) host;
+                ChipTouchHelper chipHelper = (ChipTouchHelper) touchHelper;
                 // Only clicks are handled here. Other actions return false, as do clicks on ids
                 // other than 0 and 1.
                 if (action == AccessibilityNodeInfo.ACTION_CLICK) {
