@@ -39,12 +39,12 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override
     public void onViewPositionChanged(final View changedView, final int left, final int top) {
-        final float parentWidth = changedView.getWidth();
+        final float childWidth = changedView.getWidth();
         final DrawerLayout drawerLayout = this.drawerLayout;
         // The offset is the shown fraction of the dragged view's width. For a left drawer 300 wide
         // at left -75: (300 - 75) / 300 = 0.75. For a right drawer in a 1080 parent at left 855:
         // (1080 - 855) / 300 = 0.75.
-        final float offset = (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, changedView, Gravity.LEFT) ? (parentWidth + left) : (drawerLayout.getWidth() - left)) / parentWidth;
+        final float offset = (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, changedView, Gravity.LEFT) ? (childWidth + left) : (drawerLayout.getWidth() - left)) / childWidth;
         DrawerLayoutAccess.setDrawerViewOffset(this.drawerLayout, changedView, offset);
         // A drawer at offset 0 is fully closed and is hidden.
         changedView.setVisibility(offset == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -68,14 +68,14 @@ public final class DrawerDragCallback extends DragCallback {
         final DrawerLayout drawerLayout = this.drawerLayout;
         // With no horizontal fling, the on-screen fraction decides: above 0.5 the drawer settles
         // open, otherwise closed.
-        final float parentWidth = DrawerLayoutAccess.onScreen(releasedChild);
+        final float onScreen = DrawerLayoutAccess.onScreen(releasedChild);
         int left;
         final int childWidth = releasedChild.getWidth();
         if (DrawerLayoutAccess.checkDrawerViewAbsoluteGravity(drawerLayout, releasedChild, Gravity.LEFT)) {
-            left = (xVelocity > 0 || (xVelocity == 0 && parentWidth > 0.5f)) ? 0 : -childWidth;
+            left = (xVelocity > 0 || (xVelocity == 0 && onScreen > 0.5f)) ? 0 : -childWidth;
         } else {
             final int width = drawerLayout.getWidth();
-            left = (xVelocity < 0 || (xVelocity == 0 && parentWidth > 0.5f))
+            left = (xVelocity < 0 || (xVelocity == 0 && onScreen > 0.5f))
                     ? (width - childWidth) : width;
         }
         this.dragHelper.settleCapturedViewAt(left, releasedChild.getTop());
