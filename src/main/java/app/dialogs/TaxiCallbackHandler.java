@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import requests.ParcelWriter;
+import parcel.ParcelUtils;
 import requests.StringPairRequest;
 
 import insets.InsetsCompat;
@@ -48,9 +48,9 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import menu.ActionMenuView;
 import toolbar.Toolbar;
 import layout.CoordinatorLayout;
-import androidx.emoji2.text.p_2;
-import androidx.emoji2.text.w_2;
-import androidx.fragment.app.E_2;
+import androidx.emoji2.text.EmojiRasterizer;
+import androidx.emoji2.text.EmojiSpanCallback;
+import androidx.fragment.app.LaunchedFragmentRecord;
 import androidx.fragment.app.Fragment;
 import fragments.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,9 +59,9 @@ import delegate.CompatDelegate;
 
 import apiclient.CompositeConnection;
 import apiclient.ConnectionListener;
-import apiclient.RemoteCall;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.zxing.ChecksumException;
@@ -96,7 +96,7 @@ import pelnevio.driver.R;
  * that behaviour works on. Each callback casts target to its own type, so calling a callback meant
  * for another kind throws ClassCastException.
  */
-public final class TaxiCallbackHandler implements model.AnimatedValue, Response.ErrorListener, callbacks.ItemsListener, Response.Listener<String>, p_2, ActivityResultCallback, MenuPresenter.Callback, MenuBuilder.Callback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ConnectionListener, RemoteCall, scanner.ResultCallback, InsetsListener {
+public final class TaxiCallbackHandler implements model.AnimatedValue, Response.ErrorListener, callbacks.ItemsListener, Response.Listener<String>, EmojiSpanCallback, ActivityResultCallback, MenuPresenter.Callback, MenuBuilder.Callback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ConnectionListener, RemoteCall, scanner.ResultCallback, InsetsListener {
     public static Context appContext;
     public static TaxiCallbackHandler instance;
     public final int kind;
@@ -268,7 +268,7 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     public final void onMenuModeChange(MenuBuilder menuBuilder) {
         // Without a callback set on the ActionMenuView, the mode change is dropped.
         ActionMenuView actionMenuView = (ActionMenuView) this.target;
-        MenuBuilder.Callback menuCallback = actionMenuView.A;
+        MenuBuilder.Callback menuCallback = actionMenuView.menuBuilderCallback;
         if (menuCallback != null) {
             menuCallback.onMenuModeChange(menuBuilder);
         }
@@ -307,14 +307,14 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-        // Insets equal to the stored ones skip all work, including requestLayout. t is true only
-        // when the top inset is positive. The view skips drawing only when t is false and it has
-        // no background.
+        // Insets equal to the stored ones skip all work, including requestLayout.
+        // drawStatusBarBackground is true only when the top inset is positive. The view skips
+        // drawing only when it is false and it has no background.
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!Objects.equals(coordinatorLayout.s, insets)) {
-            coordinatorLayout.s = insets;
+        if (!Objects.equals(coordinatorLayout.lastInsets, insets)) {
+            coordinatorLayout.lastInsets = insets;
             boolean hasTopInset = insets.getTopInset() > 0;
-            coordinatorLayout.t = hasTopInset;
+            coordinatorLayout.drawStatusBarBackground = hasTopInset;
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             InsetsImpl insetsImpl = insets.impl;
             if (!insetsImpl.isConsumed()) {
@@ -337,15 +337,15 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
      */
     @Override
     public final void onResult(scanner.ScanResult scanResult) {
-        ((scanner.SupportActivity) this.target).view.preview.pause();
-        timers.IdleTimer idleTimer = ((scanner.SupportActivity) this.target).timer;
+        ((scanner.CaptureManager) this.target).view.preview.pause();
+        timers.IdleTimer idleTimer = ((scanner.CaptureManager) this.target).timer;
         // registered is read and the timer cancelled under the timer's own lock.
         synchronized (idleTimer) {
             if (idleTimer.registered) {
                 idleTimer.cancel();
             }
         }
-        ((scanner.SupportActivity) this.target).handler.post(new runnables.TaskRunnable(this, 10, scanResult));
+        ((scanner.CaptureManager) this.target).handler.post(new runnables.TaskRunnable(this, 10, scanResult));
     }
 
     @Override
@@ -360,12 +360,12 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
     }
 
     @Override
-    public final boolean i(CharSequence text, int start, int end, w_2 metadata) {
-        // On a match the low two bits of c are kept, the 4 bit is set and every higher bit is
+    public final boolean handleEmoji(CharSequence text, int start, int end, EmojiRasterizer metadata) {
+        // On a match the low two bits of cache are kept, the 4 bit is set and every higher bit is
         // cleared. Returning false ends the walk.
         if (TextUtils.equals(text.subSequence(start, end), (String) this.target)) {
             // Flag the matched span and stop processing it.
-            metadata.c = (metadata.c & 3) | 4;
+            metadata.cache = (metadata.cache & 3) | 4;
             return false;
         }
         return true;
@@ -377,19 +377,19 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
         // and the result is logged and dropped.
         ActivityResult activityResult = (ActivityResult) result;
         FragmentManager fragmentManager = (FragmentManager) this.target;
-        E_2 launchedInfo = (E_2) fragmentManager.C.pollFirst();
+        LaunchedFragmentRecord launchedInfo = (LaunchedFragmentRecord) fragmentManager.launchedFragments.pollFirst();
         if (launchedInfo == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
-            FragmentRegistry registry = fragmentManager.c_2;
-            String who = launchedInfo.b;
+            FragmentRegistry registry = fragmentManager.fragmentStore;
+            String who = launchedInfo.who;
             Fragment fragment = registry.findByWho(who);
             // The fragment is looked up by the who-id saved at launch. If no fragment has that id
             // now, the result is dropped.
             if (fragment == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
             } else {
-                fragment.onActivityResult(launchedInfo.c, activityResult.getResultCode(), activityResult.getData());
+                fragment.onActivityResult(launchedInfo.requestCode, activityResult.getResultCode(), activityResult.getData());
             }
         }
     }
@@ -445,13 +445,13 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        toolbar.MenuItemClickListener clickListener = ((ActionMenuView) this.target).F;
+        toolbar.MenuItemClickListener clickListener = ((ActionMenuView) this.target).onMenuItemClickListener;
         if (clickListener != null) {
             // Iterates a snapshot, so listeners added or removed meanwhile cause no error. Stops
             // at the first handler that returns true.
-            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.ToolbarItemClickListener) clickListener).target).L.h).iterator();
+            Iterator it = ((CopyOnWriteArrayList) ((Toolbar) ((common.ToolbarItemClickListener) clickListener).target).menuHostHelper.menuProviders).iterator();
             while (it.hasNext()) {
-                if (((androidx.fragment.app.A_2) it.next()).a.o()) {
+                if (((androidx.fragment.app.FragmentMenuProvider) it.next()).owner.dispatchOptionsItemSelected()) {
                     return true;
                 }
             }
@@ -649,16 +649,16 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         String id = payloadCall.settings.identity.getId();
                         Parcel legacyData = legacyService.obtainData();
                         legacyData.writeString(id);
-                        ParcelWriter.writeParcelable(legacyData, payloadRequest);
-                        ParcelWriter.writeBinder(legacyData, payloadStub);
+                        ParcelUtils.writeParcelable(legacyData, payloadRequest);
+                        ParcelUtils.writeStrongInterface(legacyData, payloadStub);
                         legacyService.transactOneway(legacyData, 12);
                         return;
                     }
                     remote.RemoteService payloadService = (remote.RemoteService) ((remote.RemoteClientImpl) payloadClient).getService();
                     requests.IdentifiedPayloadRequest identifiedRequest = new requests.IdentifiedPayloadRequest(payloadCall.settings.identity.getId(), payloadRequest);
                     Parcel payloadData = payloadService.obtainData();
-                    ParcelWriter.writeParcelable(payloadData, identifiedRequest);
-                    ParcelWriter.writeBinder(payloadData, payloadStub);
+                    ParcelUtils.writeParcelable(payloadData, identifiedRequest);
+                    ParcelUtils.writeStrongInterface(payloadData, payloadStub);
                     payloadService.transactOneway(payloadData, 112);
                     return;
                 case 19:
@@ -679,14 +679,14 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         Parcel legacyData = legacyService.obtainData();
                         legacyData.writeString(first);
                         legacyData.writeString(second);
-                        ParcelWriter.writeBinder(legacyData, pairStub);
+                        ParcelUtils.writeStrongInterface(legacyData, pairStub);
                         legacyService.transactOneway(legacyData, 8);
                         return;
                     }
                     remote.RemoteService pairService = (remote.RemoteService) ((remote.RemoteClientImpl) pairClient).getService();
                     Parcel pairData = pairService.obtainData();
-                    ParcelWriter.writeParcelable(pairData, stringPairRequest);
-                    ParcelWriter.writeBinder(pairData, pairStub);
+                    ParcelUtils.writeParcelable(pairData, stringPairRequest);
+                    ParcelUtils.writeStrongInterface(pairData, pairStub);
                     pairService.transactOneway(pairData, 108);
                     return;
                 default:
@@ -704,15 +704,15 @@ public final class TaxiCallbackHandler implements model.AnimatedValue, Response.
                         remote.RemoteService legacyService = (remote.RemoteService) ((remote.RemoteClientImpl) optionsClient).getService();
                         options.CallOptions callOptions = optionsRequest.options;
                         Parcel legacyData = legacyService.obtainData();
-                        ParcelWriter.writeParcelable(legacyData, callOptions);
-                        ParcelWriter.writeBinder(legacyData, optionsStub);
+                        ParcelUtils.writeParcelable(legacyData, callOptions);
+                        ParcelUtils.writeStrongInterface(legacyData, optionsStub);
                         legacyService.transactOneway(legacyData, 23);
                         return;
                     }
                     remote.RemoteService optionsService = (remote.RemoteService) ((remote.RemoteClientImpl) optionsClient).getService();
                     Parcel optionsData = optionsService.obtainData();
-                    ParcelWriter.writeParcelable(optionsData, optionsRequest);
-                    ParcelWriter.writeBinder(optionsData, optionsStub);
+                    ParcelUtils.writeParcelable(optionsData, optionsRequest);
+                    ParcelUtils.writeStrongInterface(optionsData, optionsStub);
                     optionsService.transactOneway(optionsData, 123);
                     return;
             }

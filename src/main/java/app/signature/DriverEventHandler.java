@@ -10,10 +10,10 @@ import app.support.LegacyInsetsBuilder;
 
 import authapi.ApiClientImpl;
 import authapi.CallbackStub;
-import authapi.ServiceProxy;
 import authapi.SignInCall;
 import authapi.TokenCall;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.Preconditions;
 
 import compat.ActivityDelegate;
@@ -34,14 +34,13 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import inject.ValueProvider;
 
 import inputcompat.ContentUriInfo;
 
 import inputcontent.PlatformContentInfo;
 
 import internal.Credential;
-import internal.ParcelWriter;
+import parcel.ParcelUtils;
 import internal.RequestEnvelope;
 import internal.SignInRequest;
 
@@ -67,7 +66,7 @@ import panel.ShowingState;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import remote.RemoteCall;
+import remote.OneWayServiceProxy;
 
 import requests.TokenRequest;
 
@@ -117,6 +116,8 @@ import android.widget.Toast;
 import java.lang.reflect.Method;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +129,7 @@ import pelnevio.driver.MovementsTask;
 import pelnevio.driver.OrderMovement;
 
 // One class serving many callbacks: "type" selects the behaviour and "delegate" holds the object it acts on.
-public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, ValueProvider, OnApplyWindowInsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
+public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLayout.OnRefreshListener, Response.ErrorListener, Response.Listener<String>, CompleteListener, Provider, OnApplyWindowInsetsListener, MenuHoverListener, MenuCallback, RemoteCall, ShowingState, FailureListener {
 
     public static DriverEventHandler instance;
 
@@ -738,13 +739,13 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
     }
 
     /**
-     * delegate must be a ValueProvider yielding a Context. A null package name throws instead of
+     * delegate must be a Provider yielding a Context. A null package name throws instead of
      * being returned.
      */
     @Override
     public Object get() {
 
-        String packageName = ((Context) ((ValueProvider) delegate).get()).getPackageName();
+        String packageName = ((Context) ((Provider) delegate).get()).getPackageName();
 
         if (packageName != null) {
 
@@ -771,7 +772,7 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
     }
 
     public void updateFragment() {
-        ((androidx.fragment.app.s_2) delegate).i.execPendingActions();
+        ((androidx.fragment.app.FragmentControllerHolder) delegate).fragments.execPendingActions();
     }
 
     /**
@@ -905,7 +906,7 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
     }
 
     @Override
-    public void handleResult(Object apiClient, Object completion) {
+    public void accept(Object apiClient, Object completion) {
 
         // apiClient must be an ApiClientImpl and completion a TaskCompletionSource. Type 22 sends a token request, and
         // every other type sends a sign-in. The forwarder is stored before the transaction is
@@ -924,27 +925,27 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
 
                     CallbackStub callback = signInCall.callback;
                     SignInRequest signInRequest = signInCall.request;
-                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) apiClient).getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) ((ApiClientImpl) apiClient).getService();
                     Credential credential = signInRequest.credential;
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
-                    ParcelWriter.writeParcelable(parcel, credential);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, credential);
+                    ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 3);
+                    proxy.transactOneway(parcel, 3);
                 } else {
 
                     SignInRequest signInRequest = signInCall.request;
                     CallbackStub callback = signInCall.callback;
-                    ServiceProxy proxy = (ServiceProxy) ((ApiClientImpl) apiClient).getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) ((ApiClientImpl) apiClient).getService();
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
-                    ParcelWriter.writeParcelable(parcel, signInRequest);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, signInRequest);
+                    ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 103);
+                    proxy.transactOneway(parcel, 103);
                 }
 
                 break;
@@ -971,26 +972,26 @@ public final class DriverEventHandler implements ContentInfoView, SwipeRefreshLa
 
                     CallbackStub callback = tokenCall.callback;
                     ApiClientImpl client = (ApiClientImpl) apiClient;
-                    ServiceProxy proxy = (ServiceProxy) client.getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) client.getService();
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
-                    ParcelWriter.writeParcelable(parcel, tokenRequest);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, tokenRequest);
+                    ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 29);
+                    proxy.transactOneway(parcel, 29);
                 } else {
 
                     CallbackStub callback = tokenCall.callback;
                     ApiClientImpl client = (ApiClientImpl) apiClient;
-                    ServiceProxy proxy = (ServiceProxy) client.getService();
+                    OneWayServiceProxy proxy = (OneWayServiceProxy) client.getService();
 
-                    Parcel parcel = proxy.obtainParcel();
+                    Parcel parcel = proxy.obtainData();
 
-                    ParcelWriter.writeParcelable(parcel, envelope);
-                    ParcelWriter.writeBinder(parcel, callback);
+                    ParcelUtils.writeParcelable(parcel, envelope);
+                    ParcelUtils.writeBinder(parcel, callback);
 
-                    proxy.transact(parcel, 129);
+                    proxy.transactOneway(parcel, 129);
                 }
         }
     }

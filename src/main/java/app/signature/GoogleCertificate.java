@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import dynamic.RemoteServiceStub;
 import ipc.BinderStub;
-import parcels.ParcelUtils;
+import parcel.ParcelUtils;
 import remote.CertificateData;
 
 /**
@@ -76,7 +78,7 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
 
                 byte[] otherBytes = ((GoogleCertificate) certificateData).getCertificateBytes();
 
-                byte[] unwrappedBytes = (byte[]) RemoteServiceStub.unwrap(new RemoteServiceStub(otherBytes));
+                byte[] unwrappedBytes = (byte[]) ObjectWrapper.unwrap(ObjectWrapper.wrap(otherBytes));
 
                 return Arrays.equals(getCertificateBytes(), unwrappedBytes);
             } catch (RemoteException e) {
@@ -108,11 +110,11 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
 
                 byte[] bytes = getCertificateBytes();
 
-                RemoteServiceStub remoteServiceStub = new RemoteServiceStub(bytes);
+                IObjectWrapper remoteServiceStub = ObjectWrapper.wrap(bytes);
 
                 reply.writeNoException();
 
-                ParcelUtils.writeInterface(reply, remoteServiceStub);
+                ParcelUtils.writeStrongInterface(reply, remoteServiceStub);
 
                 break;
 

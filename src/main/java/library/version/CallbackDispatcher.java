@@ -1,9 +1,5 @@
 package library.version;
 
-import A1.s_2;
-
-import L.v_2;
-
 import util.AppUtils;
 
 import app.dialogs.DialogActivity;
@@ -25,6 +21,7 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,9 +29,11 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.LaunchedFragmentRecord;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerViewAccess;
@@ -53,6 +52,8 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsResult;
@@ -61,6 +62,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.NotificationParams;
 
 import controller.InsetsControl;
+
+import delegates.ResultForwarder;
 
 import app.support.ImeInsetsController;
 
@@ -73,8 +76,6 @@ import fragments.FragmentRegistry;
 
 import toolbar.ToolbarWrapper;
 
-import j1.e_2;
-
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,12 +85,20 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import l0.e0_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.j_2;
+import remote.ArgumentsCall;
+import remote.OneWayServiceProxy;
+import remote.RegistrationCall;
+import remote.RemoteClient;
+import remote.RemoteClientImpl;
+import remote.RemoteListener;
+
+import requests.InfoRequest;
+import requests.RequestInfo;
+
+import parcel.ParcelUtils;
 
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.LicencePlate;
@@ -100,14 +109,14 @@ import pelnevio.driver.MainActivity;
  * dispatcher must only be handed to callers whose methods match its target, or a
  * ClassCastException follows. Where one method covers several cases, type picks the branch.
  */
-public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorListener, OnFailureListener, Response.Listener<String>, v_2, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, e0_2, ResultCallback {
+public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagnostics, Response.ErrorListener, OnFailureListener, Response.Listener<String>, AccessibilityViewCommand, Provider, ActivityResultCallback, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback, ViewBoundsCallback, ResultCallback {
     
     public static volatile CallbackDispatcher instance;
     public final int type;
     public Object target;
 
     /**
-     * Type 1 leaves target null. Type 11 uses b1.a_2.a. Every other type gets an empty HashSet,
+     * Type 1 leaves target null. Type 11 uses the event clock provider. Every other type gets an empty HashSet,
      * which is the shape LibraryVersionList.describe expects.
      */
     public CallbackDispatcher(int type) {
@@ -129,13 +138,13 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      * in the catch and only shows a debug toast.
      */
     @Override
-    public final void onResponse(String s) {
+    public final void onResponse(String response) {
         DriverActionTask sendLocation = (DriverActionTask) this.target;
-        Log.e("Response", s);
+        Log.e("Response", response);
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(response);
             String type = json.getString("type");
-            String status = json.getString("message");
+            String message = json.getString("message");
             // On "success" the subtitle is hidden, the message shown and the input dialog closed.
             // "incorrect" only reveals the subtitle.
             if (type.equals("success")) {
@@ -143,7 +152,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
                 licencePlate.dialogSubtitle.setVisibility(View.GONE);
                 // Alert dialog theme resource
                 new AlertDialog.Builder(licencePlate, 2132017517)
-                        .setMessage(status)
+                        .setMessage(message)
                         .setPositiveButton("OK", null)
                         .show();
                 licencePlate.inputDialog.cancel();
@@ -154,13 +163,13 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
                     // "update_version" also requires "download_link". Any other type falls through
                     // to the generic status dialog.
                     if (type.equals("update_version")) {
-                        String download_link = json.getString("download_link");
+                        String downloadLink = json.getString("download_link");
                         LicencePlate licencePlate = (LicencePlate) sendLocation.activity;
-                        licencePlate.errorLogger.showUpdateDialog(licencePlate, status, download_link);
+                        licencePlate.errorLogger.showUpdateDialog(licencePlate, message, downloadLink);
                         return;
                     }
                     LicencePlate licencePlate = (LicencePlate) sendLocation.activity;
-                    licencePlate.errorLogger.showStatusDialog(licencePlate, type, status);
+                    licencePlate.errorLogger.showStatusDialog(licencePlate, type, message);
                 }
             }
         } catch (JSONException e) {
@@ -181,13 +190,13 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menu, boolean z) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
         if (callback != null) {
-            callback.onCloseMenu(menu, z);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -197,13 +206,13 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      */
     @Override
     public final void onResult(Result result) {
-        int i = 0;
+        int succeeded = 0;
         Status status = result.getStatus();
         if (status.getStatusCode() <= 0) {
-            i = 1;
+            succeeded = 1;
         }
         TaskCompletionSource callback = (TaskCompletionSource) this.target;
-        if (i != 0) {
+        if (succeeded != 0) {
             callback.setResult(new LocationSettingsResponse((LocationSettingsResult) result));
             return;
         }
@@ -221,27 +230,27 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      * changes.
      */
     @Override
-    public final void setActionBarDescription(int i) {
+    public final void setActionBarDescription(int contentDescRes) {
         AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
         delegate.initWindowDecorActionBar();
         ActionBarHost actionBar = delegate.actionBar;
         if (actionBar != null) {
             ToolbarWrapper wrapper = (ToolbarWrapper) actionBar.decorToolbar;
-            wrapper.homeDescription = i == 0 ? null : wrapper.toolbar.getContext().getString(i);
+            wrapper.homeDescription = contentDescRes == 0 ? null : wrapper.toolbar.getContext().getString(contentDescRes);
             wrapper.updateHomeAccessibility();
         }
     }
 
     @Override
-    public final View d(int i) {
-        return ((RecyclerView.LayoutManager) this.target).getChildAt(i);
+    public final View getChildAt(int index) {
+        return ((RecyclerView.LayoutManager) this.target).getChildAt(index);
     }
 
     /**
      * Codes 9 and any unlisted code leave the name empty but are still logged and forwarded.
      */
     @Override
-    public final void e(int resultCode, Serializable extra) {
+    public final void onResultReceived(int resultCode, Serializable extra) {
         String resultCodeName = "";
         switch (resultCode) {
             case 1: {
@@ -301,15 +310,15 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     @Override
-    public final boolean f(View view) {
-        DrawerLayout d = (DrawerLayout) this.target;
-        d.getClass();
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        DrawerLayout drawerLayout = (DrawerLayout) this.target;
+        drawerLayout.getClass();
 
         // The view is left alone when it is not an open drawer or its lock mode is 2 (locked open).
-        if (!d.isDrawerOpen(view) || d.getDrawerLockMode(view) == 2) {
+        if (!drawerLayout.isDrawerOpen(view) || drawerLayout.getDrawerLockMode(view) == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             return false;
         }
-        d.closeDrawer(view);
+        drawerLayout.closeDrawer(view);
         return true;
     }
 
@@ -319,14 +328,14 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      * description.
      */
     @Override
-    public final void setActionBarUpIndicator(Drawable drawable, int i) {
+    public final void setActionBarUpIndicator(Drawable drawable, int contentDescRes) {
         AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
         delegate.initWindowDecorActionBar();
         ActionBarHost actionBar = delegate.actionBar;
         if (actionBar != null) {
             ToolbarWrapper wrapper = (ToolbarWrapper) actionBar.decorToolbar;
             wrapper.navIcon = drawable;
-            int showHome = wrapper.displayOptions & 4;
+            int showHome = wrapper.displayOptions & ActionBar.DISPLAY_HOME_AS_UP;
             Toolbar toolbar = wrapper.toolbar;
             String description = null;
             if (showHome != 0) {
@@ -338,8 +347,8 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
                 toolbar.setNavigationIcon((Drawable) null);
             }
             ToolbarWrapper current = (ToolbarWrapper) actionBar.decorToolbar;
-            if (i != 0) {
-                description = current.toolbar.getContext().getString(i);
+            if (contentDescRes != 0) {
+                description = current.toolbar.getContext().getString(contentDescRes);
             }
             current.homeDescription = description;
             current.updateHomeAccessibility();
@@ -347,7 +356,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     /**
-     * Builds one Y0.c entry per priority. DEFAULT uses 30 000 ms (30 s) and 86 400 000 ms (24 h).
+     * Builds one PriorityConfigValue entry per priority. DEFAULT uses 30 000 ms (30 s) and 86 400 000 ms (24 h).
      * HIGHEST uses 1000 ms and 24 h. VERY_LOW uses 24 h for both and carries the DEVICE_IDLE flag.
      */
     @Override
@@ -355,21 +364,21 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         Clock clock = (Clock) ((Provider) this.target).get();
         HashMap hashMap = new HashMap();
         Priority defaultPriority = Priority.DEFAULT;
-        Set emptySet = Collections.emptySet();
-        if (emptySet == null) {
+        Set defaultFlags = Collections.emptySet();
+        if (defaultFlags == null) {
             throw new NullPointerException("Null flags");
         }
         long delta = 30000L;
         long maxAllowedDelay = 86400000L;
-        hashMap.put(defaultPriority, new Y0.c(delta, maxAllowedDelay, emptySet));
+        hashMap.put(defaultPriority, new PriorityConfigValue(delta, maxAllowedDelay, defaultFlags));
         Priority highestPriority = Priority.HIGHEST;
-        Set emptySet2 = Collections.emptySet();
-        if (emptySet2 == null) {
+        Set highestFlags = Collections.emptySet();
+        if (highestFlags == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(highestPriority, new Y0.c(1000L, maxAllowedDelay, emptySet2));
+        hashMap.put(highestPriority, new PriorityConfigValue(1000L, maxAllowedDelay, highestFlags));
         Priority veryLowPriority = Priority.VERY_LOW;
-        if ((Set) Collections.emptySet() == null) {
+        if (Collections.emptySet() == null) {
             throw new NullPointerException("Null flags");
         }
         SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
@@ -377,7 +386,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         if (idleSet == null) {
             throw new NullPointerException("Null flags");
         }
-        hashMap.put(veryLowPriority, new Y0.c(maxAllowedDelay, maxAllowedDelay, idleSet));
+        hashMap.put(veryLowPriority, new PriorityConfigValue(maxAllowedDelay, maxAllowedDelay, idleSet));
         // A null clock is rejected only after the map is built.
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
@@ -388,7 +397,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
             throw new IllegalStateException("Not all priorities have been configured");
         }
         new HashMap();
-        return new Y0.b_2(clock, hashMap);
+        return new UploadSchedulerConfig(clock, hashMap);
     }
 
     /**
@@ -409,7 +418,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     @Override
-    public final void i() {
+    public final void onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -421,7 +430,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         FragmentManager manager = (FragmentManager) this.target;
-        androidx.fragment.app.E_2 launched = (androidx.fragment.app.E_2) manager.C.pollFirst();
+        LaunchedFragmentRecord launched = (LaunchedFragmentRecord) manager.launchedFragments.pollFirst();
         if (launched == null) {
             StringBuilder sb = new StringBuilder();
             sb.append("No Activities were started for result for ");
@@ -429,21 +438,21 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
             Log.w("FragmentManager", sb.toString());
             return;
         }
-        FragmentRegistry store = manager.c_2;
-        String str = launched.b;
-        Fragment fragment = store.findByWho(str);
+        FragmentRegistry store = manager.fragmentStore;
+        String who = launched.who;
+        Fragment fragment = store.findByWho(who);
         if (fragment == null) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Activity result delivered for unknown Fragment ");
-            sb2.append(str);
-            Log.w("FragmentManager", sb2.toString());
+            StringBuilder sb = new StringBuilder();
+            sb.append("Activity result delivered for unknown Fragment ");
+            sb.append(who);
+            Log.w("FragmentManager", sb.toString());
             return;
         }
-        fragment.onActivityResult(launched.c, result.getResultCode(), result.getData());
+        fragment.onActivityResult(launched.requestCode, result.getResultCode(), result.getData());
     }
 
     @Override
-    public final int k() {
+    public final int getParentEnd() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
@@ -454,7 +463,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     @Override
-    public final int m() {
+    public final int getParentStart() {
         return ((RecyclerView.LayoutManager) this.target).getPaddingTop();
     }
 
@@ -462,7 +471,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      * Adds the bottom decoration and bottomMargin to getBottom(). Example: 100 + 4 + 8 = 112.
      */
     @Override
-    public final int n(View view) {
+    public final int getChildEnd(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         return view.getBottom() + layoutManager.getBottomDecorationHeight(view) + params.bottomMargin;
@@ -497,15 +506,15 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
                 MainActivity mainActivity = (MainActivity) this.target;
                 if (exc instanceof ResolvableApiException) {
                     try {
-                        PendingIntent pendingIntent2 = ((ResolvableApiException) exc).getResolution();
-                        if (pendingIntent2 != null) {
-                            mainActivity.startIntentSenderForResult(pendingIntent2.getIntentSender(), 1, null, 0, 0, 0);
+                        PendingIntent pendingIntent = ((ResolvableApiException) exc).getResolution();
+                        if (pendingIntent != null) {
+                            mainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 1, null, 0, 0, 0);
                         }
-                    } catch (IntentSender.SendIntentException e2) {
-                        DialogActivity dialogActivity2 = mainActivity.errorLogger;
-                        String message2 = e2.getMessage();
-                        dialogActivity2.getClass();
-                        DialogActivity.showDebugToast(mainActivity, message2);
+                    } catch (IntentSender.SendIntentException e) {
+                        DialogActivity dialogActivity = mainActivity.errorLogger;
+                        String message = e.getMessage();
+                        dialogActivity.getClass();
+                        DialogActivity.showDebugToast(mainActivity, message);
                     }
                 }
                 return;
@@ -514,10 +523,10 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
     }
 
     /**
-     * Mirror of n(): subtracts the top decoration and topMargin from getTop(). Example: 100 - 4 - 8 = 88.
+     * Mirror of getChildEnd(): subtracts the top decoration and topMargin from getTop(). Example: 100 - 4 - 8 = 88.
      */
     @Override
-    public final int p(View view) {
+    public final int getChildStart(View view) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.target;
         return view.getTop() - layoutManager.getTopDecorationHeight(view) - params.topMargin;
@@ -527,7 +536,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      * A null preInfo or an unchanged position queues the holder as an addition at alpha 0. A change
      * is animated as a move; the animations run only when one was scheduled.
      */
-    public final void q(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+    public final void processAppeared(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         RecyclerViewAccess.animateAppearance(recyclerView, holder, preInfo, postInfo);
     }
@@ -556,7 +565,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
      * Takes the holder out of the scrap and animates it away from preInfo; a null postInfo falls
      * back to the view's current position.
      */
-    public final void s(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
+    public final void processDisappeared(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo, RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         RecyclerViewAccess.animateDisappearance(recyclerView, holder, preInfo, postInfo);
     }
@@ -569,105 +578,105 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) this.target;
         delegate.initWindowDecorActionBar();
         ActionBarHost actionBar = delegate.actionBar;
-        return actionBar != null && (((ToolbarWrapper) actionBar.decorToolbar).displayOptions & 4) != 0;
+        return actionBar != null && (((ToolbarWrapper) actionBar.decorToolbar).displayOptions & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
     /**
-     * Type 21 expects a p2.d_2 target. Type 22 and the default expect p2.f and behave the same.
-     * request.g is set before the transaction is sent.
+     * Type 21 expects a RegistrationCall target. Type 22 and the default expect an ArgumentsCall
+     * and behave the same. request.resultForwarder is set before the transaction is sent.
      */
     @Override
-    public final void z(Object obj, Object obj2) {
+    public final void accept(Object remoteClient, Object taskSource) {
         int kind = this.type;
-        j_2 client = (j_2) obj;
-        TaskCompletionSource completion = (TaskCompletionSource) obj2;
+        RemoteClient client = (RemoteClient) remoteClient;
+        TaskCompletionSource completion = (TaskCompletionSource) taskSource;
         switch (kind) {
             case 21: {
-                p2.d_2 request = (p2.d_2) this.target;
+                RegistrationCall request = (RegistrationCall) this.target;
                 request.getClass();
-                request.g = new k3.b_2(request, completion);
-                boolean legacy = request.l;
-                p2.p_2 listener = request.b;
-                o2.b_2 info = request.p;
+                request.resultForwarder = new ResultForwarder(request, completion);
+                boolean legacy = request.legacy;
+                RemoteListener listener = request.listener;
+                RequestInfo info = request.info;
                 // The legacy flag selects transaction 11 with three separate strings, or 111 with
-                // a single A1.p_2. Write order must match what the service reads.
+                // a single RequestInfo. Write order must match what the service reads.
                 if (legacy) {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    String first = info.b;
-                    String token = request.d.b.d();
-                    Parcel parcel = service.b();
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    String first = info.first;
+                    String token = request.arguments.info.getToken();
+                    Parcel parcel = service.obtainData();
                     parcel.writeString(first);
-                    parcel.writeString(info.c);
+                    parcel.writeString(info.second);
                     parcel.writeString(token);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 11);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
+                    service.transactOneway(parcel, 11);
                 } else {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    String first = info.b;
-                    String token = request.d.b.d();
-                    String second = info.c;
-                    A1.p_2 arguments = new A1.p_2(first, second, token);
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, arguments);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 111);
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    String first = info.first;
+                    String token = request.arguments.info.getToken();
+                    String second = info.second;
+                    RequestInfo arguments = new RequestInfo(first, second, token);
+                    Parcel parcel = service.obtainData();
+                    ParcelUtils.writeParcelable(parcel, arguments);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
+                    service.transactOneway(parcel, 111);
                 }
                 return;
             }
             case 22: {
-                p2.f request = (p2.f) this.target;
+                ArgumentsCall request = (ArgumentsCall) this.target;
                 request.getClass();
-                request.g = new k3.b_2(request, completion);
-                boolean legacy = request.l;
-                p2.p_2 listener = request.b;
-                A1.v_2 arguments = request.p;
-                // The legacy path sends only arguments.b under code 29; otherwise the whole
+                request.resultForwarder = new ResultForwarder(request, completion);
+                boolean legacy = request.legacy;
+                RemoteListener listener = request.listener;
+                InfoRequest arguments = request.arguments;
+                // The legacy path sends only arguments.info under code 29; otherwise the whole
                 // arguments object goes under 129.
                 if (legacy) {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    o2.b_2 info = arguments.b;
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, info);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 29);
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    RequestInfo info = arguments.info;
+                    Parcel parcel = service.obtainData();
+                    ParcelUtils.writeParcelable(parcel, info);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
+                    service.transactOneway(parcel, 29);
                 } else {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, arguments);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 129);
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    Parcel parcel = service.obtainData();
+                    ParcelUtils.writeParcelable(parcel, arguments);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
+                    service.transactOneway(parcel, 129);
                 }
                 return;
             }
             default: {
-                p2.f request = (p2.f) this.target;
+                ArgumentsCall request = (ArgumentsCall) this.target;
                 request.getClass();
-                request.g = new k3.b_2(request, completion);
-                boolean legacy = request.l;
-                p2.p_2 listener = request.b;
-                A1.v_2 arguments = request.p;
+                request.resultForwarder = new ResultForwarder(request, completion);
+                boolean legacy = request.legacy;
+                RemoteListener listener = request.listener;
+                InfoRequest arguments = request.arguments;
                 if (legacy) {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    o2.b_2 info = arguments.b;
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, info);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 29);
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    RequestInfo info = arguments.info;
+                    Parcel parcel = service.obtainData();
+                    ParcelUtils.writeParcelable(parcel, info);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
+                    service.transactOneway(parcel, 29);
                 } else {
-                    p2.l_2 service = (p2.l_2) ((p2.i_2) client).v();
-                    Parcel parcel = service.b();
-                    s_2.c(parcel, arguments);
-                    s_2.b(parcel, listener);
-                    service.d(parcel, 129);
+                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    Parcel parcel = service.obtainData();
+                    ParcelUtils.writeParcelable(parcel, arguments);
+                    ParcelUtils.writeStrongInterface(parcel, listener);
+                    service.transactOneway(parcel, 129);
                 }
                 return;
             }
         }
     }
 
-    public CallbackDispatcher(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public CallbackDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -690,8 +699,8 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         Object[] bodyArgs = params.getLocalizationArgsForKey("gcm.n.body");
         if (bodyArgs != null) {
             String[] bodyStrings = new String[bodyArgs.length];
-            for (int i2 = 0; i2 < bodyArgs.length; i2++) {
-                bodyStrings[i2] = String.valueOf(bodyArgs[i2]);
+            for (int i = 0; i < bodyArgs.length; i++) {
+                bodyStrings[i] = String.valueOf(bodyArgs[i]);
             }
         }
         params.getString("gcm.n.icon");
@@ -729,7 +738,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         this.type = 3;
         // From API 30 an ImeInsetsController bound to the view is used; older releases get
         // InsetsControl. Both keep type 3.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ImeInsetsController insetsController = new ImeInsetsController(3, view);
             controller = insetsController;
             insetsController.view = view;
@@ -749,7 +758,7 @@ public final class CallbackDispatcher implements e_2, Q1.a_2, Response.ErrorList
         this.target = insetsController;
     }
 
-    public CallbackDispatcher(g1.n_2 target, j1.j_2 key) {
+    public CallbackDispatcher(ListenerHolder target, ListenerHolder.ListenerKey key) {
         this.type = 18;
         this.target = target;
     }

@@ -1,0 +1,9 @@
+package androidx.activity;
+
+/**
+ * Activity executor internals (library internal): the runnable waiting to run once.
+ */
+public class PendingRunnableExecutor {
+
+    public Runnable runnable;
+}
