@@ -63,8 +63,6 @@ import com.google.firebase.messaging.NotificationParams;
 
 import controller.InsetsControl;
 
-import delegates.ResultForwarder;
-
 import app.support.ImeInsetsController;
 
 import appbar.ActionBarHost;
@@ -88,15 +86,7 @@ import javax.inject.Provider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import remote.ArgumentsCall;
-import remote.OneWayServiceProxy;
-import remote.RegistrationCall;
 import remote.RemoteClient;
-import remote.RemoteClientImpl;
-import remote.RemoteListener;
-
-import requests.InfoRequest;
-import requests.RequestInfo;
 
 import parcel.ParcelUtils;
 
@@ -592,16 +582,16 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
         TaskCompletionSource completion = (TaskCompletionSource) taskSource;
         switch (kind) {
             case 21: {
-                RegistrationCall request = (RegistrationCall) this.target;
+                remote.RegistrationCall request = (remote.RegistrationCall) this.target;
                 request.getClass();
-                request.resultForwarder = new ResultForwarder(request, completion);
+                request.resultForwarder = new delegates.ResultForwarder(request, completion);
                 boolean legacy = request.legacy;
-                RemoteListener listener = request.listener;
-                RequestInfo info = request.info;
+                remote.RemoteListener listener = request.listener;
+                requests.RequestInfo info = request.info;
                 // The legacy flag selects transaction 11 with three separate strings, or 111 with
                 // a single RequestInfo. Write order must match what the service reads.
                 if (legacy) {
-                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    remote.OneWayServiceProxy service = (remote.OneWayServiceProxy) ((remote.RemoteClientImpl) client).getService();
                     String first = info.first;
                     String token = request.arguments.info.getToken();
                     Parcel parcel = service.obtainData();
@@ -611,11 +601,11 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                     ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 11);
                 } else {
-                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    remote.OneWayServiceProxy service = (remote.OneWayServiceProxy) ((remote.RemoteClientImpl) client).getService();
                     String first = info.first;
                     String token = request.arguments.info.getToken();
                     String second = info.second;
-                    RequestInfo arguments = new RequestInfo(first, second, token);
+                    requests.RequestInfo arguments = new requests.RequestInfo(first, second, token);
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, arguments);
                     ParcelUtils.writeStrongInterface(parcel, listener);
@@ -624,23 +614,23 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 return;
             }
             case 22: {
-                ArgumentsCall request = (ArgumentsCall) this.target;
+                remote.ArgumentsCall request = (remote.ArgumentsCall) this.target;
                 request.getClass();
-                request.resultForwarder = new ResultForwarder(request, completion);
+                request.resultForwarder = new delegates.ResultForwarder(request, completion);
                 boolean legacy = request.legacy;
-                RemoteListener listener = request.listener;
-                InfoRequest arguments = request.arguments;
+                remote.RemoteListener listener = request.listener;
+                requests.InfoRequest arguments = request.arguments;
                 // The legacy path sends only arguments.info under code 29; otherwise the whole
                 // arguments object goes under 129.
                 if (legacy) {
-                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
-                    RequestInfo info = arguments.info;
+                    remote.OneWayServiceProxy service = (remote.OneWayServiceProxy) ((remote.RemoteClientImpl) client).getService();
+                    requests.RequestInfo info = arguments.info;
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, info);
                     ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 29);
                 } else {
-                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    remote.OneWayServiceProxy service = (remote.OneWayServiceProxy) ((remote.RemoteClientImpl) client).getService();
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, arguments);
                     ParcelUtils.writeStrongInterface(parcel, listener);
@@ -649,21 +639,21 @@ public final class CallbackDispatcher implements RemoteCall, ProfileInstallDiagn
                 return;
             }
             default: {
-                ArgumentsCall request = (ArgumentsCall) this.target;
+                remote.ArgumentsCall request = (remote.ArgumentsCall) this.target;
                 request.getClass();
-                request.resultForwarder = new ResultForwarder(request, completion);
+                request.resultForwarder = new delegates.ResultForwarder(request, completion);
                 boolean legacy = request.legacy;
-                RemoteListener listener = request.listener;
-                InfoRequest arguments = request.arguments;
+                remote.RemoteListener listener = request.listener;
+                requests.InfoRequest arguments = request.arguments;
                 if (legacy) {
-                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
-                    RequestInfo info = arguments.info;
+                    remote.OneWayServiceProxy service = (remote.OneWayServiceProxy) ((remote.RemoteClientImpl) client).getService();
+                    requests.RequestInfo info = arguments.info;
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, info);
                     ParcelUtils.writeStrongInterface(parcel, listener);
                     service.transactOneway(parcel, 29);
                 } else {
-                    OneWayServiceProxy service = (OneWayServiceProxy) ((RemoteClientImpl) client).getService();
+                    remote.OneWayServiceProxy service = (remote.OneWayServiceProxy) ((remote.RemoteClientImpl) client).getService();
                     Parcel parcel = service.obtainData();
                     ParcelUtils.writeParcelable(parcel, arguments);
                     ParcelUtils.writeStrongInterface(parcel, listener);

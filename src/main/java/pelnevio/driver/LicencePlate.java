@@ -74,7 +74,6 @@ import com.google.android.gms.location.LocationRequest;
 import appbar.ActionBarHost;
 import appbar.ActionTarget;
 
-import location.LocationClient;
 import location.LocationProvider;
 import toolbar.ToolbarWrapper;
 
@@ -120,7 +119,7 @@ public class LicencePlate extends ActionTarget {
     @BindView(2131362362)
     ShimmerRecyclerView mRecyclerView;
     public LocationUpdateCallback locationCallback;
-    public LocationClient locationClient;
+    public location.LocationClient locationClient;
     public String token;
     public String identification;
     public TtsHolder ttsHolder = null;
@@ -165,84 +164,84 @@ public class LicencePlate extends ActionTarget {
         beep.setOnCompletionListener(MediaPlayer::release);
         beep.start();
 
-        // Every read in this class uses the same file name and mode.
+        // Mode 0 is MODE_PRIVATE; every read in this class uses the same file name and mode.
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putBoolean("isDriverAccountActive", true)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverVehicleId", vehicleId)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverUserId", userId)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverUserName", userName)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverUserEmail", userEmail)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverUserPhone", userPhone)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverUserStatus", userStatus)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverUserPhoto", userPhoto)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverVehiclePlate", vehiclePlate)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverVehicleModel", vehicleModel)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverVehicleUnit", vehicleUnit)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverVehiclePropertyName", vehiclePropertyName)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverAssociationId", associationId)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverAssociationName", associationName)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverAssociationPhoto", associationPhoto)
                 .apply();
         licencePlate
-                .getSharedPreferences("Driver", MODE_PRIVATE)
+                .getSharedPreferences("Driver", 0)
                 .edit()
                 .putString("DriverAssociationGadPhoto", associationGadPhoto)
                 .apply();
@@ -420,7 +419,7 @@ public class LicencePlate extends ActionTarget {
         TextView driverCodeTextView = findViewById(R.id.driverCodeTextView);
         driverCodeTextView.setText(
                 LicencePlate.this
-                        .getSharedPreferences("Driver", MODE_PRIVATE)
+                        .getSharedPreferences("Driver", 0)
                         .getString("identification", ""));
 
         LoadingDialog dialog = new LoadingDialog(this);
@@ -528,9 +527,9 @@ public class LicencePlate extends ActionTarget {
         adapter = new ModeAdapter(mRecyclerView, items, 2);
         this.mRecyclerView.setAdapter(adapter);
 
-        getSharedPreferences("Driver", MODE_PRIVATE).getString("enviroment", "production");
+        getSharedPreferences("Driver", 0).getString("enviroment", "production");
         identification =
-                getSharedPreferences("Driver", MODE_PRIVATE)
+                getSharedPreferences("Driver", 0)
                         .getString("identification", null);
         identificationView.setText("Cédula : " + identification);
 
@@ -541,13 +540,13 @@ public class LicencePlate extends ActionTarget {
                         getApplicationContext(),
                         new TtsInitListener(2, this));
 
-        Objects.requireNonNull(getSharedPreferences("Driver", MODE_PRIVATE).getString("enviroment", "production"));
+        Objects.requireNonNull(getSharedPreferences("Driver", 0).getString("enviroment", "production"));
 
 
         token = Objects.requireNonNull(getSharedPreferences("Driver", MODE_PRIVATE).getString("token", null));
 
         // Used by requestLocationUpdates to register updates and by onPause to remove them.
-        locationClient = LocationProvider.getFusedLocationProviderClient(this);
+        locationClient = location.LocationProvider.getFusedLocationProviderClient(this);
     }
 
     @Override
@@ -657,7 +656,7 @@ public class LicencePlate extends ActionTarget {
         GoogleApi.Settings apiSettings = GoogleApi.Settings.DEFAULT_SETTINGS;
         Api api = LocationProvider.API;
         Task<LocationSettingsResponse> settingsTask =
-                new LocationClient(this, this, api, apiOptions, apiSettings)
+                new location.LocationClient(this, this, api, apiOptions, apiSettings)
                         .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build());
 
         SettingsTaskListener settingsListener =

@@ -102,10 +102,10 @@ public class ForegroundService extends Service {
      * the request unchanged.
      */
     public final void sendLocation(String latitude, String longitude, String bearing, String speed) {
-        SharedPreferences pref = getSharedPreferences("Driver", MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences("Driver", 0);
         String userId = pref.getString("DriverUserId", "");
-        String vehicleId = getSharedPreferences("Driver", MODE_PRIVATE).getString("DriverVehicleId", "");
-        String identity = getSharedPreferences("Driver", MODE_PRIVATE).getString("identification", "");
+        String vehicleId = getSharedPreferences("Driver", 0).getString("DriverVehicleId", "");
+        String identity = getSharedPreferences("Driver", 0).getString("identification", "");
 
         // content only feeds the debug log below. The request is built from the arguments on its
         // own.
@@ -132,7 +132,7 @@ public class ForegroundService extends Service {
                 speed);
 
         // Timeout taken from the preferences.
-        int timeoutPref = getSharedPreferences("Driver", MODE_PRIVATE).getInt("timeout_send_location_driver", 8000);
+        int timeoutPref = getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000);
         request.setRetryPolicy(new DefaultRetryPolicy(timeoutPref, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setShouldCache(false);
         RequestQueue queue = TaxiCallbackHandler.getInstance(getApplicationContext()).getRequestQueue();
@@ -192,11 +192,11 @@ public class ForegroundService extends Service {
         ApiExceptionMapper exceptionMapper = new ApiExceptionMapper();
         Api<Api.ApiOptions.NoOptions> locationApi = LocationProvider.API;
         locationClient = new LocationClient(this, locationApi, options, exceptionMapper);
-        getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Inter", 1000);
-        getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Dist", 0);
-        getSharedPreferences("Driver", MODE_PRIVATE).getInt("GPS_Preci", 10);
+        getSharedPreferences("Driver", 0).getInt("GPS_Inter", 1000);
+        getSharedPreferences("Driver", 0).getInt("GPS_Dist", 0);
+        getSharedPreferences("Driver", 0).getInt("GPS_Preci", 10);
         // token is null when no token has been stored.
-        token = getSharedPreferences("Driver", MODE_PRIVATE).getString("token", null);
+        token = getSharedPreferences("Driver", 0).getString("token", null);
 
         LocationRequest request = new LocationRequest();
         request.setWaitForAccurateLocation(true);

@@ -17,10 +17,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import app.dialogs.TaxiCallbackHandler;
 
-import endicon.ClearTextIconDelegate;
-import endicon.ClickIconDelegate;
-import endicon.PasswordToggleIconDelegate;
-
 import pelnevio.driver.Login;
 import pelnevio.driver.R;
 
@@ -106,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // runClickAction() does not return normally
                 throw null;
             case 3:
-                ClearTextIconDelegate clearTextDelegate = (ClearTextIconDelegate)target;
+                endicon.ClearTextIconDelegate clearTextDelegate = (endicon.ClearTextIconDelegate)target;
                 EditText editText = clearTextDelegate.editText;
                 // Runs only with an attached EditText. A null Editable skips the clear, but
                 // refreshIconState() still runs.
@@ -119,10 +115,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                ((ClickIconDelegate)target).onIconClick();
+                ((endicon.ClickIconDelegate)target).onIconClick();
                 break;
             default:
-                PasswordToggleIconDelegate passwordToggleDelegate = (PasswordToggleIconDelegate)target;
+                endicon.PasswordToggleIconDelegate passwordToggleDelegate = (endicon.PasswordToggleIconDelegate)target;
                 TextView textView = passwordToggleDelegate.editText;
                 if (textView != null) {
                     // The selection end is captured before the masking swap so the cursor can be

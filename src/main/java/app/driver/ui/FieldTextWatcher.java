@@ -4,8 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import appbar.ActionTarget;
-
 import pelnevio.driver.ChatActivity;
 import pelnevio.driver.LicencePlate;
 import pelnevio.driver.R;
@@ -16,9 +14,9 @@ import pelnevio.driver.R;
  */
 public final class FieldTextWatcher implements TextWatcher {
     public final int type;
-    public final ActionTarget target;
+    public final appbar.ActionTarget target;
 
-    public FieldTextWatcher(ActionTarget target, int type) {
+    public FieldTextWatcher(appbar.ActionTarget target, int type) {
         this.type = type;
         this.target = target;
 

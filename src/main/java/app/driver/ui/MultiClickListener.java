@@ -10,7 +10,6 @@ import androidx.media3.ui.TrackSelectionView;
 
 import java.util.HashMap;
 
-import alert.AlertController;
 import pelnevio.driver.Aboutus;
 import pelnevio.services.FloatWidgetService;
 
@@ -51,7 +50,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AlertController alertController = (AlertController) this.target;
+                alert.AlertController alertController = (alert.AlertController) this.target;
                 Message toSend = null;
                 Message positiveMessage;
                 Message negativeMessage;

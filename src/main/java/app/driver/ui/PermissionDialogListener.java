@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import appbar.ActionTarget;
-
 import pelnevio.driver.ActiveContract;
 import pelnevio.driver.OrderMovement;
 
@@ -18,10 +16,10 @@ import pelnevio.driver.OrderMovement;
 public final class PermissionDialogListener implements View.OnClickListener {
 
     public final int type;
-    public final ActionTarget activity;
+    public final appbar.ActionTarget activity;
     public final Dialog dialog;
 
-    public PermissionDialogListener(ActionTarget activity, Dialog dialog, int type) {
+    public PermissionDialogListener(appbar.ActionTarget activity, Dialog dialog, int type) {
         this.type = type;
         this.activity = activity;
         this.dialog = dialog;
