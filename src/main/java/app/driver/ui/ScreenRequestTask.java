@@ -15,10 +15,9 @@ import pelnevio.driver.MainActivity;
 import pelnevio.driver.ResponseHandler;
 
 /**
- * Queues one driver request for the screen that made it. Action 0 creates a contract on
- * ActiveContract (variant 0), action 1 reads chat messages on ChatActivity (variant 2), and any
- * other value logs the driver out of the vehicle on MainActivity (variant 9). Each action casts
- * `activity` to its own type.
+ * Action 0 creates a contract (variant 0), action 1 reads chat messages (variant 2), and any other
+ * value logs the driver out of the vehicle (variant 9). Each action casts `activity` to its own
+ * type.
  */
 public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
     public final int action;
@@ -35,6 +34,8 @@ public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
         // runs before the server answers.
         switch (action) {
             case 0:
+                // DriverRequest createContract
+
                 StringRequest request = new DriverRequest(this, new RequestCallback(6, this), new CallbackDispatcher(6, this));
                 // The timeout comes from "timeout_send_location_driver" and is 8000 when unset.
                 // All three actions read the same key.
@@ -46,6 +47,8 @@ public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(request);
                 break;
             case 1:
+                // DriverRequest readMessageDriver
+
                 StringRequest chatRequest = new DriverRequest(this, new ResponseHandler(this, 2), new TaxiCallbackHandler(4, this));
                 chatRequest.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 chatRequest.setShouldCache(false);
@@ -53,6 +56,8 @@ public final class ScreenRequestTask extends AsyncTask<Void, Void, Void> {
                 TaxiCallbackHandler.getInstance(activity.getApplicationContext()).addRequest(chatRequest);
                 break;
             default:
+                // DriverRequest logoutDriverVehicle
+
                 Log.d("hola", ((MainActivity)activity).driverUserId + "+" + ((MainActivity)activity).vehicleId);
                 StringRequest logoutRequest = new DriverRequest(this, new TaxiCallbackHandler(7, this), new DriverRequestListener(7, this));
                 logoutRequest.setRetryPolicy(new DefaultRetryPolicy(activity.getSharedPreferences("Driver", 0).getInt("timeout_send_location_driver", 8000), 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
