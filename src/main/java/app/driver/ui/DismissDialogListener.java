@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Generic {@link android.app.AlertDialog} button listener. {@link #which} 0 to 5 dismiss
- * the dialog, any other value cancels it; DismissOrCancelDialogListener cancels only for 3.
+ * the dialog, any other value cancels it.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 

@@ -15,11 +15,9 @@ import pelnevio.driver.LicencePlate;
 import pelnevio.driver.MainActivity;
 
 /**
- * One driver request of the vehicle picker or the main screen: mode 0 takes a vehicle
- * (access_assing_vehicle_driver.php), mode 1 leaves it with the password (get_out_vehicle.php), and
- * mode 2 sends an SOS alert with the last location (sos_send.php). Modes 0 and 1 cast the activity
- * to LicencePlate, and mode 2 casts it to MainActivity. If the public constructor gets mode 2 with
- * a LicencePlate, the cast throws ClassCastException in doInBackground.
+ * Modes 0 and 1 cast the activity to LicencePlate, and mode 2 casts it to MainActivity. If the
+ * public constructor gets mode 2 with a LicencePlate, the cast throws ClassCastException in
+ * doInBackground.
  */
 public final class DriverActionTask extends AsyncTask {
     public final int mode;

@@ -3,9 +3,8 @@ package app.driver.ui;
 import android.view.View;
 
 /**
- * The exit button of the permission dialogs of MainActivity, ActiveContract and OrderMovement;
- * SignInExitClickListener serves Login and LicencePlate. Both type values end the whole process
- * with System.exit(0), so no activity lifecycle callbacks run.
+ * Both type values end the whole process with System.exit(0), so no activity lifecycle callbacks
+ * run.
  */
 public final class ExitClickListener implements View.OnClickListener {
 
