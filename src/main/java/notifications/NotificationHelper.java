@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import pelnevio.driver.R;
 
 /**
  * Push-message helper of MyFirebaseMessagingService: plays the app's own notification sound
@@ -65,7 +66,7 @@ public final class NotificationHelper {
         }
         NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
         style.addLine(message);
-        builder.setSmallIcon(2131755010)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title)
                 .setAutoCancel(true)
                 .setContentTitle(title)
@@ -73,7 +74,7 @@ public final class NotificationHelper {
                 .setContentIntent(pendingIntent)
                 .setSound(sound)
                 .setStyle(style)
-                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755010));
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         try {
             builder.setWhen(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(timestamp).getTime());
         } catch (ParseException | NullPointerException e) {

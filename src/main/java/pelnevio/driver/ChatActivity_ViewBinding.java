@@ -15,7 +15,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Same literal id as the @BindView and findViewById in ChatActivity. All three must change
         // together.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131362037, "field 'mRecyclerView'", ShimmerRecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", ShimmerRecyclerView.class);
     }
 
     @Override

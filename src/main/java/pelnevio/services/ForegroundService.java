@@ -65,6 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import pelnevio.driver.MainActivity;
+import pelnevio.driver.R;
 
 /**
  * Foreground service that holds a partial wake lock, requests location updates, reports positions
@@ -255,8 +256,8 @@ public class ForegroundService extends Service {
                         0));
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ForegroundServiceChannel");
-        builder.setSmallIcon(2131231467);
-        builder.setContentTitle(getString(2131951656));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(getString(R.string.app_name));
         builder.setContentText("Se encuentra activado el servicio");
         builder.setContentIntent(pendingIntent);
         builder.setPriority(NotificationCompat.PRIORITY_LOW);

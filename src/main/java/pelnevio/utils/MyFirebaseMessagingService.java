@@ -47,6 +47,7 @@ import notifications.NotificationHelper;
 import org.json.JSONObject;
 
 import pelnevio.driver.MainActivity;
+import pelnevio.driver.R;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMessagingService";
@@ -348,12 +349,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-        builder.setSmallIcon(2131231467);
+        builder.setSmallIcon(R.drawable.ic_notification);
         // Alpha 1 of 255 makes this accent color almost fully transparent.
         builder.setColor(Color.argb(1, 254, 224, 0));
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), 2131755010));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
         builder.setPriority(Notification.PRIORITY_DEFAULT);
@@ -427,7 +428,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         bigPicStyle.setSummaryText(Html.fromHtml(message).toString());
                         bigPicStyle.bigPicture(bitmap);
 
-                        builder.setSmallIcon(2131755010);
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
                         builder.setTicker(title);
                         // Zero is kept only when the timestamp below fails to parse.
                         builder.setWhen(0);
@@ -444,9 +445,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        builder.setSmallIcon(2131755010);
+                        builder.setSmallIcon(R.mipmap.ic_launcher);
 
-                        builder.setLargeIcon(BitmapFactory.decodeResource(helperContext.getResources(), 2131755010));
+                        builder.setLargeIcon(BitmapFactory.decodeResource(helperContext.getResources(), R.mipmap.ic_launcher));
                         builder.setContentText(message);
 
                         Notification notification = builder.build();

@@ -41,7 +41,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 1:
                 mainActivity.getClass();
                 // The dialog is non-cancellable, so it closes only through its two buttons.
-                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, 2132017517);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.AlertDialogTheme);
                 builder.setTitle("Confirmación");
                 builder.setCancelable(false);
                 builder.setMessage("¿Desea salir del vehículo? ");

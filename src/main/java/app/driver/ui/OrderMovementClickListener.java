@@ -7,6 +7,7 @@ import android.view.View;
 import pelnevio.driver.MainActivity;
 import pelnevio.driver.MovementsTask;
 import pelnevio.driver.OrderMovement;
+import pelnevio.driver.R;
 
 /**
  * Month navigation for OrderMovement. Type 0 goes to the next month, 1 to the previous month, and
@@ -42,7 +43,7 @@ public final class OrderMovementClickListener implements View.OnClickListener {
                 try {
                     // The array is indexed by month - 1, so it needs 12 entries in calendar order.
                     // An out-of-range month shows a debug toast and starts no MovementsTask.
-                    String[] monthNames = movement.getResources().getStringArray(2130903041);
+                    String[] monthNames = movement.getResources().getStringArray(R.array.mesesArray);
                     movement.monthYearLabel.setText(monthNames[movement.month - 1] + " " + movement.year);
                     // Reloads movements for the new month and year, passed as plain decimal
                     // strings such as "1".
@@ -67,7 +68,7 @@ public final class OrderMovementClickListener implements View.OnClickListener {
                 Log.d("holaa", "2");
 
                 try {
-                    String[] monthNames = movement.getResources().getStringArray(2130903041);
+                    String[] monthNames = movement.getResources().getStringArray(R.array.mesesArray);
                     movement.monthYearLabel.setText(monthNames[movement.month - 1] + " " + movement.year);
                     new MovementsTask(movement, String.valueOf(movement.month), String.valueOf(movement.year)).execute(new Void[0]);
                     return;

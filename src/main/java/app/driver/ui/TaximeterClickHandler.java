@@ -160,7 +160,7 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
     private void showStartButton() {
         activity.actionButton.setText("INICIAR");
         activity.actionLabel.setText("Iniciar la Carrera");
-        activity.toggleIcon.setImageResource(2131231472);
+        activity.toggleIcon.setImageResource(R.drawable.ic_taximeter_play);
     }
 
     /** The outcome of the rate request (action 2) or of the finish request (action 3). */
@@ -187,7 +187,7 @@ public final class TaximeterClickHandler implements View.OnClickListener, Respon
             activity.isTaximeterIdle = false;
             activity.actionButton.setText("PAUSAR");
             activity.actionLabel.setText("Pausar la Carrera");
-            activity.toggleIcon.setImageResource(2131231471);
+            activity.toggleIcon.setImageResource(R.drawable.ic_taximeter_pause);
             // The service counts the fare; it is stopped when a trip finishes.
             if (!ForegroundService.isRunning) {
                 Intent serviceIntent = new Intent(activity, ForegroundService.class);
