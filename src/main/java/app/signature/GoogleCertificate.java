@@ -110,11 +110,11 @@ public abstract class GoogleCertificate extends BinderStub implements Certificat
 
                 byte[] bytes = getCertificateBytes();
 
-                IObjectWrapper remoteServiceStub = ObjectWrapper.wrap(bytes);
+                IObjectWrapper wrappedBytes = ObjectWrapper.wrap(bytes);
 
                 reply.writeNoException();
 
-                ParcelUtils.writeStrongInterface(reply, remoteServiceStub);
+                ParcelUtils.writeStrongInterface(reply, wrappedBytes);
 
                 break;
 
